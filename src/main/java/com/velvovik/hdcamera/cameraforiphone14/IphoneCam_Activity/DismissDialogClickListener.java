@@ -1,0 +1,28 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
+
+/**
+ * Requests an ad for the activity, then closes the dialog.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final SoundShareActivity activity;
+
+    public DismissDialogClickListener(SoundShareActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdsManager.getInstance().showAdThen(activity,
+                new androidx.core.view.n0_2(this, 8));
+        // The dialog is dismissed right away, without waiting for the ad to finish.
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,588 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.media.ExifInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.NativeAdLoader;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
+import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import adapter.MediaPagerAdapter;
+import cache.MediaCache;
+import loader.MediaLoader;
+import media.MediaFolder;
+import media.MediaItem;
+import resolution.ResolutionInfo;
+import viewer.MediaFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Full-screen pager over the media in the "icamera" folder, with a header that shows the current
+ * item's date and time.
+ */
+public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
+
+    public final i6.a_2 disposables = new i6.a_2();
+
+    public GalleryPagerAdapter pagerAdapter;
+    public ViewPager galleryPager;
+    public ImageView backButton;
+    public ImageView menuButton;
+    public CardView menuCard;
+    public TextView slideshowText;
+    public TextView rotateText;
+    public TextView renameText;
+    public TextView setAsText;
+    public TextView detailText;
+    public TextView mapText;
+
+    public LinearLayout editLayout;
+    public LinearLayout shareLayout;
+    public LinearLayout deleteLayout;
+    public LinearLayout detailLayout;
+    public RelativeLayout hideShowLayout;
+
+    public RelativeLayout menuListLayout;
+    public TextView errorText;
+    public TextView titleNameText;
+    public TextView titleTimeText;
+    public RelativeLayout progressLayout;
+    public RelativeLayout slideShowLayout;
+    public ViewPager slideShowPager;
+
+    /**
+     * Static hand-off read by IphoneCam_ActivityFileDetails in its onCreate; both must be assigned
+     * before that screen opens.
+     */
+    public static MediaItem currentMediaItem;
+    public static ResolutionInfo currentResolution;
+
+    public File directory;
+    public final ArrayList<MediaItem> mediaItems = new ArrayList();
+    /**
+     * Maps pager position to its live fragment, kept in step by GalleryPagerAdapter's
+     * instantiateItem and destroyItem.
+     */
+    public final SparseArray<Fragment> fragments = new SparseArray();
+    public String targetName = "";
+    public int targetPosition = 0;
+
+
+    /**
+     * Called once per item as the loader streams results. The list is re-sorted after every
+     * insert, so n items cost n sorts. The header always reflects item 0.
+     */
+    @SuppressLint("WrongConstant")
+    public final void addMediaItem(MediaItem mediaItem) {
+        mediaItems.add(mediaItem);
+        Collections.sort(mediaItems, new MediaItemComparator(0));
+
+        if (mediaItems.size() == 0) {
+            errorText.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
+            return;
+        }
+
+        // Notify only after sorting so the pager's pages follow the sorted order.
+        pagerAdapter.notifyDataSetChanged();
+        errorText.setVisibility(View.GONE);
+        mediaItems.size();
+
+        Date today = new Date();
+
+        // "Yesterday" is now minus 86,400,000 ms (24 h). The comparisons below use the "dd MMMM"
+        // text only.
+        Date yesterday = new Date(today.getTime() - (1000 * 60 * 60 * 24));
+        Date currentDate = new Date(System.currentTimeMillis());
+        DateFormat format = new SimpleDateFormat("dd MMMM");
+        if (format.format(currentDate)
+                .equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString())) {
+            titleNameText.setText("Today");
+            titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
+        } else if (new SimpleDateFormat("dd MMMM").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString())) {
+            titleNameText.setText("Yesterday");
+            titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
+        } else {
+            titleNameText.setText(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString());
+            titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
+        }
+        // Each new item resets the pager to the first page.
+        galleryPager.setCurrentItem(0);
+        // Video and GIF items cannot be edited or rotated, so those actions are hidden for them.
+        if(mediaItems.get(0).mimeType.startsWith("video") || mediaItems.get(0).mimeType.endsWith("gif")) {
+            editLayout.setVisibility(View.GONE);
+            rotateText.setVisibility(View.GONE);
+        } else {
+            editLayout.setVisibility(View.VISIBLE);
+            rotateText.setVisibility(View.VISIBLE);
+        }
+        detailLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+        // A latitude or longitude of exactly 0 counts as having no location, and the map action is
+        // hidden.
+        if( mediaItems.get(0).latitude != 0 && mediaItems.get(0).longitude != 0 ){
+            mapText.setVisibility(View.VISIBLE);
+        } else {
+            mapText.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Reloads from scratch. Items arrive one at a time through addMediaItem, and any exception
+     * during setup is swallowed.
+     */
+    @SuppressLint("WrongConstant")
+    public final void loadMedia() {
+        try {
+            progressLayout.setVisibility(View.VISIBLE);
+            // Clearing and notifying first makes the pager drop the old pages before new items
+            // stream in.
+            mediaItems.clear();
+
+            pagerAdapter.notifyDataSetChanged();
+            // On API 30 and above the folder is Downloads/icamera; below that it is icamera at the
+            // external storage root.
+            if (Build.VERSION.SDK_INT >= 30) {
+                directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                                + File.separator + "icamera");
+            } else {
+                directory = new File(Environment.getExternalStorageDirectory()
+                                + File.separator + "icamera");
+            }
+            MediaLoader.load(this, new MediaFolder(this.directory.getAbsolutePath(), "icamera"))
+                    .d(x6.a_2.a)
+                    .a(h6.a_2.a)
+                    .b(new o6.b_2<>(new k6.b_2() {
+                        @Override
+                        public final void accept(Object mediaItem) {
+                            // Caught per item so one failing item does not stop the rest of the
+                            // stream.
+                            try {
+                                addMediaItem((MediaItem) mediaItem);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                    }, androidx.appcompat.app.z_2.f, androidx.appcompat.app.z_2.m));
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Prefills the dialog with the current file's name without its extension, e.g. "IMG_1.jpg"
+     * becomes "IMG_1".
+     */
+    @SuppressLint("WrongConstant")
+    public void showRenameDialog(View view) {
+        menuListLayout.setVisibility(View.GONE);
+        menuCard.setVisibility(View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.image_rename_dialog, (ViewGroup)null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+
+        final EditText renameEdit = (EditText)dialogView.findViewById(R.id.etRename);
+        Button cancelButton = (Button)dialogView.findViewById(R.id.btnCancel);
+        Button okButton = (Button)dialogView.findViewById(R.id.btnOK);
+
+        // Requires a non-empty list, a non-null path, and a file name containing a '.' for the
+        // substring below.
+        MediaItem it = mediaItems.get(galleryPager.getCurrentItem());
+        String[] segments = it.path.split("/");
+        String fileName = segments[segments.length - 1];
+        renameEdit.setText(fileName.substring(0, fileName.lastIndexOf('.')));
+
+        cancelButton.setOnClickListener(new RenameCancelClickListener(dialog));
+
+        okButton.setOnClickListener(new RenameConfirmClickListener(this, renameEdit, dialog));
+
+        dialog.show();
+
+    }
+
+    @SuppressLint("WrongConstant")
+    public void onAdsAction(View view) {
+        menuListLayout.setVisibility(View.GONE);
+        menuCard.setVisibility(View.GONE);
+        NativeAdLoader.getInstance().showInterstitialAd(this, new GalleryAdCallback(this, 0));
+    }
+
+    /**
+     * Only applies when the current page is a MediaFragment. It rotates the decoded bitmap and
+     * writes it back over the same file.
+     */
+    public void rotateCurrent(View view) {
+        menuListLayout.setVisibility(View.GONE);
+        menuCard.setVisibility(View.GONE);
+        Fragment fragment = fragments.get(galleryPager.getCurrentItem());
+        if (fragment instanceof MediaFragment) {
+            MediaFragment mediaFragment = (MediaFragment) fragment;
+            String filepath = mediaFragment.mediaItem.getUri().getPath();
+
+            Bitmap originalImage = BitmapFactory.decodeFile(filepath);
+            ExifInterface exif = null;
+
+            try {
+                File pictureFile = new File(filepath);
+                exif = new ExifInterface(pictureFile.getAbsolutePath());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            if (exif != null) {
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            }
+
+            try {
+                Bitmap setBitmap;
+
+                setBitmap = mediaFragment.rotate(originalImage);
+
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                setBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                // Overwrites the original file in place, always as JPEG at quality 100, whatever
+                // the original extension.
+                FileOutputStream fo = new FileOutputStream(new File(filepath));
+                setBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+                fo.flush();
+                fo.close();
+
+                // Reloads from the same URI after writing so the view shows the rotated pixels.
+                mediaFragment.imageView.setImage(ImageSource.uri(mediaFragment.mediaItem.getUri()));
+
+                // The view reload and the refresh both run only if the write above did not throw.
+                mediaFragment.refresh(mediaFragment.mediaItem.getUri().getPath());
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * The slideshow gets its own adapter over the same mediaItems list and starts advancing
+     * immediately.
+     */
+    @SuppressLint("WrongConstant")
+    public void showSlideShow(View view) {
+        menuListLayout.setVisibility(View.GONE);
+        menuCard.setVisibility(View.GONE);
+        slideShowLayout.setVisibility(View.VISIBLE);
+        slideShowPager.setAdapter(new MediaPagerAdapter(this, mediaItems));
+        slideShowPager.setPageTransformer(true, new SlideShowPageTransformer());
+
+        scheduleNextSlide();
+    }
+
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.activity_pro_gallery);
+
+        FrameLayout bannerLayout = (FrameLayout)this.findViewById(R.id.admobBanner);
+        NativeAdLoader.getInstance().showBanner(this, bannerLayout);
+        // "adp" is the page to jump to once the target file is found; it defaults to 0.
+        targetPosition = getIntent().getIntExtra("adp", 0);
+        this.galleryPager = (ViewPager)this.findViewById(R.id.gallery_pager);
+        this.backButton = (ImageView)this.findViewById(R.id.iv_back);
+        this.menuButton = (ImageView)this.findViewById(R.id.iv_menu);
+        this.menuCard = (CardView)this.findViewById(R.id.cardMenuList);
+        this.menuListLayout = (RelativeLayout)this.findViewById(R.id.rlMenuList);
+        this.slideshowText = (TextView)this.findViewById(R.id.tvSlideshow);
+        this.rotateText = (TextView)this.findViewById(R.id.tvRotate);
+        this.renameText = (TextView)this.findViewById(R.id.tvRename);
+        this.setAsText = (TextView)this.findViewById(R.id.tvSetas);
+        this.detailText = (TextView)this.findViewById(R.id.tvDetail);
+        this.mapText = (TextView)this.findViewById(R.id.tvShowOnMap);
+        this.editLayout = (LinearLayout)this.findViewById(R.id.ll_edit);
+        this.shareLayout = (LinearLayout)this.findViewById(R.id.ll_share);
+        this.deleteLayout = (LinearLayout)this.findViewById(R.id.ll_delete);
+        this.detailLayout = (LinearLayout)this.findViewById(R.id.ll_detail);
+        this.errorText = (TextView)this.findViewById(R.id.tvError);
+        this.slideShowLayout = (RelativeLayout)this.findViewById(R.id.rlSlideShow);
+        this.slideShowPager = (ViewPager)this.findViewById(R.id.vpSlideShow);
+        this.hideShowLayout = (RelativeLayout)this.findViewById(R.id.rlHideShow);
+        this.progressLayout = (RelativeLayout)this.findViewById(R.id.rlProgress);
+        this.titleNameText = (TextView)this.findViewById(R.id.tvTitleName);
+        this.titleTimeText = (TextView)this.findViewById(R.id.tvTitleTime);
+
+        try {
+            androidx.appcompat.app.z_2.c = new MediaCache(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // With a "path" extra, the folder comes from "dir" and the target from "name". loadMedia
+        // later recomputes directory itself, so that value is replaced.
+        if(getIntent().hasExtra("path")) {
+            this.directory = new File(getIntent().getStringExtra("dir"));
+            getIntent().getStringExtra("path");
+            this.targetName = getIntent().getStringExtra("name");
+        } else {
+            if (Build.VERSION.SDK_INT >= 30) {
+                this.directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                                + File.separator + "icamera");
+            } else {
+                this.directory = new File(Environment.getExternalStorageDirectory()
+                                + File.separator + "icamera");
+            }
+        }
+
+        this.directory.getAbsolutePath();
+        this.directory.getAbsolutePath();
+        this.pagerAdapter =  new GalleryPagerAdapter(this.getSupportFragmentManager());
+        this.galleryPager.setAdapter(pagerAdapter);
+        this.loadMedia();
+
+        // Waits 1 s so streamed items have time to arrive; items added after that are not
+        // searched. A match is any item whose base name appears inside targetName. On a match the
+        // pager goes to targetPosition, not to the matched index.
+        if (targetName != "") {
+            (new Handler()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    int i = 0;
+                    while(i < mediaItems.size()){
+                        String[] segments = mediaItems.get(i).path.split("/");
+                        String fileName = segments[segments.length - 1];
+                        if (targetName.contains(fileName.substring(0, fileName.lastIndexOf('.')))) {
+                            break;
+                        }
+                        i++;
+                    }
+                    if (i >= mediaItems.size()) {
+                        return;
+                    }
+                    galleryPager.setCurrentItem(targetPosition);
+                }
+            }, 1000L);
+        }
+
+
+
+        // onPageScrolled fires repeatedly during a drag with the leftmost visible page's position,
+        // so the header and actions update continuously, not only on settle.
+        this.galleryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Date today = new Date();
+
+                Date yesterday = new Date(today.getTime() - (1000 * 60 * 60 * 24));
+                Date currentDate = new Date(System.currentTimeMillis());
+                DateFormat format = new SimpleDateFormat("dd MMMM");
+                if(format.format(currentDate).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(position).getDateTaken())).toString())) {
+                    titleNameText.setText("Today");
+                    titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(position).getDateTaken())).toString());
+                }
+                else if(new SimpleDateFormat("dd MMMM").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(position).getDateTaken())).toString()))
+                {
+                    titleNameText.setText("Yesterday");
+                    titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(position).getDateTaken())).toString());
+
+                }
+                else {
+                    titleNameText.setText(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(position).getDateTaken())).toString());
+                    titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(position).getDateTaken())).toString());
+                }
+                // Same rule as in addMediaItem, except "Set as" is also hidden for video and GIF
+                // items here.
+                if(mediaItems.get(position).mimeType.startsWith("video") || mediaItems.get(position).mimeType.endsWith("gif")) {
+                    editLayout.setVisibility(View.GONE);
+                    rotateText.setVisibility(View.GONE);
+                    detailLayout.setVisibility(View.VISIBLE);
+                    setAsText.setVisibility(View.GONE);
+                } else {
+                    editLayout.setVisibility(View.VISIBLE);
+                    rotateText.setVisibility(View.VISIBLE);
+                    detailLayout.setVisibility(View.VISIBLE);
+                    setAsText.setVisibility(View.VISIBLE);
+                }
+
+                if( mediaItems.get(position).latitude != 0 && mediaItems.get(position).longitude != 0 ){
+                    mapText.setVisibility(View.VISIBLE);
+                } else {
+                    mapText.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public final void onPageScrollStateChanged(int state) {
+            }
+
+            @Override
+            public final void onPageSelected(int position) {
+            }
+        });
+        this.backButton.setOnClickListener(new GalleryClickListener(this, 0));
+        this.menuListLayout.setOnClickListener(new GalleryClickListener(this, 1));
+        this.menuButton.setOnClickListener(new MenuClickListener(this, 1));
+        this.shareLayout.setOnClickListener(new ActionClickListener(this, 1));
+        this.detailText.setOnClickListener(new DetailClickListener(this, 1));
+        this.renameText.setOnClickListener(new GalleryClickListener(this, 2));
+        this.setAsText.setOnClickListener(new MenuClickListener(this, 2));
+        this.rotateText.setOnClickListener(new ActionClickListener(this, 2));
+        this.deleteLayout.setOnClickListener(new DetailClickListener(this, 2));
+        this.slideshowText.setOnClickListener(new GalleryClickListener(this, 3));
+
+        this.editLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View editLayout) {
+                NativeAdLoader.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this, new androidx.core.view.k0_2(this, 6));
+            }
+        });
+        this.mapText.setOnClickListener(new MenuClickListener(this, 0));
+        this.hideShowLayout.setOnClickListener(new ActionClickListener(this, 0));
+        this.detailLayout.setOnClickListener(new DetailClickListener(this, 0));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs the posted action after 500 ms only when the app-wide showAdOnResume flag is set.
+        if (MyApp.instance.showAdOnResume) {
+            (new Handler()).postDelayed(new androidx.activity.d_2(IphoneCam_ProGalleryActivity.this, 4), 500L);
+        }
+
+    }
+
+    /**
+     * Static bridge so callbacks can reach super.onBackPressed.
+     */
+    public static void invokeSuperBackPressed(IphoneCam_ProGalleryActivity activity) {
+        activity.ground_onBackPressed();
+    }
+
+    /**
+     * Reposts itself every 3500 ms until the slideshow reaches the last index. For example, 5
+     * items make 4 advances, about 14 s.
+     */
+    public final void scheduleNextSlide() {
+        if (slideShowPager.getCurrentItem() != mediaItems.size() - 1) {
+            (new Handler()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    slideShowPager.setCurrentItem(slideShowPager.getCurrentItem() + 1);
+                    scheduleNextSlide();
+                }
+            },3500L);
+        }
+
+    }
+
+    @Override
+    public final String toString() {
+        return "null, null";
+    }
+
+    @SuppressLint("WrongConstant")
+    public void hideMenus(View view) {
+        menuListLayout.setVisibility(View.GONE);
+        menuCard.setVisibility(View.GONE);
+    }
+
+    /**
+     * Back closes the open menu first, then the slideshow. Only after that does it go through the
+     * back-press ad.
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public final void onBackPressed() {
+        if (menuListLayout.getVisibility() == View.VISIBLE) {
+            menuCard.setVisibility(View.GONE);
+            menuListLayout.setVisibility(View.GONE);
+        } else if (slideShowLayout.getVisibility() == View.VISIBLE) {
+            slideShowLayout.setVisibility(View.GONE);
+        } else {
+            NativeAdLoader.getInstance().showBackPressAd(this, new GalleryBackCallback(this, 0));
+        }
+    }
+
+    private void ground_onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * The positions of live fragments are mirrored into the activity's fragments map so actions
+     * can find the current page.
+     */
+    public final class GalleryPagerAdapter extends androidx.fragment.app.d0 {
+        @Override
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            // The entry is removed before the superclass destroys the page, so the map never holds
+            // a destroyed fragment.
+            IphoneCam_ProGalleryActivity.this.fragments.remove(position);
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public final int getCount() {
+            return IphoneCam_ProGalleryActivity.this.mediaItems.size();
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            IphoneCam_ProGalleryActivity.this.fragments.put(position, (Fragment)item);
+            return item;
+        }
+
+        public GalleryPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public final int getItemPosition(Object object) {
+            // -2 is PagerAdapter.POSITION_NONE, so every notifyDataSetChanged recreates all pages
+            // and they follow the re-sorted list.
+            return -2;
+        }
+    }
+}

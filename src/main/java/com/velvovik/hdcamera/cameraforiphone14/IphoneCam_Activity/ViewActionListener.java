@@ -1,0 +1,159 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import util.PathUtils;
+
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.ScanResultActivity;
+import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.BottomSheetDialog;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.io.File;
+
+/**
+ * kind picks the handler. target is typed as OnCreateContextMenuListener and cast per branch, so
+ * each kind needs an object of the matching class.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+    public final int kind;
+    public final View.OnCreateContextMenuListener target;
+
+    public ViewActionListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int kind) {
+        this.kind = kind;
+        this.target = onCreateContextMenuListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ExitActivity exitActivity = (ExitActivity) this.target;
+                int i2 = ExitActivity.ZERO;
+                // Opens the home screen without finishing ExitActivity.
+                exitActivity.startActivity(new Intent(exitActivity, IphoneCam_HomeActivity.class));
+                return;
+            case 1:
+                SoundShareActivity soundShareActivity = (SoundShareActivity) this.target;
+                String[] strArr = SoundShareActivity.ringtoneNames;
+                try {
+                    // Previous stops at the first item, where currentNumber is 1, and
+                    // currentNumber stays currentIndex + 1. Example: at index 0, currentNumber is
+                    // 1, so the click does nothing.
+                    if (soundShareActivity.currentNumber != 1) {
+                        soundShareActivity.currentIndex--;
+                        soundShareActivity.titleText.setText(SoundShareActivity.ringtoneNames[soundShareActivity.currentIndex]);
+                        soundShareActivity.currentNumber = soundShareActivity.currentIndex + 1;
+                        soundShareActivity.countText.setText(soundShareActivity.currentNumber + "/" + soundShareActivity.ringtoneList.size());
+                        // As with the next button, the old player is reset before the static
+                        // reference is replaced.
+                        RingToneActivity.mediaPlayer.reset();
+                        RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.currentIndex).getSound());
+                        int x = RingToneActivity.mediaPlayer.getAudioSessionId();
+                        if (x != -1) {
+                            soundShareActivity.visualizer.setAudioSessionId(x);
+                        }
+                        soundShareActivity.playPauseButton.setImageResource(R.drawable.cam_pause_button);
+                        // Only the entry at currentIndex is marked as playing, which relies on
+                        // both lists sharing indexes.
+                        for (int j = 0; j < CommanApplication.getInstance().allRingtoneList.size(); j++) {
+                            if (j == soundShareActivity.currentIndex) {
+                                CommanApplication.getInstance().allRingtoneList.get(j).setPlay(true);
+                            } else {
+                                CommanApplication.getInstance().allRingtoneList.get(j).setPlay(false);
+                            }
+                        }
+                        soundShareActivity.refreshRingtones();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 2:
+                WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) this.target;
+                int i3 = WallpaperSetActivity.defaultPosition;
+                // The ad is shown first, and DispatchListener with kind 9 carries on afterwards.
+                AdsManager.getInstance().showAd(wallpaperSetActivity, new DispatchListener(wallpaperSetActivity, 9));
+                return;
+            case 3:
+                ScanResultActivity.backClick((ScanResultActivity) this.target, view);
+                return;
+            case 4:
+                ScrapBookActivity.onDiscardCancelClick((Dialog) this.target, view);
+                return;
+            case 5:
+                BottomSheetDialog.onCloseClick((BottomSheetDialog) this.target, view);
+                return;
+            case 6:
+                ActivityOpenTemplet.saveAndOpenEditor((ActivityOpenTemplet) this.target, view);
+                return;
+            case 7:
+                ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
+                if (imagePreviewActivity.menuOpen) {
+                    imagePreviewActivity.hideMenu();
+                } else {
+                    imagePreviewActivity.showMenu();
+                }
+                // pendingAction is set before either path, including the download path that
+                // returns early.
+                imagePreviewActivity.pendingAction = 1;
+                Uri fileUri;
+                Intent shareIntent;
+                // both storage modes resolve to the same Downloads path
+                if (imagePreviewActivity.useStorageDir) {
+                    StringBuilder builder = new StringBuilder();
+                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    // The name comes from the pager's current item, so fileNames must be indexed
+                    // the same way as the pages.
+                    File file = new File(builder.append(imagePreviewActivity.fileNames.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
+                    if (!file.exists()) {
+                        // A file that is not downloaded yet is downloaded instead, and no share
+                        // starts on this click.
+                        imagePreviewActivity.downloadCurrentImage();
+                        return;
+                    }
+                    // permitAll stays in effect for this thread after the share, until another
+                    // policy is set.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                    // The authority is the package name plus ".provider", which must match the
+                    // FileProvider declared in the manifest.
+                    fileUri = FileProvider.getUriForFile(imagePreviewActivity.getApplicationContext(), imagePreviewActivity.getApplicationContext().getPackageName() + ".provider", file);
+                    shareIntent = new Intent();
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    File file = new File(builder.append(imagePreviewActivity.fileNames.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
+                    if (!file.exists()) {
+                        imagePreviewActivity.downloadCurrentImage();
+                        return;
+                    }
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                    fileUri = FileProvider.getUriForFile(imagePreviewActivity.getApplicationContext(), imagePreviewActivity.getApplicationContext().getPackageName() + ".provider", file);
+                    shareIntent = new Intent();
+                }
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                shareIntent.setType("image/png");
+                // Request code 33 identifies this chooser's result in onActivityResult.
+                imagePreviewActivity.startActivityForResult(Intent.createChooser(shareIntent, "Share File"), 33);
+                return;
+            default:
+                MaterialDatePicker.a((MaterialDatePicker) this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity;
+
+import android.view.View;
+
+/**
+ * One click listener shared by six settings controls. mode picks the handler, and any value
+ * outside 0 to 4 falls to toggleCountDown.
+ */
+public final class SettingsClickListenerB implements View.OnClickListener {
+
+    public final SettingsActivity activity;
+    public final int mode;
+
+    public SettingsClickListenerB(SettingsActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Case numbers are positional, so renumbering them changes what existing callers trigger.
+        switch (mode) {
+
+            case 0:
+                SettingsActivity.goBack(activity, v);
+                break;
+
+            case 1:
+                SettingsActivity.toggleLocationDevice(activity, v);
+                break;
+
+            case 2:
+                SettingsActivity.openFavourites(activity, v);
+                break;
+
+            case 3:
+                SettingsActivity.rateApp(activity, v);
+                break;
+
+            case 4:
+                SettingsActivity.toggleQuickReview(activity, v);
+                break;
+
+            default:
+                SettingsActivity.toggleCountDown(activity, v);
+                break;
+        }
+    }
+}

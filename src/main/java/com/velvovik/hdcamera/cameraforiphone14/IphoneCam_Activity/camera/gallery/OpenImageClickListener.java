@@ -1,0 +1,32 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery;
+
+import android.view.View;
+
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.OpenImageAdapter;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_SelectedImg;
+
+// Routes a click with a position to one of several handlers chosen by actionId.
+public final class OpenImageClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object payload;
+    public final int position;
+
+    /**
+     * The one object is kept as payload and its type depends on actionId: 0 an
+     * ImageDetailActivity, 1 an OpenImageAdapter, any other an Adapter_SelectedImg.
+     */
+    public OpenImageClickListener(int position, int actionId, Object object) {
+        this.actionId = actionId;
+        this.payload = object;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0: ImageDetailActivity$onCreate$5$3.shareImage((ImageDetailActivity) payload, position, v); break;
+            case 1: OpenImageAdapter.onItemClick((OpenImageAdapter) payload, position, v); break;
+            default: Adapter_SelectedImg.handleDeleteClick((Adapter_SelectedImg) payload, position, v); break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Internet;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.sticker.adapter.StickerAdapter;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FireBase;
+
+import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Download button handler for pager page 0, the "heard" category. It is attached only when the
+ * cached list for that page was null or empty.
+ */
+class ActivityPuzzleView$9$1 implements View.OnClickListener {
+    final /* synthetic */ ActivityPuzzleView$9 pagerAdapter;
+    final /* synthetic */ AppCompatButton button;
+    final /* synthetic */ ProgressBar progressBar;
+    final /* synthetic */ RecyclerView recyclerView;
+
+    public ActivityPuzzleView$9$1(ActivityPuzzleView$9 adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
+        this.pagerAdapter = adapter;
+        this.button = appCompatButton;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    // Called by the result consumer once the sticker list has been fetched.
+    public static void onDataLoaded(ActivityPuzzleView$9$1 listener, ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
+        listener.showStickers(progressBar, recyclerView, result);
+    }
+
+    /**
+     * The list is stored on the activity before the adapter is built, so the grid and later reads
+     * of puzzleReadHeard share one list. 8 is View.GONE, which hides the spinner.
+     */
+    private void showStickers(ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
+        this.pagerAdapter.activity.puzzleReadHeard = result;
+        progressBar.setVisibility(8);
+        ActivityPuzzleView activity = this.pagerAdapter.activity;
+        recyclerView.setAdapter(new StickerAdapter(this.pagerAdapter.activity.getApplicationContext(), activity.puzzleReadHeard, activity.deviceWidth, activity));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no connection, only a long toast appears (1 is Toast.LENGTH_LONG). The button stays
+        // visible so the user can tap again.
+        if (!Internet.INSTANCE.isNetworkAvailable_new(this.pagerAdapter.activity)) {
+            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", 1).show();
+        } else {
+            // The button is hidden (8, View.GONE) and the spinner shown (0, View.VISIBLE) before
+            // the fetch, so this page cannot start a second fetch.
+            this.button.setVisibility(8);
+            this.progressBar.setVisibility(0);
+            try {
+                CompletableFuture heardData = FireBase.getHeardData(this.pagerAdapter.activity);
+                ProgressBar progressBar = this.progressBar;
+                RecyclerView recyclerView = this.recyclerView;
+                heardData.thenAccept(new PuzzleViewResultConsumerA(this,
+                        progressBar, recyclerView, 0));
+            } catch (Exception e) {
+            }
+        }
+    }
+}

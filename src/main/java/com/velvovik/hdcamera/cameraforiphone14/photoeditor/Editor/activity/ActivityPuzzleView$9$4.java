@@ -1,0 +1,53 @@
+package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Internet;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.sticker.adapter.StickerAdapter;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FireBase;
+
+/**
+ * Download button handler for pager page 3, the "other" category. It is attached only when the
+ * cached list for that page was null or empty.
+ */
+class ActivityPuzzleView$9$4 implements View.OnClickListener {
+    final /* synthetic */ ActivityPuzzleView$9 pagerAdapter;
+    final /* synthetic */ AppCompatButton button;
+    final /* synthetic */ ProgressBar progressBar;
+    final /* synthetic */ RecyclerView recyclerView;
+
+    public ActivityPuzzleView$9$4(ActivityPuzzleView$9 adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
+        this.pagerAdapter = adapter;
+        this.button = appCompatButton;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no connection, only a long toast appears (1 is Toast.LENGTH_LONG). The button stays
+        // visible for another tap.
+        if (!Internet.INSTANCE.isNetworkAvailable(this.pagerAdapter.activity)) {
+            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", 1).show();
+        } else {
+            // Hiding the button before the fetch means this page cannot start a second fetch.
+            this.button.setVisibility(8);
+            this.progressBar.setVisibility(0);
+            try {
+                FireBase.getOtherData(this.pagerAdapter.activity).thenAccept(
+                        result -> {
+                            // progressBar and recyclerView here are this listener's fields, so the
+                            // result fills the same page that owns the button.
+                            pagerAdapter.activity.puzzleReadother = result;
+                            progressBar.setVisibility(8);
+                            recyclerView.setAdapter(new StickerAdapter(pagerAdapter.activity.getApplicationContext(), pagerAdapter.activity.puzzleReadother, pagerAdapter.activity.deviceWidth, pagerAdapter.activity));
+                        });
+            } catch (Exception e) { }
+        }
+    }
+}

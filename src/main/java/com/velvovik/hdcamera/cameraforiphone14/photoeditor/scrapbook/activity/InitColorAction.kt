@@ -1,0 +1,6 @@
+package com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity
+
+/**
+ * Takes no arguments and does nothing when invoked.
+ */
+val InitColorAction = {  }

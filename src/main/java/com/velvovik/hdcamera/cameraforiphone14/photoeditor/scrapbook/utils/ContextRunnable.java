@@ -1,0 +1,37 @@
+package com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils;
+
+import android.content.Context;
+
+import java.util.concurrent.CompletableFuture;
+
+// Runs the FireBase task selected by type.
+public final class ContextRunnable implements Runnable {
+   public final int type;
+   public final CompletableFuture future;
+   public final Context context;
+
+   /**
+    * type picks the completion step: 0 completes emoji, any other value calls completeFuture.
+    */
+   public ContextRunnable(CompletableFuture future, Context context, int type) {
+      this.type = type;
+      this.future = future;
+      this.context = context;
+   }
+
+   @Override
+   public final void run() {
+      int type = this.type;
+      Context context = this.context;
+      CompletableFuture future = this.future;
+      // Any type other than 0 falls to completeFuture.
+      switch(type) {
+      case 0:
+         FireBase.completeEmoji(future, context);
+         break;
+      default:
+         FireBase.completeFuture(future, context);
+      }
+
+   }
+}

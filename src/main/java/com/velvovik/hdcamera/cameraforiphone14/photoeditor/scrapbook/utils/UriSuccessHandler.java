@@ -1,0 +1,30 @@
+package com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+// Forwards a download URI to the FireBase handler selected by type.
+public final class UriSuccessHandler implements OnSuccessListener {
+   /**
+    * type picks where the URI goes: 0 to addOtherUrl, any other value to storeEmojiUrl.
+    */
+   public final int type;
+
+   public UriSuccessHandler(int type) {
+      this.type = type;
+   }
+
+   @Override
+   public final void onSuccess(Object uri) {
+      // The result must be a Uri, or the cast throws ClassCastException.
+      switch(this.type) {
+      case 0:
+         FireBase.addOtherUrl((Uri)uri);
+         break;
+      default:
+         FireBase.storeEmojiUrl((Uri)uri);
+      }
+
+   }
+}

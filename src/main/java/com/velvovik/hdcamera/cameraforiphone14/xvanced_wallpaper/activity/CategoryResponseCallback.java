@@ -1,0 +1,68 @@
+package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
+import com.google.gson.Gson;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+
+import v7.a0_2;
+
+/**
+ * On a non-null body, writes it to categoryModalData.json, hides the progress bar and shows the
+ * list read back from that file. Later launches then load from the cache.
+ */
+public final class CategoryResponseCallback implements v7.d_2<CategoryModal> {
+
+    public final WallpaperListActvity.FetchWallpapersTask task;
+
+    public CategoryResponseCallback(WallpaperListActvity.FetchWallpapersTask task) {
+        this.task = task;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public final void a(v7.b_2<CategoryModal> responseCall, a0_2<CategoryModal> response) {
+        // A null value changes nothing, so the progress bar stays visible.
+        Object obj = response.b;
+        if (obj != null) {
+            CategoryModal categoryModal = (CategoryModal) obj;
+
+            final WallpaperListActvity.FetchWallpapersTask task = this.task;
+            final Context context = task.activity;
+            context.getClass();
+
+            String json = new Gson().toJson(categoryModal);
+            try {
+                // 0 is Context.MODE_PRIVATE, which replaces any existing file.
+                FileOutputStream fileOutputStream = context.openFileOutput("categoryModalData.json", 0);
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
+                outputStreamWriter.write(json);
+                outputStreamWriter.close();
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // 8 is View.GONE.
+            task.activity.progressBar.setVisibility(8);
+            final WallpaperListActvity activity = task.activity;
+
+            // Shows what was read back from disk rather than the in-memory body.
+            CategoryModal loadedCategory = activity.loadCachedCategories(activity);
+            task.activity.showCategories(loadedCategory);
+        }
+    }
+
+    /**
+     * Failures are ignored; the progress bar stays visible.
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public final void b(v7.b_2<CategoryModal> responseCall, Throwable th) {
+    }
+}

@@ -1,0 +1,108 @@
+package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.ApiClient;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.ApiInterface;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Constant;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.ImageModal;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import adapter.PopularAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import v7.a0_2;
+import v7.b_2;
+import v7.d_2;
+
+/**
+ * Shows one randomly chosen image from each category, in shuffled order, in a 3-column grid.
+ */
+public class PopularFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public PopularAdapter adapter;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_popular, container, false);
+
+        progressBar = view.findViewById(R.id.progress_bar);
+        recyclerView = view.findViewById(R.id.recyclerView_popular);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        // Cached "walldatas" JSON takes priority over the network, as in HomeFragment and
+        // TrendingFragment.
+        if (Constant.preferences != null && Constant.preferences.getString("walldatas", "").length() > 0) {
+            Gson gson = new Gson();
+            String json = Constant.preferences.getString("walldatas", "");
+            CategoryModal announcements = gson.fromJson(json, new TypeToken<CategoryModal>() {}.getType());
+            showImages(announcements);
+        } else {
+            try {
+
+                ApiClient.getClient().b(ApiInterface.class).getData(Constant.basicoth,Constant.key_id)
+                        .b(new d_2<CategoryModal>() {
+                            @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
+                            @Override
+                            public void a(@NonNull b_2<CategoryModal> call,
+                                          @NonNull a0_2<CategoryModal> response) {
+                                // response.b goes straight to showImages. The failure callback
+                                // below does nothing, so the progress bar is left visible.
+                                showImages(response.b);
+                            }
+
+                            @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
+                            @Override
+                            public void b(@NonNull b_2<CategoryModal> call,
+                                             @NonNull Throwable t) {
+
+                            }
+                        });
+            } catch (Exception e) {
+
+            }
+        }
+        return view;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void showImages(CategoryModal categoryModal) {
+        ArrayList<ImageModal> list = new ArrayList<>();
+
+        for (int i = 0; i < categoryModal.getData().size(); i++) {
+            // The index is in the range 0 to 9, so every category needs at least 10 images. For
+            // example, a category with 8 images throws when 8 or 9 is drawn.
+            int position = new Random().nextInt(10);
+            list.add(categoryModal.getData().get(i).getImages().get(position));
+        }
+        // The list is shuffled after picking, so categories do not appear in data order.
+        Collections.shuffle(list);
+
+        progressBar.setVisibility(View.GONE);
+        adapter = new PopularAdapter(list, categoryModal, getActivity());
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+}
