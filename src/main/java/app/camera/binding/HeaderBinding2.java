@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,17 +62,17 @@ public final class HeaderBinding2 {
         missingId:
         {
             id = R.id.img_header_back;
-            ImageView imgHeaderBack = (ImageView) m_2.v(R.id.img_header_back, view);
+            ImageView imgHeaderBack = (ImageView) view.findViewById(R.id.img_header_back);
             if (imgHeaderBack != null) {
                 id = R.id.img_header_save;
-                ImageView imgHeaderSave = (ImageView) m_2.v(R.id.img_header_save, view);
+                ImageView imgHeaderSave = (ImageView) view.findViewById(R.id.img_header_save);
                 if (imgHeaderSave != null) {
                     // The root is cast here, before txt_header is looked up. A root that is not a
                     // ConstraintLayout throws ClassCastException before a missing title can be
                     // reported.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     id = R.id.txt_header;
-                    TextView txtHeader = (TextView) m_2.v(R.id.txt_header, view);
+                    TextView txtHeader = (TextView) view.findViewById(R.id.txt_header);
                     if (txtHeader != null) {
                         return new HeaderBinding2(imgHeaderBack, imgHeaderSave, rootLayout, txtHeader);
                     }

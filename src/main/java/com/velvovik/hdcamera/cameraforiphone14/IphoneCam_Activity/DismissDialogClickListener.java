@@ -6,7 +6,8 @@ import android.view.View;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 
 /**
- * Requests an ad for the activity, then closes the dialog.
+ * Requests an ad for the activity, then closes the dialog. Made with the dialog alone, it only closes the dialog
+ * on any click and holds no other state.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -17,10 +18,16 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    public DismissDialogClickListener(Dialog dialog) {
+        this(null, dialog);
+    }
+
     @Override
     public void onClick(View v) {
-        AdsManager.getInstance().showAdThen(activity,
-                new androidx.core.view.n0_2(this, 8));
+        if (activity != null) {
+            AdsManager.getInstance().showAdThen(activity,
+                    new androidx.core.view.n0_2(this, 8));
+        }
         // The dialog is dismissed right away, without waiting for the ad to finish.
         dialog.dismiss();
 

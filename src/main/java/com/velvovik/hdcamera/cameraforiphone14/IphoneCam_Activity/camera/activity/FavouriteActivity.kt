@@ -2,6 +2,7 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activi
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.adapter.FavouriteAdapter
@@ -19,7 +20,7 @@ class FavouriteActivity : AppCompatActivity() {
         val view = binding.root
         setContentView(view)
 
-        binding.headerBinding.titleText.text = "Favourite"
+        (binding.headerBinding.titleText as TextView).text = "Favourite"
         binding.headerBinding.imageBack.setOnClickListener {  onBackPressed() }
         // INVISIBLE keeps the save button's space, so the header layout does not shift.
         binding.headerBinding.imageSave.visibility = View.INVISIBLE

@@ -11,7 +11,6 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activit
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.database.DBHandler
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.database.ModelFavourite
 import com.velvovik.hdcamera.cameraforiphone14.R
-import t6.StringUtils
 
 /**
  * The context must be a FavouriteActivity, because the delete click casts it to report whether the
@@ -36,8 +35,8 @@ class FavouriteAdapter(private val FavouriteList: ArrayList<ModelFavourite>, var
 
             (context as FavouriteActivity).updateTextVisibility(FavouriteList.isEmpty())
         }
-        if ((StringUtils.contains(FavouriteList[i].img, ".mp4")) || (StringUtils.contains(FavouriteList[i].img, ".3gp")) || (StringUtils.contains(
-                FavouriteList[i].img, ".mkv"
+        if ((FavouriteList[i].img.contains(".mp4")) || (FavouriteList[i].img.contains(".3gp")) || (FavouriteList[i].img.contains(
+                ".mkv"
             ))
         ) {
             // Both branches set visibility because recycled holders keep their last state.
