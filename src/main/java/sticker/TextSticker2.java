@@ -11,7 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.DisplayMetrics;
 
-import app.permission.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
@@ -38,7 +38,7 @@ public final class TextSticker2 extends Sticker2 {
         this.background = null;
         // The background must load, because getWidth and getHeight read it immediately below.
         // Bounds and text area both start at its intrinsic size.
-        Drawable d = ContextCompatHelper.getDrawable(context, R.drawable.sticker_transparent_background);
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
 
         this.background = d;
         // 1 is Paint.ANTI_ALIAS_FLAG.

@@ -25,7 +25,7 @@ import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.ImageList;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import wallpapergrid.ApiConfig;
+import config.ApiConfig;
 import wallpapergrid.FolderNameProvider;
 import wallpapergrid.ImageGridAdapter;
 import wallpaper2.WallpaperSaver;
@@ -134,7 +134,7 @@ public class AWallPaperActivity extends AppCompatActivity {
         gridView.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
         gridView.setHorizontalSpacing((int) padding);
         gridView.setVerticalSpacing((int) padding);
-        loadWallpapers(ApiConfig.WALLPAPER_URL);
+        loadWallpapers(ApiConfig.wallpaperUrl);
 
         File wallpaperDirectory = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), gridHelper.getFolderName());
@@ -151,7 +151,7 @@ public class AWallPaperActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // Reload the wallpaper list
-                loadWallpapers(ApiConfig.WALLPAPER_URL);
+                loadWallpapers(ApiConfig.wallpaperUrl);
 
                 // The spinner stops immediately instead of waiting for the load. With a cached
                 // list, refresh makes no request at all.

@@ -39,9 +39,9 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
 
-import app.permission.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.util2.CallbackDispatcher;
-import app.util2.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import callback.ActionCallback;
 import wallpaper2.AnalyticsLogger;
 
@@ -205,7 +205,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 ConstraintLayout layoutUpdate = (ConstraintLayout) update_dialog.findViewById(R.id.layoutUpdate);
                 layoutCancle.setOnClickListener(new DismissClickListener(update_dialog));
                 layoutUpdate.setOnClickListener(new UpdateClickListener(this, update_dialog));
-                Drawable drawable = ContextCompatHelper.getDrawable(this, R.drawable.rounded_dialog_update_background);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.rounded_dialog_update_background);
                 if (update_dialog.getWindow() != null) {
                     update_dialog.getWindow().setBackgroundDrawable(drawable);
                 }
@@ -310,7 +310,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 Toast.makeText(SecondActivity.this, "Please Connect Internet \nConnection", Toast.LENGTH_SHORT).show();
             }
         });
-        Drawable drawable = ContextCompatHelper.getDrawable(this, R.drawable.rounded_dialog_update_background);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.rounded_dialog_update_background);
         if (update_dialog.getWindow() != null) {
             update_dialog.getWindow().setBackgroundDrawable(drawable);
         }
@@ -340,17 +340,17 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 Manifest.permission.READ_CONTACTS};
 
 
-        int status0 = ContextCompatHelper.checkSelfPermission(this, permissionsRequired[0]);
-        int status1 = ContextCompatHelper.checkSelfPermission(this, permissionsRequired[1]);
-        int status2 = ContextCompatHelper.checkSelfPermission(this, permissionsRequired[2]);
-        int status3 = ContextCompatHelper.checkSelfPermission(this, permissionsRequired[3]);
-        int status4 = ContextCompatHelper.checkSelfPermission(this, permissionsRequired[4]);
+        int status0 = ContextCompat.checkSelfPermission(this, permissionsRequired[0]);
+        int status1 = ContextCompat.checkSelfPermission(this, permissionsRequired[1]);
+        int status2 = ContextCompat.checkSelfPermission(this, permissionsRequired[2]);
+        int status3 = ContextCompat.checkSelfPermission(this, permissionsRequired[3]);
+        int status4 = ContextCompat.checkSelfPermission(this, permissionsRequired[4]);
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when all five
         // are granted. For example, one denial gives -1, which triggers the request.
         if (status0 + status1 + status2 + status3 + status4 != PackageManager.PERMISSION_GRANTED) {
             // Request code 123 must match the check in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(this, permissionsRequired, 123);
+            ActivityCompat.requestPermissions(this, permissionsRequired, 123);
             return false;
         }
         return true;
@@ -368,15 +368,15 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
             // On API 33+ write storage is never requested, so it counts as granted and
             // READ_MEDIA_IMAGES stands in for read access.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                readStorageGranted = ContextCompatHelper.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+                readStorageGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
                 storageGranted = true;
             } else {
-                storageGranted = ContextCompatHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-                readStorageGranted = ContextCompatHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                readStorageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             }
 
-            cameraGranted = ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            cameraGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
 
             if (cameraGranted && storageGranted && readStorageGranted) {

@@ -148,8 +148,8 @@ public class SplashActivity extends AppBaseActivity {
         // Any exception here, such as null settings, is only logged. Fields assigned before the
         // failure keep their new values.
         try {
-            ApiConfig.wallpaper1 = appAdAllData_pojo.getWallpaper1();
-            ApiConfig.wallpaper2 = appAdAllData_pojo.getWallpaper2();
+            ApiConfig.baseUrl = appAdAllData_pojo.getWallpaper1();
+            ApiConfig.wallpaperUrl = appAdAllData_pojo.getWallpaper2();
             ApiConfig.qurekaUrl = appAdAllData_pojo.getQurekaurl();
 
             // Expects three '@'-separated parts. For example, "a@b@c" gives basicoth "a", key_id

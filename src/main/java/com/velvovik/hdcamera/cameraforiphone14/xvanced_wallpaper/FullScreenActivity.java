@@ -38,7 +38,7 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activit
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.ActivityDialogClickListener;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import api.ApiConfig;
+import config.ApiConfig;
 import api.WallpaperDownloadRunnable;
 
 import app.util2.CallbackDispatcher;

@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import common.DialogCallback;
-import app.permission.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import listener.PreviewListener;
 import util.PathUtils;
 
@@ -230,7 +230,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                         AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new DialogActionCallback(2, this, dialog));
                     }
                 });
-                dialog.getWindow().setBackgroundDrawable(ContextCompatHelper.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
+                dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
                 dialog.show();
             }
         });
@@ -254,7 +254,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                         AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new DialogCallback(5, this, dialog));
                     }
                 });
-                dialog.getWindow().setBackgroundDrawable(ContextCompatHelper.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
+                dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
                 dialog.show();
                 if (ImagePreviewActivity.this.menuOpen) {
                     ImagePreviewActivity.this.hideMenu();

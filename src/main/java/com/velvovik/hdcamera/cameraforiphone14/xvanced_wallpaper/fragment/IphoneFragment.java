@@ -34,7 +34,7 @@ import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.ImageList;
 import com.kaopiz.kprogresshud.c_2;
 
-import grid.ApiConfig;
+import config.ApiConfig;
 import grid.FolderNameProvider;
 import grid.ImageGridAdapter;
 

@@ -17,9 +17,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import wallpaper2.AnalyticsLogger
-import app.permission.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.camera.binding.ActivitySettingsBinding
-import app.util2.PermissionRequester
+import androidx.core.app.ActivityCompat
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.Activity_Tab
@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity() {
         dialog_time = Dialog(this)
         dialog_time.setContentView(R.layout.alert_dialog_time)
         val drawable =
-            ContextCompatHelper.getDrawable(this, R.drawable.rounded_dialog_background)
+            ContextCompat.getDrawable(this, R.drawable.rounded_dialog_background)
         if (dialog_time.window != null) {
             dialog_time.window!!.setBackgroundDrawable(drawable)
         }
@@ -79,7 +79,7 @@ class SettingsActivity : AppCompatActivity() {
         dialog_date = Dialog(this)
         dialog_date.setContentView(R.layout.alert_dialog_date)
         val drawable_date =
-            ContextCompatHelper.getDrawable(this, R.drawable.rounded_dialog_background)
+            ContextCompat.getDrawable(this, R.drawable.rounded_dialog_background)
         if (dialog_date.window != null) {
             dialog_date.window!!.setBackgroundDrawable(drawable_date)
         }
@@ -360,7 +360,7 @@ class SettingsActivity : AppCompatActivity() {
             val sizeDialog = Dialog(activity)
 
             val drawable =
-                ContextCompatHelper.getDrawable(activity, R.drawable.rounded_dialog_background)
+                ContextCompat.getDrawable(activity, R.drawable.rounded_dialog_background)
             if (sizeDialog.window != null) {
                 sizeDialog.window!!.setBackgroundDrawable(drawable)
             }
@@ -406,7 +406,7 @@ class SettingsActivity : AppCompatActivity() {
             val numberOfPhotos = Dialog(activity)
             numberOfPhotos.setContentView(R.layout.layout_dialog_num_of_photos)
             val drawable =
-                ContextCompatHelper.getDrawable(activity, R.drawable.rounded_dialog_background)
+                ContextCompat.getDrawable(activity, R.drawable.rounded_dialog_background)
             if (numberOfPhotos.window != null) {
                 numberOfPhotos.window!!.setBackgroundDrawable(drawable)
             }
@@ -500,7 +500,7 @@ class SettingsActivity : AppCompatActivity() {
         private fun showIntervalDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
             val numOfSecond = Dialog(activity)
             numOfSecond.setContentView(R.layout.layout_iterival)
-            val drawable = ContextCompatHelper.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 activity,
                 R.drawable.rounded_dialog_background
             )
@@ -594,17 +594,17 @@ class SettingsActivity : AppCompatActivity() {
         private fun toggleLocationDevice(activity: SettingsActivity, view: View) {
             // The request is shown only when both fine and coarse location are denied; holding
             // coarse alone is enough to toggle. The request asks for fine location only.
-            if (ContextCompatHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED && ContextCompatHelper.checkSelfPermission(
+                ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // The switch is not flipped on this path. Once permission is granted, a further
                 // tap toggles it.
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     activity, arrayOf<String>(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ),
@@ -617,15 +617,15 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         private fun toggleLocationName(activity: SettingsActivity, view: View) {
-            if (ContextCompatHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) != PackageManager.PERMISSION_GRANTED && ContextCompatHelper.checkSelfPermission(
+                ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                     activity, arrayOf<String>(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ),

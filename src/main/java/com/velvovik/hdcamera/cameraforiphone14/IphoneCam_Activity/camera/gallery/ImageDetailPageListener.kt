@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.permission.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ViewClickDispatcher
@@ -52,7 +52,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
         // onItemSelected needs this to have run at least once.
         activity.dialog = Dialog(activity)
         activity.dialog!!.setContentView(R.layout.dialog_details)
-        val drawable: Drawable? = ContextCompatHelper.getDrawable(activity,R.drawable.rounded_dialog_background)
+        val drawable: Drawable? = ContextCompat.getDrawable(activity,R.drawable.rounded_dialog_background)
         val window: Window? = activity.dialog.getWindow()
         window?.setBackgroundDrawable(drawable)
         activity.dialog!!.setCancelable(false)
@@ -314,7 +314,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                     }
                     renameDialog.dismiss()
                 }
-                val drawable: Drawable? = ContextCompatHelper.getDrawable(activity,R.drawable.rounded_dialog_update_background)
+                val drawable: Drawable? = ContextCompat.getDrawable(activity,R.drawable.rounded_dialog_update_background)
                 val window: Window? = renameDialog.window
                 window?.setBackgroundDrawable(drawable)
                 renameDialog.setCancelable(false)

@@ -103,7 +103,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.preview.ActivityPreview;
 
-import app.permission.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import wallpaper2.AnalyticsLogger;
 import exif.ExifOrientationReader;
 import keyboard.KeyboardHeightProvider;
@@ -440,7 +440,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                 txt_watch.setText(" Yes! Save ");
                 view_btn_cancle.setOnClickListener(v -> dismissDialog(dialog, v));
                 view_btn_ok_update.setOnClickListener(v1 -> onRewardConfirmed(vvv,dialog,v1));
-                Drawable drawable = ContextCompatHelper.getDrawable(ActivityImageEditor.this, R.drawable.rounded_dialog_update_background);
+                Drawable drawable = ContextCompat.getDrawable(ActivityImageEditor.this, R.drawable.rounded_dialog_update_background);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawable(drawable);
                 }
@@ -604,16 +604,16 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
             }
         });
 
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_delete_black_24dp),
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete_black_24dp),
                 0, "REMOVE");
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
 
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_crop_rotate_black_24dp),
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_crop_rotate_black_24dp),
                 3, "ZOOM");
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_flip_black_24dp),
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip_black_24dp),
                 1, "FLIP");
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
@@ -783,7 +783,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
 
         recyclerTabLayout.setUpWithAdapter(new TopTabEditAdapter(pager,getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);
-        recyclerTabLayout.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.dark_grey_more));
+        recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_grey_more));
     }
 
     private void openTextAndHideAdd(String name) {
@@ -841,7 +841,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
             }
         });
 
-        dialog.getWindow().setBackgroundDrawable(ContextCompatHelper.getDrawable(ActivityImageEditor.this, R.drawable.rounded_dialog_update_background));
+        dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ActivityImageEditor.this, R.drawable.rounded_dialog_update_background));
         dialog.show();
     }
 
@@ -1037,7 +1037,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                 textProperties.setTextHeight(he);
 
                 TextSticker textSticker = new TextSticker(this, textProperties);
-                textSticker.setDrawable(ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+                textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
                 textSticker.resizeText();
                 editorPhotoEditorView.addSticker(textSticker);
                 slideDown(editorRvTools);
@@ -1714,11 +1714,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         editorEraseSize.setVisibility(View.VISIBLE);
         editorMagicBrush.setVisibility(View.GONE);
         editorBrush.setBackgroundResource(0);
-        editorBrush.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorBrush.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         editorMagicBrushNew.setBackgroundResource(0);
-        editorMagicBrushNew.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorMagicBrushNew.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         editorBrushBlur.setBackgroundResource(0);
-        editorBrushBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorBrushBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         editorErase.setImageResource(R.drawable.erase_selected);
         editorPhotoEditor.brushEraser();
         editorEraseSize.setProgress(20);
@@ -1738,11 +1738,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         editorMagicBrush.setVisibility(View.GONE);
         editorErase.setImageResource(R.drawable.erase);
         editorMagicBrushNew.setBackgroundResource(0);
-        editorMagicBrushNew.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
-        editorBrush.setBackground(ContextCompatHelper.getDrawable(this, R.drawable.border_bottom));
-        editorBrush.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        editorMagicBrushNew.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
+        editorBrush.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
+        editorBrush.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         editorBrushBlur.setBackgroundResource(0);
-        editorBrushBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorBrushBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         // Brush mode 1 goes with the color tab, 2 with the blur tab and 3 with the magic tab. Each
         // tab resets the color list to its first entry.
         editorPhotoEditor.setBrushMode(1);
@@ -1764,11 +1764,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         editorMagicBrush.setVisibility(View.GONE);
         editorErase.setImageResource(R.drawable.erase);
         editorMagicBrushNew.setBackgroundResource(0);
-        editorMagicBrushNew.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorMagicBrushNew.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         editorBrush.setBackgroundResource(0);
-        editorBrush.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
-        editorBrushBlur.setBackground(ContextCompatHelper.getDrawable(this, R.drawable.border_bottom));
-        editorBrushBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        editorBrush.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
+        editorBrushBlur.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
+        editorBrushBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         editorPhotoEditor.setBrushMode(2);
         editorPhotoEditor.setBrushDrawingMode(true);
         editorBrushSize.setProgress(20);
@@ -1781,12 +1781,12 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         editorEraseSize.setVisibility(View.GONE);
         editorMagicBrush.setVisibility(View.VISIBLE);
         editorErase.setImageResource(R.drawable.erase);
-        editorMagicBrushNew.setBackground(ContextCompatHelper.getDrawable(this, R.drawable.border_bottom));
-        editorMagicBrushNew.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        editorMagicBrushNew.setBackground(ContextCompat.getDrawable(this, R.drawable.border_bottom));
+        editorMagicBrushNew.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         editorBrush.setBackgroundResource(0);
-        editorBrush.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorBrush.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         editorBrushBlur.setBackgroundResource(0);
-        editorBrushBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        editorBrushBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         // The editor and the list both start on the first magic item, so the drawing matches the
         // highlighted entry.
         editorPhotoEditor.setBrushMagic((DrawBitmapModel) MagicBrushAdapter.lstDrawBitmapModel(getApplicationContext()).get(0));
@@ -1995,7 +1995,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                         textProperties.setTextWidth(etEnterFont.getMeasuredWidth());
                         textProperties.setTextHeight(etEnterFont.getMeasuredHeight());
                         TextSticker textSticker = new TextSticker(ActivityImageEditor.this, textProperties);
-                        textSticker.setDrawable(ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+                        textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
                         textSticker.setText(etEnterFont.getText().toString());
                         textSticker.resizeText();
                         editorPhotoEditorView.addSticker(textSticker);

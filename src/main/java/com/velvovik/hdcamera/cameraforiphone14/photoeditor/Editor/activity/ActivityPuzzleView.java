@@ -94,7 +94,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import wallpaper2.AnalyticsLogger;
 import aspect.AspectRatio;
-import app.permission.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import exif.ExifOrientationReader;
 import keyboard.KeyboardHeightProvider;
 
@@ -493,9 +493,9 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         this.puzzleView.setLineSize(4);
         this.puzzleView.setPiecePadding(6.0f);
         this.puzzleView.setPieceRadian(15.0f);
-        this.puzzleView.setLineColor(ContextCompatHelper.getColor(this, R.color.white));
-        this.puzzleView.setSelectedLineColor(ContextCompatHelper.getColor(this, R.color.colorAccent));
-        this.puzzleView.setHandleBarColor(ContextCompatHelper.getColor(this, R.color.colorAccent));
+        this.puzzleView.setLineColor(ContextCompat.getColor(this, R.color.white));
+        this.puzzleView.setSelectedLineColor(ContextCompat.getColor(this, R.color.colorAccent));
+        this.puzzleView.setHandleBarColor(ContextCompat.getColor(this, R.color.colorAccent));
         this.puzzleView.setAnimateDuration(300);
         this.puzzleView.setOnPieceSelectedListener(new PuzzleView.OnPieceSelectedListener() {
             public void onPieceSelected(PuzzlePiece puzzlePiece, int i) {
@@ -606,7 +606,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                     // on it staying open.
                     dialog.dismiss();
                 });
-                Drawable drawable = ContextCompatHelper.getDrawable(ActivityPuzzleView.this, R.drawable.rounded_dialog_update_background);
+                Drawable drawable = ContextCompat.getDrawable(ActivityPuzzleView.this, R.drawable.rounded_dialog_update_background);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawable(drawable);
                 }
@@ -621,11 +621,11 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 ActivityPuzzleView.this.addnewStickeronStickerView(view);
             }
         });
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_delete_black_24dp), 0, "REMOVE");
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete_black_24dp), 0, "REMOVE");
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, 2131231371), 3, "ZOOM");
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, 2131231371), 3, "ZOOM");
         zoomIcon.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompatHelper.getDrawable(this, 2131231370), 1, "FLIP");
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, 2131231370), 1, "FLIP");
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
         this.puzzleView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
         this.puzzleView.setConstrained(true);
@@ -634,7 +634,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
         recyclerTabLayout.setUpWithAdapter(new TopTabAdapter(stickerViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);
-        recyclerTabLayout.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.dark_grey_more));
+        recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_grey_more));
         this.puzzleChangeBackgroundLayout = (ConstraintLayout) findViewById(R.id.changeBackgroundLayout);
         this.puzzleMainActivity = (ConstraintLayout) findViewById(R.id.puzzle_layout);
         // The panels start fully transparent so they are not seen while the posted slideDownlayout
@@ -813,7 +813,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(ContextCompatHelper.getDrawable(this, R.drawable.rounded_dialog_update_background));
+        dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.rounded_dialog_update_background));
         dialog.show();
     }
 
@@ -947,7 +947,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 addTextProperties.setTextWidth(imgW);
                 addTextProperties.setTextHeight(imgH);
                 TextSticker textSticker = new TextSticker(this, addTextProperties);
-                textSticker.setDrawable(ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+                textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
                 textSticker.resizeText();
                 // After the sticker is added, piece touches stay off and the text panel replaces
                 // the main tools until save or back.
@@ -1671,37 +1671,37 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         this.puzzleRvBackgroundBlur.setAdapter(puzzleBackgroundAdapter);
         this.puzzleRvBackgroundBlur.setVisibility(View.VISIBLE);
         this.puzzleTvChangeBackgroundBlur.setBackgroundResource(R.drawable.border_bottom);
-        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
 
         this.puzzleRvBackgroundGradient.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundGradient.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         this.puzzleRvBackgroundColor.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundColor.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
     }
 
     public void selectBackgroundColorTab() {
         this.puzzleRvBackgroundColor.setVisibility(View.VISIBLE);
         this.puzzleTvChangeBackgroundColor.setBackgroundResource(R.drawable.border_bottom);
-        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         this.puzzleRvBackgroundColor.scrollToPosition(0);
         ((PuzzleBackgroundAdapter) this.puzzleRvBackgroundColor.getAdapter()).setSelectedSquareIndex(-1);
         this.puzzleRvBackgroundColor.getAdapter().notifyDataSetChanged();
         this.puzzleRvBackgroundGradient.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundGradient.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
         this.puzzleRvBackgroundBlur.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundBlur.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
     }
 
     public void selectBackgroundGradientTab() {
         this.puzzleRvBackgroundGradient.setVisibility(View.VISIBLE);
         this.puzzleTvChangeBackgroundGradient.setBackgroundResource(R.drawable.border_bottom);
-        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeBackgroundGradient.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
 
         this.puzzleRvBackgroundGradient.scrollToPosition(0);
         ((PuzzleBackgroundAdapter) this.puzzleRvBackgroundGradient.getAdapter()).setSelectedSquareIndex(-1);
@@ -1709,11 +1709,11 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
         this.puzzleRvBackgroundColor.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundColor.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundColor.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         this.puzzleRvBackgroundBlur.setVisibility(View.GONE);
         this.puzzleTvChangeBackgroundBlur.setBackgroundResource(0);
-        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBackgroundBlur.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
     }
 
@@ -1724,15 +1724,15 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     public void selectBorderTool() {
         this.puzzleChangeBorder.setVisibility(View.VISIBLE);
         this.puzzleTvChangeBorder.setBackgroundResource(R.drawable.border_bottom);
-        this.puzzleTvChangeBorder.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeBorder.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
 
         this.puzzleList.setVisibility(View.GONE);
         this.puzzleTvChangeLayout.setBackgroundResource(0);
-        this.puzzleTvChangeLayout.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeLayout.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         this.puzzleRadiusLayout.setVisibility(View.GONE);
         this.puzzleTvChangeRatio.setBackgroundResource(0);
-        this.puzzleTvChangeRatio.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeRatio.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         // Setting progress here fires onSeekBarChangeListener, which writes the same values back
         // to the view.
@@ -1743,27 +1743,27 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     public void selectLayoutTool() {
         this.puzzleList.setVisibility(View.VISIBLE);
         this.puzzleTvChangeLayout.setBackgroundResource(R.drawable.border_bottom);
-        this.puzzleTvChangeLayout.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeLayout.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         this.puzzleChangeBorder.setVisibility(View.GONE);
         this.puzzleTvChangeBorder.setBackgroundResource(0);
-        this.puzzleTvChangeBorder.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBorder.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         this.puzzleRadiusLayout.setVisibility(View.GONE);
         this.puzzleTvChangeRatio.setBackgroundResource(0);
-        this.puzzleTvChangeRatio.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeRatio.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
     }
 
     public void selectRadiusTool() {
         this.puzzleRadiusLayout.setVisibility(View.VISIBLE);
-        this.puzzleTvChangeRatio.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_color_code));
+        this.puzzleTvChangeRatio.setTextColor(ContextCompat.getColor(this, R.color.iphone_color_code));
         this.puzzleTvChangeRatio.setBackgroundResource(R.drawable.border_bottom);
         this.puzzleList.setVisibility(View.GONE);
         this.puzzleTvChangeLayout.setBackgroundResource(0);
-        this.puzzleTvChangeLayout.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeLayout.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
 
         this.puzzleChangeBorder.setVisibility(View.GONE);
         this.puzzleTvChangeBorder.setBackgroundResource(0);
-        this.puzzleTvChangeBorder.setTextColor(ContextCompatHelper.getColor(this, R.color.iphone_bg));
+        this.puzzleTvChangeBorder.setTextColor(ContextCompat.getColor(this, R.color.iphone_bg));
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConfig
+import config.ApiConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -32,7 +32,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.Acti
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityTemplet
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.model.Data
-import app.permission.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import wallpaper2.AnalyticsLogger
 
 class Template_Adapter(
@@ -101,7 +101,7 @@ class Template_Adapter(
             }
         }
 
-        val background = ContextCompatHelper.getDrawable(
+        val background = ContextCompat.getDrawable(
             context,
             R.drawable.rounded_dialog_update_background
         )
@@ -136,8 +136,8 @@ class Template_Adapter(
             val data = postItems[position]
 
             // Only the first category's thumbnail stands for the row, so every Data needs at least
-            // one category. The path is appended to ApiConfig.BASE_URL.
-            Glide.with(context).load(ApiConfig.BASE_URL + data.category[0].thumb_data)
+            // one category. The path is appended to ApiConfig.baseUrl.
+            Glide.with(context).load(ApiConfig.baseUrl + data.category[0].thumb_data)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
