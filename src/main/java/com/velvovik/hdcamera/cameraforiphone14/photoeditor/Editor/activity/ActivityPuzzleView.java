@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -90,7 +91,8 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SharePreferenceUtil;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.preview.ActivityPreview;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import wallpaper2.AnalyticsLogger;
 import aspect.AspectRatio;
@@ -98,17 +100,6 @@ import androidx.core.content.ContextCompat;
 import exif.ExifOrientationReader;
 import keyboard.KeyboardHeightProvider;
 
-import imageloader.AdThenActionListener;
-import imageloader.CacheStats;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageRequestCreator;
-import imageloader.LoadDispatcher;
-import imageloader.LoaderExecutor;
-import imageloader.LoaderUtils;
-import imageloader.MemoryCache;
-import imageloader.NetworkDownloader;
-import imageloader.TargetLoadAction;
 
 import java.io.File;
 import java.io.IOException;
@@ -172,7 +163,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     public List<Drawable> puzzleLstOriginalDrawable = new ArrayList();
     private EditingToolsAdapter puzzleEditingToolsAdapter = new EditingToolsAdapter(this, true);
     private PieceToolsAdapter puzzlePieceToolsAdapter = new PieceToolsAdapter(this);
-    public List<AdThenActionListener> puzzleTargets = new ArrayList();
+    public List<Target> puzzleTargets = new ArrayList();
 
     ArrayList<String> puzzleReadHeard = new ArrayList<String>();
     ArrayList<String> puzzleReadEmoji = new ArrayList<String>();
@@ -321,20 +312,20 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         }
         for (int i = 0; i < size; i++) {
             final int pieceCount = size;
-            AdThenActionListener target = new AdThenActionListener() {
+            Target target = new Target() {
                 public void onBitmapFailed(Exception exception, Drawable drawable) {
                 }
 
                 public void onPrepareLoad(Drawable drawable) {
                 }
 
-                public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadSource loadSource) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     float width = (float) bitmap.getWidth();
                     float height = (float) bitmap.getHeight();
                     // Bitmaps are appended in the order their loads finish, which can differ from
                     // the order of puzzleLstPaths, so each piece gets whichever photo arrived at
                     // that position.
-                    float max = Math.max(width / width, height / width);
+                    float max = Math.max(width / ActivityPuzzleView.this.deviceWidth, height / ActivityPuzzleView.this.deviceWidth);
                     if (((double) max) > 1.0d) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
                     }
@@ -359,81 +350,16 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                     ActivityPuzzleView.this.puzzleTargets.remove(this);
                 }
             };
-            if (ImageLoader.instance == null) {
-                synchronized (ImageLoader.class) {
-                    if (ImageLoader.instance == null) {
-                        Context providerContext = PicassoProvider.context;
-                        if (providerContext == null) {
-                            throw new IllegalStateException("context == null");
-                        }
-                        Context applicationContext = providerContext.getApplicationContext();
-                        NetworkDownloader downloader = new NetworkDownloader(applicationContext);
-                        MemoryCache memoryCache = new MemoryCache(applicationContext);
-                        LoaderExecutor executor = new LoaderExecutor();
-                        ImageLoader.RequestModifier requestModifier = ImageLoader.RequestModifier.IDENTITY;
-                        CacheStats cacheStats = new CacheStats(memoryCache);
-                        LoadDispatcher dispatcher = new LoadDispatcher(applicationContext, executor, ImageLoader.mainHandler, downloader, memoryCache, cacheStats);
-                        ImageLoader.instance = new ImageLoader(applicationContext, dispatcher, memoryCache, requestModifier, cacheStats);
-                    }
-                }
-            }
-            ImageLoader imageLoader = ImageLoader.instance;
             // The paths are local file paths, so the URI is built by prefixing the file scheme.
-            // The empty-path check below only throws for a blank string, and prefixing makes that
-            // impossible here.
-            String path = "file:///" + this.puzzleLstPaths.get(i);
-            ImageRequestCreator requestCreator;
-            if (path == null) {
-                requestCreator = new ImageRequestCreator(imageLoader, null);
-            } else {
-                if (path.trim().length() == 0) {
-                    throw new IllegalArgumentException("Path must not be empty.");
-                }
-                Uri uri = Uri.parse(path);
-                requestCreator = new ImageRequestCreator(imageLoader, uri);
-            }
             // Each photo is requested at most deviceWidth by deviceWidth and scaled to fit inside
             // that square. For a 1080 px wide screen, RGB_565 at 2 bytes per pixel caps each
-            // bitmap near 1080 * 1080 * 2 = 2,332,800 bytes.
+            // bitmap near 1080 * 1080 * 2 = 2,332,800 bytes. On a memory-cache hit the target is
+            // called back synchronously, before it is added to puzzleTargets; on a miss it is
+            // called back later, after loadPhoto has returned.
             int targetSize = this.deviceWidth;
-            requestCreator.builder.resize(targetSize, targetSize);
-            ImageRequest.Builder builder = requestCreator.builder;
-            builder.centerInside = true;
-            Bitmap.Config config = Bitmap.Config.RGB_565;
-            if (config == null) {
-                throw new IllegalArgumentException("config == null");
-            }
-            builder.config = config;
-            long nanoTime = System.nanoTime();
-            // Everything from here must run on the main thread. loadPhoto is reached through
-            // puzzleView.post, which satisfies this.
-            LoaderUtils.checkMainThread();
-            ImageRequest.Builder requestBuilder = requestCreator.builder;
-            boolean hasImage = requestBuilder.uri != null || requestBuilder.resourceId != 0;
-            ImageLoader loader = requestCreator.loader;
-            if (!hasImage) {
-                loader.cancelRequest(target);
-                target.onPrepareLoad(null);
-            } else {
-                ImageRequest request = requestCreator.createRequest(nanoTime);
-                String requestKey = LoaderUtils.createKey(request);
-                // On a memory-cache hit the listener runs synchronously inside this loop, before
-                // its target is added to puzzleTargets.
-                Bitmap cachedBitmap = loader.getFromMemoryCache(requestKey);
-                if (cachedBitmap != null) {
-                    loader.cancelRequest(target);
-                    target.onBitmapLoaded(cachedBitmap, ImageLoader.LoadSource.MEMORY);
-                } else {
-                    // On a cache miss the listener is called back later, after loadPhoto has
-                    // returned.
-                    target.onPrepareLoad(null);
-                    loader.submitAction(new TargetLoadAction(requestCreator.loader, target, request, requestKey));
-                }
-            }
-            // The target is added after the request is submitted, so a synchronous cache hit has
-            // already tried to remove it. In that case it stays in the list.
+            Picasso.get().load("file:///" + this.puzzleLstPaths.get(i)).resize(targetSize, targetSize).centerInside().config(Bitmap.Config.RGB_565).into(target);
             this.puzzleTargets.add(target);
-            if (i == this.puzzleLstPaths.size() - 1) {
+            if (i == size - 1) {
                 this.puzzleLoadingView.setVisibility(View.GONE);
                 showLoading(false);
             }
@@ -623,14 +549,14 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         });
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_delete_black_24dp), 0, "REMOVE");
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, 2131231371), 3, "ZOOM");
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_crop_rotate_black_24dp), 3, "ZOOM");
         zoomIcon.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, 2131231370), 1, "FLIP");
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_flip_black_24dp), 1, "FLIP");
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
         this.puzzleView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
         this.puzzleView.setConstrained(true);
         this.puzzleView.setOnStickerOperationListener(this.onStickerOperationListener);
-        stickerViewPager.setAdapter(new StickerPagerAdapter(this));
+        stickerViewPager.setAdapter(new ActivityPuzzleView$9(this));
         RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
         recyclerTabLayout.setUpWithAdapter(new TopTabAdapter(stickerViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);
@@ -663,7 +589,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         // again once the provider reports.
         SharePreferenceUtil.setHeightOfKeyboard(getApplicationContext(), 0);
         this.puzzleKeyboardHeightProvider = new KeyboardHeightProvider(this);
-        this.puzzleKeyboardHeightProvider.observers.add(new KeyboardHeightProvider.KeyboardHeightObserver() {
+        this.puzzleKeyboardHeightProvider.listeners.add(new KeyboardHeightProvider.KeyboardHeightListener() {
             public void onHeightChanged(int height) {
                 ActivityPuzzleView.this.keeybord_height_set(height);
             }
@@ -932,8 +858,8 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 String text = extras.getString("text");
                 String fontName = extras.getString("fontName", "font17.ttf");
                 textCol = extras.getInt("tColor", Color.parseColor("#4149b6"));
-                imgW = extras.getInt("wi", ActivityImageEditor.dpToPx(this, 200));
-                imgH = extras.getInt("he", ActivityImageEditor.dpToPx(this, 200));
+                imgW = extras.getInt("wi", ActivityImageEditor.dpToPixels(this, 200));
+                imgH = extras.getInt("he", ActivityImageEditor.dpToPixels(this, 200));
                 AddTextProperties addTextProperties = new AddTextProperties();
                 addTextProperties.setText(text);
                 addTextProperties.setTextColor(textCol);
@@ -1420,11 +1346,11 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     }
 
     /**
-     * The keyboard height provider is paused and resumed together with the activity.
+     * The keyboard height provider is stopped and started together with the activity.
      */
     public void onPause() {
         super.onPause();
-        this.puzzleKeyboardHeightProvider.pause();
+        this.puzzleKeyboardHeightProvider.stop();
     }
 
     /**
@@ -1452,7 +1378,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                     this.puzzleView.flipVertically();
                     return;
                 case 22:
-                    AdsManager.getInstance().showWithCallback(this, new MultiCallback(this, 11));
+                    AdsManager.getInstance().showInterstitial(this, new MultiCallback(this, 11));
                     return;
             }
         }
@@ -1460,7 +1386,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
     public void onResume() {
         super.onResume();
-        this.puzzleKeyboardHeightProvider.resume();
+        this.puzzleKeyboardHeightProvider.start();
     }
 
     public void onSaveFilter(Bitmap bitmap) {
@@ -1603,10 +1529,10 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         Bundle bundle = new Bundle();
         // Centres a 200 dp box on the puzzle view. For a 1080 px wide view at density 3, X is 540
         // - 300 = 240.
-        bundle.putInt("X", this.puzzleView.getWidth() / 2 - ActivityImageEditor.dpToPx(this, 100));
-        bundle.putInt("Y", this.puzzleView.getHeight() / 2 - ActivityImageEditor.dpToPx(this, 100));
-        bundle.putInt("wi", ActivityImageEditor.dpToPx(this, 200));
-        bundle.putInt("he", ActivityImageEditor.dpToPx(this, 200));
+        bundle.putInt("X", this.puzzleView.getWidth() / 2 - ActivityImageEditor.dpToPixels(this, 100));
+        bundle.putInt("Y", this.puzzleView.getHeight() / 2 - ActivityImageEditor.dpToPixels(this, 100));
+        bundle.putInt("wi", ActivityImageEditor.dpToPixels(this, 200));
+        bundle.putInt("he", ActivityImageEditor.dpToPixels(this, 200));
         bundle.putString("text", "");
         bundle.putString("fontName", "");
         bundle.putInt("tAlpha", 100);
@@ -1847,7 +1773,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
             puzzleBitmap.recycle();
             overlayBitmap.recycle();
             File saveBitmapAsFile = FileUtils.saveBitmapAsFile(resultBitmap);
-            // A failed write returns null, and onPostExecute passes that null on as outpath.
+            // A failed write returns null; onPostExecute then only shows a toast.
             if (saveBitmapAsFile == null) {
                 return null;
             }
@@ -1871,6 +1797,10 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
         public void onPostExecute(String str) {
             ActivityPuzzleView.this.showLoading(false);
+            if (str == null) {
+                Toast.makeText(ActivityPuzzleView.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             AnalyticsLogger.logEvent(ActivityPuzzleView.this, "ActivityPuzzleView_Intent", "saveEditImage", "ActivityPreview");
             Intent intent = new Intent(ActivityPuzzleView.this, ActivityPreview.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION. The editor finishes right after the preview
