@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
                 return;
 
             case 11:
-                ActivityOpenTemplet.saveAndSendBitmap((ActivityOpenTemplet) obj, str);
+                ((ActivityOpenTemplet) obj).saveAndSendBitmap();
                 return;
 
             default:

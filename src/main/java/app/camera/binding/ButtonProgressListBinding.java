@@ -1,11 +1,14 @@
 package app.camera.binding;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovik.hdcamera.cameraforiphone14.R;
 
 /**
  * Holds the root ConstraintLayout, a button, a progress bar and a list. All are required non-null.
@@ -33,5 +36,11 @@ public final class ButtonProgressListBinding {
         this.button = button;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ButtonProgressListBinding bind(@NonNull View view) {
+        return new ButtonProgressListBinding((ConstraintLayout) view, view.findViewById(R.id.download_click),
+                view.findViewById(R.id.pg_frame), view.findViewById(R.id.rc_frame));
     }
 }

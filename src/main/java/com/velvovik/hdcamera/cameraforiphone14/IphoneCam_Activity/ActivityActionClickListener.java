@@ -47,7 +47,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 BottomSheetDialog.onDismissClick((BottomSheetDialog) obj, view);
                 break;
             default:
-                ActivityOpenTemplet.onBackClicked((ActivityOpenTemplet) obj, view);
+                ((ActivityOpenTemplet) obj).onBackClicked();
                 break;
 
 

@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 Object obj = this.target;
-                ActivityOpenTemplet.onNextClicked((ActivityOpenTemplet) obj, view);
+                ((ActivityOpenTemplet) obj).onNextClicked();
                 return;
         }
     }

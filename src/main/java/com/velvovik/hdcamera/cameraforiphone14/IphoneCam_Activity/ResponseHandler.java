@@ -139,7 +139,7 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
             case 1: {
                 ActivityOpenTemplet activity = (ActivityOpenTemplet) target;
                 Uri uri = (Uri) payload;
-                ActivityOpenTemplet.openPreview(activity, uri, sty);
+                activity.nextActivity(uri);
                 break;
             }
 

@@ -99,7 +99,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 BottomSheetDialog.onCloseClick((BottomSheetDialog) this.target, view);
                 return;
             case 6:
-                ActivityOpenTemplet.saveAndOpenEditor((ActivityOpenTemplet) this.target, view);
+                ((ActivityOpenTemplet) this.target).saveAndOpenEditor();
                 return;
             case 7:
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;

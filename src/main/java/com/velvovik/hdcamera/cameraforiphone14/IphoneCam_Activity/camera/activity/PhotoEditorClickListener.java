@@ -44,7 +44,7 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ActivityOpenTemplet.onOverlayClicked((ActivityOpenTemplet)this.first, (FrameLayout) this.second, view);
+                ((ActivityOpenTemplet) this.first).onAddImageClicked((FrameLayout) this.second);
                 break;
             }
             default: {

@@ -54,9 +54,8 @@ class BlurImageMultifitAdapter(private val mList: ArrayList<String>, var context
 
         // clicking the selected item again clears the selection
         holder.itemView.setOnClickListener {
-            // The callback runs before the selection changes, with the list size and this item's
-            // path.
-            clickBlur.blur_multifit(mList.size,item)
+            // The callback runs before the selection changes, with this item's position and path.
+            clickBlur.blur_multifit(position,item)
             val lastPosition = selected_item
             // Tapping the selected item again resets the selection to -1.
             selected_item = if (selected_item == position) {

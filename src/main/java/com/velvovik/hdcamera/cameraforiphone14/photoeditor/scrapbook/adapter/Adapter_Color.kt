@@ -32,15 +32,15 @@ class Adapter_Color(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val color: Model_Color = mList.get(position)
-        // The card is tinted with the int from getColorcode, which the listener below also reports
+        // The card is tinted with the int from colorcode, which the listener below also reports
         // first.
-        holder.imageView.setCardBackgroundColor(color.getColorcode())
+        holder.imageView.setCardBackgroundColor(color.colorcode)
         // A new listener is set on every bind and replaces the one from the view's previous
         // position, so a recycled view reports the item it now shows.
         holder.itemView.setOnClickListener {
             clickColor.selected_color(
-                color.getColorcode(),
-                mList.get(position).getColor()
+                color.colorcode,
+                mList.get(position).Color
             )
         }
     }

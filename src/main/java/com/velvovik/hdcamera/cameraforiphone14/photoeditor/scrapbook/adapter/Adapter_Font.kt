@@ -58,10 +58,11 @@ class Adapter_Font(private val mList: ArrayList<Int>, var context: Context, var 
     companion object {
         var arr: ArrayList<Int> = ArrayList<Int>()
         /**
-         * Appends the 22 font ids to the shared companion list and returns that same list object.
+         * Refills the shared companion list with the 22 font ids and returns that same list object.
          * The order here is the order the picker shows.
          */
         fun font(): java.util.ArrayList<Int> {
+            arr.clear()
             arr.add(R.font.eight)
             arr.add(R.font.eighteen)
             arr.add(R.font.first)

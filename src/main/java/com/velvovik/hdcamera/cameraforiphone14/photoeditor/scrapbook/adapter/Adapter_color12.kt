@@ -87,7 +87,7 @@ class Adapter_color12 (
                 selectedPosition = adapterPosition-1
                 isPickerSelected = false
                 clickColor.selected_color((mList[adapterPosition-1].colorcode) ,mList[adapterPosition-1].Color)
-                onColorSelected.invoke("${mList[adapterPosition-1]}")
+                onColorSelected.invoke(mList[adapterPosition-1].Color)
                 // Rebinds every row so the previously highlighted colour and the picker both
                 // clear.
                 notifyDataSetChanged()

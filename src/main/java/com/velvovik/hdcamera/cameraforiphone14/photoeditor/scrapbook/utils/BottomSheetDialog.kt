@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewpager.widget.ViewPager
 import com.velvovik.hdcamera.cameraforiphone14.R
@@ -58,7 +58,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         return view
     }
 
-    inner class ViewPagerAdapter(fm: FragmentManager) : a0_2(fm) {
+    inner class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             // Keep in step with the eight icons in setupTabIcons.
             return 8
@@ -90,10 +90,8 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
-    override   fun getDefaultViewModelCreationExtras(): CreationExtras
-    {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onStart() {
         super.onStart()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewpager.widget.ViewPager
 import com.velvovik.hdcamera.cameraforiphone14.R
@@ -27,10 +27,8 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var listener: OnCloseButtonClickListener? = null
 
-    override   fun getDefaultViewModelCreationExtras(): CreationExtras
-    {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
         return inflater.inflate(R.layout.fragment_custom_bottom_sheet, container, false)
@@ -78,7 +76,7 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Nested rather than inner, so it holds no reference to the sheet.
      */
-    class ViewPagerAdapter(fm: FragmentManager) : a0_2(fm) {
+    class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             // Must equal the number of titled positions in getPageTitle; positions past 4 get a
             // null title.

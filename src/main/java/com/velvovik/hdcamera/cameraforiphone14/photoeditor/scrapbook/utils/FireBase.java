@@ -26,8 +26,7 @@ public class FireBase {
 
     /**
      * One list per category. Each getter clears and refills only its own list, and the returned
-     * future completes with this same static list rather than a copy. A later call for the same
-     * category empties the list an earlier caller already received.
+     * future completes with a copy of it, so a later call leaves an earlier caller's list alone.
      */
     private static  ArrayList<String> arr_giddy_sticker = new ArrayList<>();
     private static  ArrayList<String> arr_emoji_sticker = new ArrayList<>();
@@ -78,12 +77,12 @@ public class FireBase {
      * before the file exists.
      */
     private static void completeGlasses(CompletableFuture<ArrayList<String>> future, Context context, Task<?> task) {
-        future.complete(arr_glasses_sticker);
+        future.complete(new ArrayList<>(arr_glasses_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_glasses_sticker, context, "glasses");
        }
 
     // Resolves the download URL of every item, then completes the future once all lookups have finished.
-    private static void collectGlassesItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
+    static void collectGlassesItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
         ArrayList<Task<Uri>> urlTasks = new ArrayList<>();
 
         for (StorageReference item : listResult.getItems()) {
@@ -131,7 +130,7 @@ public class FireBase {
 
 
     private static void completeHeard(CompletableFuture<ArrayList<String>> future, Context context, Task<?> task) {
-        future.complete(arr_heard_sticker);
+        future.complete(new ArrayList<>(arr_heard_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_heard_sticker, context, "heard");
     }
 
@@ -144,7 +143,7 @@ public class FireBase {
      * The shared list is only read in completeHeard after whenAllComplete fires, by which point
      * every success listener has already added its URL.
      */
-    private static void collectHeardItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
+    static void collectHeardItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
         ArrayList<Task<Uri>> urlTasks = new ArrayList<>();
 
         for (StorageReference item : listResult.getItems()) {
@@ -184,7 +183,7 @@ public class FireBase {
 
 
     private static void completeCat(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_cat_sticker);
+        future.complete(new ArrayList<>(arr_cat_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_cat_sticker, context, "cat");
     }
 
@@ -213,7 +212,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addCatUrl(catUrlFuture,uri);
                     })
-                    .addOnFailureListener(catUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> catUrlFuture.complete(null));
 
             catUrlFutures.add(catUrlFuture);
         }
@@ -227,8 +226,7 @@ public class FireBase {
     }
 
     /**
-     * Same flow as getCatData for sticker/diadem. One failed URL lookup stops the list from being
-     * delivered or stored.
+     * Same flow as getCatData for sticker/diadem. A failed URL lookup is left out of the list.
      */
     public static CompletableFuture<ArrayList<String>> getDiademData(Context context) {
         arr_diadem_sticker.clear();
@@ -244,7 +242,7 @@ public class FireBase {
     }
 
     private static void completeDiadem(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_diadem_sticker);
+        future.complete(new ArrayList<>(arr_diadem_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_diadem_sticker, context, "diadem");
     }
 
@@ -264,7 +262,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addDiademUrl(diademUrlFuture,uri);
                     })
-                    .addOnFailureListener(diademUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> diademUrlFuture.complete(null));
 
             diademUrlFutures.add(diademUrlFuture);
         }
@@ -294,7 +292,7 @@ public class FireBase {
     }
 
     private static void completeEye(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_eye_sticker);
+        future.complete(new ArrayList<>(arr_eye_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_eye_sticker, context, "eye");
 
     }
@@ -306,7 +304,7 @@ public class FireBase {
     }
 
     /**
-     * Same allOf bridging as collectCatItems. A single failed lookup skips completeEye.
+     * Same allOf bridging as collectCatItems. A failed lookup is left out of the list.
      */
     private static void collectEyeItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
         ArrayList<CompletableFuture<Void>> eyeUrlFutures = new ArrayList<>();
@@ -318,7 +316,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addEyeUrl(eyeUrlFuture,uri);
                     })
-                    .addOnFailureListener(eyeUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> eyeUrlFuture.complete(null));
 
             eyeUrlFutures.add(eyeUrlFuture);
         }
@@ -358,7 +356,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addCheekUrl(cheekUrlFuture,uri);
                     })
-                    .addOnFailureListener(cheekUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> cheekUrlFuture.complete(null));
 
             cheekUrlFutures.add(cheekUrlFuture);
         }
@@ -371,7 +369,7 @@ public class FireBase {
 
 
     private static void completeCheek(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_cheek_sticker);
+        future.complete(new ArrayList<>(arr_cheek_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_cheek_sticker, context, "cheek");
     }
 
@@ -400,7 +398,7 @@ public class FireBase {
     }
 
     private static void completeEmoji(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_emoji_sticker);
+        future.complete(new ArrayList<>(arr_emoji_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_emoji_sticker, context, "emoji");
     }
 
@@ -419,7 +417,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addEmojiUrl(emojiUrlFuture,uri);
                     })
-                    .addOnFailureListener(emojiUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> emojiUrlFuture.complete(null));
 
             emojiUrlFutures.add(emojiUrlFuture);
         }
@@ -460,7 +458,7 @@ public class FireBase {
                     .addOnSuccessListener(uri -> {
                         addGiddyUrl(giddyUrlFuture, uri);
                     })
-                    .addOnFailureListener(giddyUrlFuture::completeExceptionally);
+                    .addOnFailureListener(e -> giddyUrlFuture.complete(null));
 
             giddyUrlFutures.add(giddyUrlFuture);
         }
@@ -472,7 +470,7 @@ public class FireBase {
     }
 
     private static void completeGiddy(CompletableFuture<ArrayList<String>> future, Context context) {
-        future.complete(arr_giddy_sticker);
+        future.complete(new ArrayList<>(arr_giddy_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_giddy_sticker, context, "giddy");
     }
 
@@ -498,7 +496,7 @@ public class FireBase {
     }
 
 
-    private static void collectMuscleItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
+    static void collectMuscleItems(CompletableFuture<ArrayList<String>> future, Context context, ListResult listResult) {
         ArrayList<Task<Uri>> urlTasks = new ArrayList<>();
 
         for (StorageReference item : listResult.getItems()) {
@@ -520,7 +518,7 @@ public class FireBase {
     }
 
     private static void completeMuscle(CompletableFuture<ArrayList<String>> future, Context context, Task<?> task) {
-        future.complete(arr_muscle_sticker);
+        future.complete(new ArrayList<>(arr_muscle_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_muscle_sticker, context, "muscle");
     }
 
@@ -567,7 +565,7 @@ public class FireBase {
     }
 
     private static void completeOther(CompletableFuture<ArrayList<String>> future, Context context, Task<?> task) {
-        future.complete(arr_other_sticker);
+        future.complete(new ArrayList<>(arr_other_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_other_sticker, context, "other");
     }
 
@@ -613,7 +611,7 @@ public class FireBase {
     }
 
     private static void completeText(CompletableFuture<ArrayList<String>> future, Context context, Task<?> task) {
-        future.complete(arr_text_sticker);
+        future.complete(new ArrayList<>(arr_text_sticker));
         FirebaseUtils.INSTANCE.storeArrayListToFile(arr_text_sticker, context, "text");
     }
 

@@ -45,7 +45,7 @@ public final class MultiTaskSuccessHandler implements OnSuccessListener {
          break;
       // Any type above 2 expects a FileDownloadTask.TaskSnapshot result instead of a ListResult.
       default:
-         TemplateFetcherTask.onDownloadSuccess((TemplateFetcherTask)first, (ArrayList)second, (FileDownloadTask.TaskSnapshot)result);
+         TemplateFetcherTask.handleDownloadSuccess((TemplateFetcherTask)first, (ArrayList)second, (FileDownloadTask.TaskSnapshot)result);
       }
 
    }

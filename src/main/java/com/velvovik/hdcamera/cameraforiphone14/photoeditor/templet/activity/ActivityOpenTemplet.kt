@@ -20,6 +20,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -79,7 +80,7 @@ class ActivityOpenTemplet : AppCompatActivity() {
         setContentView(binding.root)
 
 
-        binding.header.titleText.text = "Edit Template"
+        (binding.header.titleText as TextView).text = "Edit Template"
         binding.header.imageBack.setOnClickListener(ActivityActionClickListener(this, 8))
         binding.header.imageSave.visibility = View.INVISIBLE
 

@@ -2,6 +2,7 @@ package com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.camera.binding.LoadingListBinding
@@ -29,9 +30,9 @@ class ActivityTemplet : AppCompatActivity() {
 
         // A null title and an empty title both fall back to the fixed header text.
         if (titleTextView.isNullOrEmpty()) {
-            binding.headerBinding.titleText.text = "Templete"
+            (binding.headerBinding.titleText as TextView).text = "Templete"
         } else {
-            binding.headerBinding.titleText.text = titleTextView
+            (binding.headerBinding.titleText as TextView).text = titleTextView
         }
 
 

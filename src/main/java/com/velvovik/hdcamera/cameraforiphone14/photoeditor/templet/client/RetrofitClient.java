@@ -5,27 +5,25 @@ import com.google.gson.Gson;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import v7.b0_2;
-
-import w7.h_2;
-
-import app.converter.gson.a_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitClient {
     @NotNull
     public static final RetrofitClient INSTANCE;
     @Nullable
-    private static b0_2 retrofit;
+    private static Retrofit retrofit;
 
     @Nullable
-    public final b0_2 getClient(@Nullable String str) {
+    public final Retrofit getClient(@Nullable String str) {
         if (retrofit == null) {
-            b0_2.b_2 builder = new b0_2.b_2();
-            builder.a(str);
-            builder.c.add(new a_2(new Gson()));
-            h_2 callAdapterFactory = new h_2();
-            builder.d.add(callAdapterFactory);
-            retrofit = builder.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(str);
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
+            retrofit = builder.build();
         }
         return retrofit;
     }

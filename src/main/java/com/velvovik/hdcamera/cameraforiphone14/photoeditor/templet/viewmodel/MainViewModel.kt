@@ -15,7 +15,7 @@ class MainViewModel : androidx.lifecycle.ViewModel() {
     /**
      * If getClient yields null, apiService stays null and getImgData silently does nothing.
      */
-    private val apiService = RetrofitClient.getClient(ApiConfig.baseUrl)
+    private val apiService = RetrofitClient.INSTANCE.getClient(ApiConfig.baseUrl)
         ?.create(ApiService::class.java)
     private val compositeDisposable = CompositeDisposable()
 
