@@ -85,5 +85,15 @@ class BlurImageMultifitAdapter(private val mList: ArrayList<String>, var context
 
     }
 
-
+    companion object {
+        // Click dispatch for a row: the same steps as the row's own click
+        @JvmStatic
+        fun handleItemClick(adapter: BlurImageMultifitAdapter, item: String, position: Int, view: View) {
+            adapter.clickBlur.blur_multifit(position, item)
+            val lastPosition = adapter.selected_item
+            adapter.selected_item = if (adapter.selected_item == position) -1 else position
+            adapter.notifyItemChanged(lastPosition)
+            adapter.notifyItemChanged(adapter.selected_item)
+        }
+    }
 }

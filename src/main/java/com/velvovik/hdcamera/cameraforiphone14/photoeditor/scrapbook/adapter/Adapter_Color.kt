@@ -58,6 +58,12 @@ class Adapter_Color(
     }
 
     companion object {
+        // Click dispatch for a swatch: reports both values, as the swatch's own click does
+        @JvmStatic
+        fun onColorClick(adapter: Adapter_Color, color: Model_Color, position: Int, view: View) {
+            adapter.clickColor.selected_color(color.colorcode, color.Color)
+        }
+
         /**
          * Builds the 21 default swatches in display order. Each pairs a color resource, resolved
          * against this context, with a hex string. ContextCompat.getColor throws

@@ -49,4 +49,12 @@ class Adapter_Emoji(private val mList: ArrayList<String>, var clickEmoji: Click_
             textView = itemView.findViewById(R.id.txt_emoji)
         }
     }
+
+    companion object {
+        // Click dispatch for a row: hands its emoji to the listener, as the row's own click does
+        @JvmStatic
+        fun onEmojiClick(adapter: Adapter_Emoji, item: String, view: View) {
+            adapter.clickEmoji.emoji(item)
+        }
+    }
 }

@@ -141,7 +141,8 @@ class Fragment_sticker : Fragment() ,click_sticker{
         /**
          * This lives in the companion object, so the fragment is passed in and reached through it.
          */
-        private fun onDownloadClick(
+        @JvmStatic
+        fun onDownloadClick(
             fragment: Fragment_sticker,
             dataMap: Map<String, () -> CompletableFuture<ArrayList<String>>>,
             pos: Int,

@@ -116,6 +116,19 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        // Click dispatch for the tick
+        @JvmStatic
+        fun onDismissClick(dialog: BottomSheetDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        // Click dispatch for the close icon
+        @JvmStatic
+        fun onCloseClick(dialog: BottomSheetDialog, view: View) {
+            dialog.listener?.onCloseButtonClick()
+            dialog.dismiss()
+        }
+
         /**
          * Shared by all instances and kept for the life of the process.
          */

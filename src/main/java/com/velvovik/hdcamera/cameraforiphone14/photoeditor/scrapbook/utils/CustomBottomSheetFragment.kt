@@ -102,4 +102,19 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment() {
     fun setOnCloseButtonClickListener(listener: OnCloseButtonClickListener) {
         this.listener = listener
     }
+
+    companion object {
+        // Click dispatch for the close icon
+        @JvmStatic
+        fun closeDialog(fragment: CustomBottomSheetFragment, view: View) {
+            fragment.listener?.onCloseButtonClicked()
+            fragment.dismiss()
+        }
+
+        // Click dispatch for the tick
+        @JvmStatic
+        fun onItemClick(fragment: CustomBottomSheetFragment, view: View) {
+            fragment.dismiss()
+        }
+    }
 }

@@ -42,4 +42,12 @@ class ActivityTemplet : AppCompatActivity() {
         val adapter = Thumbnail_Adapter(this, dataSet?.category as ArrayList<Category>)
         binding.recyclerView.adapter = adapter
     }
+
+    companion object {
+        // Click dispatch for the header's back arrow
+        @JvmStatic
+        fun handleClick(activity: ActivityTemplet, view: View) {
+            activity.onBackPressed()
+        }
+    }
 }

@@ -233,4 +233,16 @@ class Template_Adapter(
             ViewHolder(view)
         }
     }
+
+    companion object {
+        // Click dispatch for the no-internet dialog's retry: closes it once the network is back
+        @JvmStatic
+        fun onTemplateDialogClick(adapter: Template_Adapter, dialog: Dialog, view: View) {
+            if (adapter.checkInternetConnection(adapter.context) && CommanApplication.getInstance().checkinternetspeed(1000)) {
+                dialog.dismiss()
+            } else {
+                Toast.makeText(adapter.context, "Please Connect Internet \nConnection", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 }
