@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager
 import com.velvovik.hdcamera.cameraforiphone14.R
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.Comman.CustomTextView
+import com.velvovik.hdcamera.cameraforiphone14.collageutils.common.CustomTextView
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.Comman.click
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.adapter.PhotoCreationAdapter
 import java.io.File
@@ -65,23 +65,32 @@ class MyPhotoCreationActivity : AppCompatActivity() {
         }
         // Runs after editImagesDir is assigned, because loadFileList reads it.
         loadFileList()
-        gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                AdsManager.getInstance().showInterstitialAd(
-                    this@MyPhotoCreationActivity,
-                    GenericItemClickListener(position, 0, this)
-                )
-            }
-        }
+        gridView!!.onItemClickListener = MyPhotoCreationItemClickListener(this)
         findViewById<ImageView>(R.id.img_back).setOnClickListener{
             onBackPressed()
         }
     }
 
+    /** Opens a tapped creation in MyPhotoShareActivity after the ad (GenericItemClickListener kind 0). */
+    class MyPhotoCreationItemClickListener(@JvmField val activity: MyPhotoCreationActivity) :
+        AdapterView.OnItemClickListener {
+        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            AdsManager.getInstance().showInterstitialAd(activity, GenericItemClickListener(position, 0, this))
+        }
+    }
+
     companion object {
+        // Kind 5 of CallbackDispatcher closes this screen once the back-press ad is done.
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: MyPhotoCreationActivity) {
+            activity.callSuperOnBackPressed()
+        }
+
         var gridView: GridView? = null
         var noDataText: CustomTextView? = null
+        @JvmField
         var filePaths: Array<String>? = null
+        @JvmField
         var fileNames: Array<String>? = null
         var editImagesDir: File? = null
         var instance: MyPhotoCreationActivity? = null
@@ -93,11 +102,14 @@ class MyPhotoCreationActivity : AppCompatActivity() {
             // the previous listing.
             filePaths = null
             fileNames = null
-            if (editImagesDir!!.isDirectory) {
-                files = editImagesDir!!.listFiles()
+            // editImagesDir stays null when no storage is mounted, and listFiles gives null for an
+            // unreadable folder; both show the empty grid.
+            files = null
+            if (editImagesDir?.isDirectory == true) {
+                files = editImagesDir!!.listFiles() ?: arrayOf()
                 // Sorts newest first: a file modified at 200 comes before one modified at 100, and
                 // equal times compare as 0.
-                Arrays.sort(files, object : Comparator<File?> {
+                Arrays.sort(files!!, object : Comparator<File?> {
                     override fun compare(lhs: File?, rhs: File?): Int {
                         return if (lhs!!.lastModified() > rhs!!.lastModified()) {
                             -1
@@ -149,10 +161,7 @@ class MyPhotoCreationActivity : AppCompatActivity() {
 
             })
             gridView!!.setAdapter(adapter)
-            if (files!!.size > 0) {
-            } else {
-                noDataText!!.visibility = View.VISIBLE
-            }
+            noDataText!!.visibility = if ((files?.size ?: 0) > 0) View.GONE else View.VISIBLE
 
         }
 

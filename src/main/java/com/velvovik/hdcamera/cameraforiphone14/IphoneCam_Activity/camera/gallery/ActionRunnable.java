@@ -18,7 +18,7 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5.runDeferred((ImageDetailActivity) target); break;
+            case 0: ImageDetailLoaderKt.runDeferred((ImageDetailActivity) target); break;
             case 1: GalleryViewActivity.restoreAndReload((GalleryViewActivity) target); break;
             // Any id other than 0 or 1 treats target as an a_2, not as an activity.
             default: ImageDetailActivity.invokeWallpaperCallback((a_2) target); break;

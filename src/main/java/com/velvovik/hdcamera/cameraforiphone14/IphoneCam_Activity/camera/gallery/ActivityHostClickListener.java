@@ -21,7 +21,7 @@ public final class ActivityHostClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: ActivityVideo.goBack((ActivityVideo) host, v); break;
             case 1: ActivityVideo.toggleMute((ActivityVideo) host, v); break;
-            default: ImageDetailActivity.onBackButtonClick((ImageDetailActivity) host, v); break;
+            default: ImageDetailActivity.onBackButtonClick((ImageDetailActivity) host); break;
         }
     }
 }

@@ -22,10 +22,10 @@ public final class AdsPositionCallback implements AdsManager.AdCallback {
     }
 
     @Override
-    public final void onNameSelected(String name) {
+    public final void onStatus(String name) {
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.setBothWallpaper((ImageDetailActivity) target, position, name); break;
-            case 1: ImageDetailActivity$onCreate$5$3.createPdf((ImageDetailActivity) target, position, name); break;
+            case 0: ImageDetailPageListener.setBothWallpaper((ImageDetailActivity) target, position, name); break;
+            case 1: ImageDetailPageListener.createPdf((ImageDetailActivity) target, position, name); break;
             default: {
                 // In this branch target is an AWallPaperActivity.ItemClickListener, position
                 // indexes outer.wallpapers, and name is not used.

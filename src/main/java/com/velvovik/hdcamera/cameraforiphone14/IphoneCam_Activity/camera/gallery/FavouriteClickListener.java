@@ -2,7 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.galler
 
 import android.view.View;
 
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.adapter.FavouriteAdapter;
 
 // Routes a click with a position to one of several handlers chosen by actionId.
 public final class FavouriteClickListener implements View.OnClickListener {
@@ -18,12 +17,11 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ids 0 and 1 need an ImageDetailActivity target and any other id a FavouriteAdapter;
-        // position is the value given at construction.
+        // Ids 0 and 1 need an ImageDetailActivity target; position is the value given at
+        // construction.
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.openImageEditor((ImageDetailActivity) target, position, v); break;
-            case 1: ImageDetailActivity$onCreate$5$3.deleteImage((ImageDetailActivity) target, position, v); break;
-            default: FavouriteAdapter.onDeleteClick((FavouriteAdapter) target, position, v); break;
+            case 0: ImageDetailPageListener.openImageEditor((ImageDetailActivity) target, position, v); break;
+            case 1: ImageDetailPageListener.deleteImage((ImageDetailActivity) target, position, v); break;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class FoulderActivityClickListener implements View.OnClickListener 
             case 0: FoulderActivity.onBackClick((FoulderActivity) host, v); break;
             // Any actionId other than 0 requires host to be an ImageDetailActivity; a
             // FoulderActivity here throws ClassCastException.
-            default: ImageDetailActivity$onCreate$5$3.closeInfoDialog((ImageDetailActivity) host, v); break;
+            default: ImageDetailPageListener.closeInfoDialog((ImageDetailActivity) host, v); break;
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery;
 
-import android.net.Uri;
 import android.view.View;
 
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.GalleryImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.database.DBHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -39,10 +37,8 @@ public final class GalleryActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.toggleFavourite((ImageDetailActivity) target, position, (DBHandler) payload, v); break;
-            case 1: ImageDetailActivity$onCreate$5$3.setHomeLockWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
-            // Any id other than 0 or 1 expects a GalleryImageAdapter target and a Uri payload.
-            default: GalleryImageAdapter.onVideoItemClick((GalleryImageAdapter) target, position, (Uri) payload, v); break;
+            case 0: ImageDetailPageListener.toggleFavourite((ImageDetailActivity) target, position, (DBHandler) payload, v); break;
+            case 1: ImageDetailPageListener.setHomeLockWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.FoulderImageAdapter
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.utils.imgHelper
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref
-import com.velvovik.hdcamera.cameraforiphone14.databinding.ActivityGalleryViewBinding
+import app.camera.binding.FastScrollListBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class GalleryViewActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityGalleryViewBinding
+    private lateinit var binding: FastScrollListBinding
     lateinit var imageAdapter: FoulderImageAdapter
     lateinit var imageFoulderAdapter: FoulderImageAdapter
     private var recyclerViewState: Parcelable? = null
@@ -28,23 +29,23 @@ class GalleryViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityGalleryViewBinding.inflate(layoutInflater)
+        binding = FastScrollListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Stays visible until the first load, which starts from onResume.
-        binding.progress.visibility = View.VISIBLE
-        binding.fastScroller.attachRecyclerView(binding.imageRecyclerView)
-        binding.layoutFoulder.imageBack.setOnClickListener{
+        binding.progressBar.visibility = View.VISIBLE
+        binding.fastScroller.attachRecyclerView(binding.recyclerView)
+        binding.headerBinding.imageBack.setOnClickListener{
             onBackPressed()
         }
-        binding.layoutFoulder.imageSave.visibility = View.INVISIBLE
+        binding.headerBinding.imageSave.visibility = View.INVISIBLE
 
 
         val tag = getIntent().getStringExtra("Foulder")
         // A missing "Foulder" extra makes the title show "null".
-        binding.layoutFoulder.titleText.text = tag.toString()
+        (binding.headerBinding.titleText as TextView).text = tag.toString()
         // Three-column grid.
         val layoutManager = GridLayoutManager(this, 3)
-        binding.imageRecyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
 
     }
 
@@ -52,7 +53,7 @@ class GalleryViewActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // The spinner is hidden before loading, so it stays hidden even if loading fails.
-                this@GalleryViewActivity.binding.progress.visibility = View.GONE
+                this@GalleryViewActivity.binding.progressBar.visibility = View.GONE
 
                 // Images and videos of the given folder
                 val path = intent.getStringExtra("path") ?: ""
@@ -69,7 +70,7 @@ class GalleryViewActivity : AppCompatActivity() {
                             this@GalleryViewActivity,
                             trimedPath
                         )
-                        this@GalleryViewActivity.binding.imageRecyclerView.setAdapter(imageAdapter)
+                        this@GalleryViewActivity.binding.recyclerView.setAdapter(imageAdapter)
                         imageAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -82,7 +83,7 @@ class GalleryViewActivity : AppCompatActivity() {
                             this@GalleryViewActivity,
                             Pref.IMG_PATH
                         )
-                        this@GalleryViewActivity.binding.imageRecyclerView.adapter = allImagesAdapter
+                        this@GalleryViewActivity.binding.recyclerView.adapter = allImagesAdapter
                         allImagesAdapter.notifyDataSetChanged()
                     }
                 }
@@ -97,7 +98,7 @@ class GalleryViewActivity : AppCompatActivity() {
         super.onPause()
         // Keeps the grid's scroll state so onResume can restore it; it stays null until the first
         // pause.
-        recyclerViewState = binding.imageRecyclerView.layoutManager?.onSaveInstanceState()
+        recyclerViewState = binding.recyclerView.layoutManager?.onSaveInstanceState()
     }
 
     override fun onResume() {
@@ -107,7 +108,7 @@ class GalleryViewActivity : AppCompatActivity() {
         Handler().postDelayed(
             {
                 recyclerViewState?.let { state ->
-                    binding.imageRecyclerView.layoutManager?.onRestoreInstanceState(state)
+                    binding.recyclerView.layoutManager?.onRestoreInstanceState(state)
                 }
                 getImageFromGallery()
             }, 100

@@ -162,7 +162,7 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
 
         // While dragging, the header, bottom bar and thumbnails are hidden on a black background.
         // onDragFinished shows them again on white.
-        binding.draggableLayout.setDragListener(object : DraggableFrameLayout.b_2 {
+        binding.draggableLayout.setDragListener(object : DraggableFrameLayout.DragListener {
 
 
             override fun onDragStarted(x: Float, y: Float) {
@@ -210,12 +210,11 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rcvThumbImageBottom.setLayoutManager(linearLayoutManager)
 
-        // Dispatchers.Main posts this block to the main looper, so loadImageGallery starts only
+        // Dispatchers.Main posts this block to the main looper, so loadImages starts only
         // after onCreate has returned and the content view is set.
         CoroutineScope(Dispatchers.Main).launch {
-            loadImageGallery(
+            loadImages(
                 flag_All,
-                this@ImageDetailActivity,
                 stringExtra2,
                 stringExtra,
                 flag_last
@@ -491,15 +490,15 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
 
 
     /**
-     * Cuts at the first '.' in the URI path, dot included. Example: "/DCIM/IMG_1.jpg" gives
-     * ".jpg"; a directory name containing a dot moves the cut earlier.
+     * Cuts at the last '.' of the file name in the URI path, dot included. Example:
+     * "/DCIM/IMG_1.jpg" gives ".jpg"; a name without a dot gives null.
      */
     fun getFileExtension(url: String): String? {
         val uri = Uri.parse(url)
-        val path = uri.path
+        val path = uri.path ?: return null
 
-        val dotIndex = path?.indexOf('.')
-        return if (dotIndex != -1) path!!.substring(dotIndex!!) else null
+        val dotIndex = path.lastIndexOf('.')
+        return if (dotIndex > path.lastIndexOf('/')) path.substring(dotIndex) else null
     }
 
     fun getFileNameFromPath(path: String?): String? {
@@ -536,11 +535,12 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
                 // between.
                 builder1.setPositiveButton("Yes") { dialog, which ->
                     contentResolver.delete(fileUri, null, null)
+                    // Remove the file from the favourites if it is stored there
+                    DBHandler(this).deleteCourse(imagePath)
                     imagePathsList?.removeAt(binding.viewPager.currentItem)
                     openimageAdapter?.notifyDataSetChanged()
                     thumbnailAdapter?.notifyItemRemoved(binding.viewPager.currentItem)
                 }
-                dialog.dismiss()
                 builder1.setNegativeButton("No") { dialog, which -> dialog.dismiss() }
                 val dialog = builder1.create()
                 dialog.show()
@@ -551,19 +551,6 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
             e.printStackTrace()
         }
 
-        // This runs as soon as the delete request or dialog is shown, not after the user answers
-        // it.
-        val database = DBHandler(this)
-        // readCourses returning null throws here, before any favourite is checked.
-        val courseModalArrayList = database.readCourses()!!
-
-        // Remove the file from the favourites if it is stored there
-        for (modal in courseModalArrayList) {
-            if (modal.img == imagePath) {
-                database.deleteCourse(imagePath)
-                break
-            }
-        }
     }
 
     /**
@@ -632,12 +619,15 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
 
                 // Set the wallpaper based on the received flag
                 if (wallpaperFor == "both") {
-                    wallpaperManager.setBitmap(wallpaperBitmap)
+                    wallpaperManager.setBitmap(
+                        wallpaperBitmap, null, true,
+                        WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
+                    )
                 } else if (wallpaperFor == "home") {
-                    wallpaperManager.setBitmap(wallpaperBitmap)
+                    wallpaperManager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
 
                 } else if (wallpaperFor == "lock") {
-                    wallpaperManager.setBitmap(wallpaperBitmap)
+                    wallpaperManager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK)
                 }
 
             } catch (e: IOException) {
@@ -865,7 +855,8 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
     // Function to get the mime type of a file
     private fun getMimeType(file: File): String {
         val fileName = file.name
-        val extension = fileName.substring(fileName.lastIndexOf("."))
+        // Case-insensitive; a name without a dot has no extension.
+        val extension = fileName.substring(fileName.lastIndexOf(".").coerceAtLeast(0)).lowercase()
         return when (extension) {
             ".jpg", ".jpeg", ".png", ".gif", ".bmp" -> "image/*"
             ".mp4", ".avi", ".mkv", ".mov" -> "video/*"
@@ -966,7 +957,10 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
             // The edit button, favourite icon and times below all describe that item.
             if (result.resultCode == Activity.RESULT_OK) {
 
-                activity.binding.bottomBar.imgEdit.visibility = View.VISIBLE
+                activity.binding.bottomBar.imageTwo.visibility = View.VISIBLE
+                // Remove the deleted file from the favourites if it is stored there
+                activity.imagePathsList?.getOrNull(activity.binding.viewPager.currentItem)?.img
+                    ?.let { DBHandler(activity).deleteCourse(it) }
                 activity.imagePathsList?.removeAt(activity.binding.viewPager.currentItem)
                 activity.openimageAdapter?.notifyDataSetChanged()
                 activity.thumbnailAdapter?.notifyItemRemoved(activity.binding.viewPager.currentItem)
@@ -976,7 +970,7 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
                 // Types 0 and 3 hide the edit button; every other type, or a null item, shows it.
                 val isEditVisible = !(modalImage?.type == 0 || modalImage?.type == 3)
 
-                activity.binding.bottomBar.imgEdit.visibility =
+                activity.binding.bottomBar.imageTwo.visibility =
                     if (isEditVisible) View.VISIBLE else View.GONE
                 val database = DBHandler(activity)
                 val courseModalArrayList = database.readCourses()!!
@@ -986,12 +980,12 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
                     if (modal.img == activity.openimageAdapter?.getImageAtPosition(activity.binding.viewPager.currentItem)?.img) {
                         activity.flag_check_favourite = true
 
-                        activity.binding.bottomBar.imgFavourite.setImageResource(R.drawable.ic_favorite_green)
+                        activity.binding.bottomBar.imageThree.setImageResource(R.drawable.ic_favorite_green)
 
                         break
                     } else {
                         activity.flag_check_favourite = false
-                        activity.binding.bottomBar.imgFavourite.setImageResource(R.drawable.gallery_fav3)
+                        activity.binding.bottomBar.imageThree.setImageResource(R.drawable.gallery_fav3)
                         continue
                     }
                 }

@@ -13,7 +13,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 // Loads the media list, positions the pager and the thumbnail strip, and wires up adapters and listeners.
 internal suspend fun ImageDetailActivity.loadImages(
     flagAll: Boolean,
-    url: String,
+    url: String?,
     path: String?,
     flagData: Boolean
 ) {
@@ -33,18 +33,18 @@ internal suspend fun ImageDetailActivity.loadImages(
         }
     }
 
-    binding.h.scrollToPosition(currentPosition)
+    binding.rcvThumbImageBottom.scrollToPosition(currentPosition)
     // 17 equals Gravity.CENTER, so the thumbnail under the center snaps into place.
     val snapHelper = GravitySnapHelper(17)
-    snapHelper.attachToRecyclerView(binding.h)
+    snapHelper.attachToRecyclerView(binding.rcvThumbImageBottom)
     snapHelper.setGravity(17)
     snapHelper.setSnapToPadding(true)
     snapHelper.setSnapListener(SnapPositionListener(this@loadImages))
     // The first scroll runs before the thumbnail adapter is assigned below; this repeats it 100 ms
     // later.
-    Handler().postDelayed({ binding.h.scrollToPosition(currentPosition) }, 100L)
+    Handler().postDelayed({ binding.rcvThumbImageBottom.scrollToPosition(currentPosition) }, 100L)
 
-    binding.l.addOnPageChangeListener(ImageDetailPageListener(this@loadImages))
+    binding.viewPager.addOnPageChangeListener(ImageDetailPageListener(this@loadImages))
 
     var list = imagePathsList
     // Both adapters then use the camera-folder list, but currentPosition still comes from the
@@ -54,41 +54,52 @@ internal suspend fun ImageDetailActivity.loadImages(
         list = imagePathsList
     }
     openimageAdapter = OpenImageAdapter(this@loadImages, list!!, this@loadImages)
-    binding.l.adapter = openimageAdapter
+    binding.viewPager.adapter = openimageAdapter
 
-    val firstImage = openimageAdapter?.getImageAtPosition(0)
-    // Only item 0 is checked, not the item at currentPosition; types 0 and 3 hide the button.
-    if (firstImage?.type == 0 || openimageAdapter?.getImageAtPosition(0)?.type == 3) {
-        binding.b.b.visibility = View.GONE
+    val firstImage = openimageAdapter?.getImageAtPosition(currentPosition)
+    // The item shown first decides; types 0 and 3 hide the button.
+    if (firstImage?.type == 0 || firstImage?.type == 3) {
+        binding.bottomBar.imageTwo.visibility = View.GONE
     } else {
-        binding.b.b.visibility = View.VISIBLE
+        binding.bottomBar.imageTwo.visibility = View.VISIBLE
     }
 
-    thumbnailAdapter = ThumbnailAdapter(this@loadImages, imagePathsList, ResultCallbackListener(this@loadImages), currentPosition)
-    binding.h.adapter = thumbnailAdapter
+    thumbnailAdapter = ThumbnailAdapter(this@loadImages, imagePathsList, ResultCallbackListener(this@loadImages, 1), currentPosition)
+    binding.rcvThumbImageBottom.adapter = thumbnailAdapter
     // Guards against an intent position or stale index beyond the list.
     if (currentPosition in 0 until imagePathsList!!.size) {
-        binding.l.setCurrentItem(currentPosition, false)
+        binding.viewPager.setCurrentItem(currentPosition, false)
     }
 
     openimageAdapter?.setOnImageClickListener(object : OpenImageAdapter.OnImageClickListener {
         override fun onImageClick(position: Int, imageUrl: String, isVideo: Boolean) {
-            // Video clicks switch to a white background and show a, f and the thumbnail strip.
+            // Video clicks switch to a white background and show the header, bottom bar and the
+            // thumbnail strip.
             // Images hide all three.
             if (isVideo) {
-                binding.e.setBackgroundColor(
+                binding.layout.setBackgroundColor(
                     this@loadImages.resources.getColor(R.color.white)
                 )
-                binding.a.visibility = View.VISIBLE
-                binding.f.visibility = View.VISIBLE
+                binding.linearLayoutHeader.visibility = View.VISIBLE
+                binding.linearLayoutBottomBar.visibility = View.VISIBLE
             } else {
-                binding.e.setBackgroundColor(
+                binding.layout.setBackgroundColor(
                     this@loadImages.resources.getColor(R.color.black)
                 )
-                binding.a.visibility = View.GONE
-                binding.f.visibility = View.GONE
+                binding.linearLayoutHeader.visibility = View.GONE
+                binding.linearLayoutBottomBar.visibility = View.GONE
             }
-            binding.h.visibility = if (isVideo) View.VISIBLE else View.GONE
+            binding.rcvThumbImageBottom.visibility = if (isVideo) View.VISIBLE else View.GONE
         }
     })
+}
+
+// A tapped thumbnail shows its item in the pager.
+fun onThumbnailClick(activity: ImageDetailActivity, position: Int) {
+    activity.binding.viewPager.currentItem = position
+}
+
+// The thumbnail snapped to the centre of the strip is shown in the pager.
+fun onSnap(activity: ImageDetailActivity, position: Int) {
+    activity.binding.viewPager.currentItem = position
 }

@@ -60,7 +60,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
         // The favourites list is read from the database on each call.
         val favouriteList = dbHandler.readCourses()!!
         var dateTimestamp: Long? = activity.openimageAdapter?.getImageAtPosition(position)?.date
-        activity.binding.txtTimeAgo.text = dateTimestamp?.let { activity.timeAgo(it) }
+        activity.binding.txtAgo.text = dateTimestamp?.let { activity.timeAgo(it) }
         activity.binding.txtTime.text = dateTimestamp?.let { activity.formatTimestampToTime(it) }
         // The icon ends as favourite only if some stored path equals this image's path, because
         // the loop stops at the first match. With an empty list the loop never runs, so the flag
@@ -68,28 +68,28 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
         for (favo in favouriteList) {
             if (favo.img != activity.openimageAdapter?.getImageAtPosition(position)?.img) {
                 activity.flag_check_favourite = false
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.gallery_fav3)
+                activity.binding.bottomBar.imageThree.setImageResource(R.drawable.gallery_fav3)
             } else {
                 activity.flag_check_favourite = true
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.ic_favorite_green)
+                activity.binding.bottomBar.imageThree.setImageResource(R.drawable.ic_favorite_green)
                 break
             }
         }
-        activity.binding.bottomLayout.imgFavourite.setOnClickListener(GalleryActionClickListener(activity, position, dbHandler, 0))
-        activity.binding.bottomLayout.imgEdit.setOnClickListener(FavouriteClickListener(position, 0, activity))
+        activity.binding.bottomBar.imageThree.setOnClickListener(GalleryActionClickListener(activity, position, dbHandler, 0))
+        activity.binding.bottomBar.imageTwo.setOnClickListener(FavouriteClickListener(position, 0, activity))
 
-        activity.binding.bottomLayout.imgShare.setOnClickListener(OpenImageClickListener(position, 0, activity))
+        activity.binding.bottomBar.imageFive.setOnClickListener(OpenImageClickListener(position, 0, activity))
 
         // The menu is built on each tap so it matches the type of the image at this position.
         activity.binding.imgMore.setOnClickListener { view: View? ->
             val contextThemeWrapper: Context =
                 ContextThemeWrapper(activity, R.style.Widget_MyApp_PopupMenu)
             val popup = PopupMenu(contextThemeWrapper, activity.binding.imgMore)
-            activity.menuinflater = popup.getMenuInflater()
+            activity.Menuinflater = popup.getMenuInflater()
             val image: ModelImage? = activity.openimageAdapter?.getImageAtPosition(position)
             val menuResId =
                 if (image?.type == 0 || image?.type == 3) R.menu.more_video else R.menu.more
-            activity.menuinflater.inflate(menuResId, popup.getMenu())
+            activity.Menuinflater.inflate(menuResId, popup.getMenu())
             // Rename is hidden on API 29 and below, so the option_rename branch is only reachable
             // on newer versions.
             if (Build.VERSION.SDK_INT <= 29) {
@@ -103,7 +103,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             popup.show()
         }
 
-        activity.binding.bottomLayout.imgInfo.setOnClickListener { view: View? ->
+        activity.binding.bottomBar.imageFour.setOnClickListener { view: View? ->
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val date = sdf.format(
                 Date(
@@ -149,7 +149,6 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             txt_resolution!!.text = "${resolution?.first} x ${resolution?.second}"
             activity.txt_path!!.text =
                 activity.openimageAdapter?.getImageAtPosition(position)?.img.toString()
-            File(activity.openimageAdapter?.getImageAtPosition(position)?.img)
             txt_type!!.text =
                 activity.openimageAdapter?.getImageAtPosition(position)?.mime_type.toString()
 
@@ -193,12 +192,12 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             txt_time!!.text = time
 
 
-            txtOk!!.setOnClickListener(DetailsClickListener(activity, 1))
+            txtOk!!.setOnClickListener(FoulderActivityClickListener(activity, 1))
 
             activity.dialog.show()
 
         }
-        activity.binding.bottomLayout.imgDelete.setOnClickListener(FavouriteClickListener(position,1,activity))
+        activity.binding.bottomBar.imageOne.setOnClickListener(FavouriteClickListener(position,1,activity))
 
 
     }
@@ -206,9 +205,8 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
 
 
     /**
-     * Runs once per settled page. It hides Edit for types 0 and 3 and sets the favourite icon from
-     * the in-memory activity.favouriteData rather than the database, using a different icon pair
-     * than onPageScrolled.
+     * Runs once per settled page. It hides Edit for types 0 and 3 and sets the favourite flag and
+     * icon from the database, with the same icon pair as onPageScrolled.
      */
     override fun onPageSelected(position: Int) {
 
@@ -220,19 +218,12 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             } else {
                 View.VISIBLE
             }
-        activity.binding.bottomLayout.imgEdit.visibility = visibility
-        // As in onPageScrolled, the first match wins and an empty list leaves the flag and icon
-        // unchanged.
-        for (favo in activity.favouriteData) {
-            if (favo.img != activity.openimageAdapter?.getImageAtPosition(position)?.img) {
-                activity.flag_check_favourite = false
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.favorite_icon_ipohne)
-            } else {
-                activity.flag_check_favourite = true
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.selected_favorite_iphone)
-                break
-            }
-        }
+        activity.binding.bottomBar.imageTwo.visibility = visibility
+        val path = activity.openimageAdapter?.getImageAtPosition(position)?.img
+        activity.flag_check_favourite = path != null && DBHandler(activity).doesStringExist(path)
+        activity.binding.bottomBar.imageThree.setImageResource(
+            if (activity.flag_check_favourite) R.drawable.ic_favorite_green else R.drawable.gallery_fav3
+        )
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -431,7 +422,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             R.id.option_print -> {
 
                 // Printing runs through the ad manager's callback with action 1.
-                AdsManager.getInstance().showAd(activity, AdThenActionListener(position, 1, activity))
+                AdsManager.getInstance().showAd(activity, AdsPositionCallback(position, 1, activity))
 
             }
 
@@ -455,6 +446,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
          * the database lacks it, so repeated taps never store duplicates. Turning off deletes by
          * path.
          */
+        @JvmStatic
         fun toggleFavourite(activity: ImageDetailActivity, position: Int, dbHandler: DBHandler, view: View) {
             activity. flag_check_favourite = !activity. flag_check_favourite
             val bool: Boolean? =
@@ -462,7 +454,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                      dbHandler.doesStringExist(str)
                 }
             if (activity.flag_check_favourite) {
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.ic_favorite_green)
+                activity.binding.bottomBar.imageThree.setImageResource(R.drawable.ic_favorite_green)
                 // bool is non-null only when the adapter returned a path for this position.
                 if (!bool!!) {
                     dbHandler.addNewCourse(activity.openimageAdapter?.getImageAtPosition(position)?.img)
@@ -471,7 +463,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                 activity.openimageAdapter?.getImageAtPosition(position)?.img?.let { str2 ->
                     dbHandler.deleteCourse(str2)
                 }
-                activity.binding.bottomLayout.imgFavourite.setImageResource(R.drawable.gallery_fav3)
+                activity.binding.bottomBar.imageThree.setImageResource(R.drawable.gallery_fav3)
             }
         }
 
@@ -479,35 +471,41 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
          * The sheet is dismissed at once. The progress bar and the home wallpaper change run
          * inside the ad manager's callback.
          */
+        @JvmStatic
         fun setHomeWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
             AdsManager.getInstance().showAd(activity) {
                 activity.showProgressBar()
                 activity.openimageAdapter?.getImageAtPosition(position)?.img?.let { str ->
-                    activity.setWallpaper(str, "home", HomeWallpaperCallback(activity))
+                    activity.setWallpaper(str, "home", HideProgressBarAction1(activity))
                 }
             }
             dialog.dismiss()
         }
 
+        @JvmStatic
         fun setLockWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
             AdsManager.getInstance().showAd(activity, GenericItemClickListener(position, 2, activity))
             dialog.dismiss()
         }
 
+        @JvmStatic
         fun setHomeLockWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
-            AdsManager.getInstance().showAd(activity, AdThenActionListener(position, 0, activity))
+            AdsManager.getInstance().showAd(activity, AdsPositionCallback(position, 0, activity))
             dialog.dismiss()
         }
 
+        @JvmStatic
         fun closeDetailDialog(activity: ImageDetailActivity, view: View) {
             activity.dialog.dismiss()
         }
 
+        @JvmStatic
         fun shareImage(activity: ImageDetailActivity, position: Int, view: View) {
             var imagePath = activity.openimageAdapter?.getImageAtPosition(position)?.img
             imagePath?.let { activity.shareImage(it) }
         }
 
+        @JvmStatic
         fun createPdf(activity: ImageDetailActivity, position: Int, bottomSheetDialogFull: String) {
             var imagePath = activity.openimageAdapter?.getImageAtPosition(position)?.img
             imagePath?.let { activity.createPdfWithImage(it) }
@@ -517,6 +515,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
          * The editor opens only when there is a connection and the speed check passes; otherwise
          * the no-internet dialog is shown.
          */
+        @JvmStatic
         fun openImageEditor(activity: ImageDetailActivity, position: Int, view: View) {
             if (activity.checkInternetConnection() && CommanApplication.getInstance()
                     .checkinternetspeed(1000)
@@ -546,18 +545,27 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             }
         }
 
+        // The OK button of the details dialog opened from the menu.
+        @JvmStatic
+        fun onDeleteClick(activity: ImageDetailActivity, view: View) {
+            activity.dialog.dismiss()
+        }
+
+        @JvmStatic
         fun closeInfoDialog(activity: ImageDetailActivity, view: View) {
             activity.dialog.dismiss()
         }
 
+        @JvmStatic
         fun dismissDialog(renameDialog: Dialog, view: View) {
             renameDialog.dismiss()
         }
 
+        @JvmStatic
         fun setBothWallpaper(activity: ImageDetailActivity, position: Int, bottomSheetDialogSet: String) {
             activity.showProgressBar()
             activity.openimageAdapter?.getImageAtPosition(position)?.img?.let { str ->
-                activity.setWallpaper(str, "both", BothWallpaperCallback(activity))
+                activity.setWallpaper(str, "both", HideProgressBarAction2(activity))
             }
         }
 
@@ -565,6 +573,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
          * Stores the path in activity.url_selected before deleting. The boolean passed on is false
          * for types 0 and 3 and true for everything else.
          */
+        @JvmStatic
         fun deleteImage(activity: ImageDetailActivity, position: Int, view: View) {
             activity.url_selected = activity.openimageAdapter?.getImageAtPosition(position)?.img
             // Types 0 and 3 are deleted through the video content URI, everything else through the image one
@@ -594,15 +603,17 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             }
         }
 
+        @JvmStatic
         fun setLockWallpaper(activity: ImageDetailActivity, position: Int, bottomSheetDialogSet: String) {
             activity.showProgressBar()
             activity.openimageAdapter?.getImageAtPosition(position)?.img?.let { str ->
-                activity.setWallpaper(str, "lock", LockWallpaperCallback(activity))
+                activity.setWallpaper(str, "lock", HideProgressBarAction3(activity))
             }
         }
 
+        @JvmStatic
         fun scrollToPosition(activity: ImageDetailActivity, position: Int) {
-            activity.binding.recyclerView.scrollToPosition(position)
+            activity.binding.rcvThumbImageBottom.scrollToPosition(position)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.galler
 
 import android.view.View;
 
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.OpenImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_SelectedImg;
 
 // Routes a click with a position to one of several handlers chosen by actionId.
@@ -13,7 +12,7 @@ public final class OpenImageClickListener implements View.OnClickListener {
 
     /**
      * The one object is kept as payload and its type depends on actionId: 0 an
-     * ImageDetailActivity, 1 an OpenImageAdapter, any other an Adapter_SelectedImg.
+     * ImageDetailActivity, any other an Adapter_SelectedImg.
      */
     public OpenImageClickListener(int position, int actionId, Object object) {
         this.actionId = actionId;
@@ -24,8 +23,7 @@ public final class OpenImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.shareImage((ImageDetailActivity) payload, position, v); break;
-            case 1: OpenImageAdapter.onItemClick((OpenImageAdapter) payload, position, v); break;
+            case 0: ImageDetailPageListener.shareImage((ImageDetailActivity) payload, position, v); break;
             default: Adapter_SelectedImg.handleDeleteClick((Adapter_SelectedImg) payload, position, v); break;
         }
     }

@@ -17,11 +17,10 @@ public final class PositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 runs the deferred action at position and any other id scrolls the detail screen to it;
-        // position is fixed when the runnable is built.
+        // Scrolls the detail screen's thumbnail strip to position, which is fixed when the runnable
+        // is built.
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5.runDeferredAt(activity, position); break;
-            default: ImageDetailActivity$onCreate$5$3.scrollToPosition(activity, position); break;
+            default: ImageDetailPageListener.scrollToPosition(activity, position); break;
         }
     }
 }

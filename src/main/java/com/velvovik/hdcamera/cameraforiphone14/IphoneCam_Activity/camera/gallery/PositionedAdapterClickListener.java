@@ -1,12 +1,9 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery;
 
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.FoulderImageAdapter;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.GalleryImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.Model.Model_Width;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_SelectedWidth;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,12 +37,8 @@ public final class PositionedAdapterClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // position is fixed at construction and passed to every handler as is.
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.setLockWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
-            case 1: FoulderImageAdapter.onVideoItemClick((FoulderImageAdapter) target, (Uri) payload, position, v); break;
-            // Cases 2 and 3 pass position before payload, unlike cases 0 and 1, to match their
-            // handlers' parameter order.
-            case 2: GalleryImageAdapter.onImageItemClick((GalleryImageAdapter) target, position, (Uri) payload, v); break;
-            // Any id other than 0 to 2 expects an Adapter_SelectedWidth target and a Model_Width
+            case 0: ImageDetailPageListener.setLockWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
+            // Any id other than 0 expects an Adapter_SelectedWidth target and a Model_Width
             // payload.
             default: Adapter_SelectedWidth.handleWidthClick((Adapter_SelectedWidth) target, position, (Model_Width) payload, v); break;
         }

@@ -1,9 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery;
 
-import android.net.Uri;
 import android.view.View;
 
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.FoulderImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.multifit.adapter.BlurImageMultifitAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Color;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Model_Color;
@@ -35,8 +33,7 @@ public final class PositionedClickListener implements View.OnClickListener {
         // Each case casts target and payload to the types its own handler takes; the constructor
         // does not check them.
         switch (actionId) {
-            case 0: ImageDetailActivity$onCreate$5$3.setHomeWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
-            case 1: FoulderImageAdapter.onImageItemClick((FoulderImageAdapter) target, (Uri) payload, position, v); break;
+            case 0: ImageDetailPageListener.setHomeWallpaperClick((ImageDetailActivity) target, (BottomSheetDialog) payload, position, v); break;
             case 2: BlurImageMultifitAdapter.handleItemClick((BlurImageMultifitAdapter) target, (String) payload, position, v); break;
             case 3: Adapter_Color.onColorClick((Adapter_Color) target, (Model_Color) payload, position, v); break;
             // Any id other than 0 to 3 lands here, with payload cast to a raw Map.

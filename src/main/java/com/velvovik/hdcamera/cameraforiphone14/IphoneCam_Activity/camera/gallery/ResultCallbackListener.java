@@ -20,7 +20,7 @@ public final class ResultCallbackListener implements
 
     @Override
     public void onCLick1(int position) {
-        ImageDetailActivity$onCreate$5.onThumbnailClick((ImageDetailActivity) host, position);
+        ImageDetailLoaderKt.onThumbnailClick((ImageDetailActivity) host, position);
     }
 
     @Override

@@ -18,9 +18,8 @@ public final class SingleTargetClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: ActivityVideo.togglePlayback((ActivityVideo) target, v); break;
             case 1: Activity_Tab.goBack((Activity_Tab) target, v); break;
-            case 2: GalleryViewActivity.onBackClicked((GalleryViewActivity) target, v); break;
-            // Any id other than 0 to 2 expects target to be a Dialog rather than an activity.
-            default: ImageDetailActivity$onCreate$5$3.dismissDialog((Dialog) target, v); break;
+            // Any id other than 0 and 1 expects target to be a Dialog rather than an activity.
+            default: ImageDetailPageListener.dismissDialog((Dialog) target, v); break;
         }
     }
 }

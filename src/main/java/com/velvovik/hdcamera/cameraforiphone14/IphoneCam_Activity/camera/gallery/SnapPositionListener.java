@@ -16,6 +16,6 @@ public final class SnapPositionListener implements GravitySnapHelper.SnapListene
     @Override
     public final void onSnap(int position) {
         // The snapped position from GravitySnapHelper is forwarded unchanged.
-        ImageDetailActivity$onCreate$5.onSnap(activity, position);
+        ImageDetailLoaderKt.onSnap(activity, position);
     }
 }

@@ -15,7 +15,6 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.model.ModelImage
 import com.velvovik.hdcamera.cameraforiphone14.R
-import t6.j_2
 import wallpaper2.AnalyticsLogger
 import java.io.File
 
@@ -31,9 +30,9 @@ class FoulderImageAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mList[position]
         val uri = Uri.fromFile(File(item.img))
-        // The image branch runs only when j_2.c is false for all three of .mp4, .3gp and .mkv.
+        // The image branch runs only when contains is false for all three of .mp4, .3gp and .mkv.
         // Otherwise the row takes the video branch.
-        if (!j_2.c(item.img, ".mp4") && !j_2.c(item.img, ".3gp") && !j_2.c(item.img, ".mkv")) {
+        if (!item.img.contains(".mp4") && !item.img.contains(".3gp") && !item.img.contains(".mkv")) {
             // All three views are set on every bind because holders are recycled. Skipping one
             // would leave a video icon or hidden view from an earlier row.
             holder.videoView.visibility = View.GONE

@@ -15,7 +15,6 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.model.ModelImage
 import com.velvovik.hdcamera.cameraforiphone14.R
-import t6.j_2
 import wallpaper2.AnalyticsLogger
 import java.io.File
 
@@ -29,12 +28,9 @@ class GalleryImageAdapter(private val mList: ArrayList<ModelImage>, private val 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mList[position]
         val uri = Uri.fromFile(File(item.img))
-        // This is the same j_2.c test on .mp4, .3gp and .mkv as the folder adapter. The row is
+        // This is the same contains test on .mp4, .3gp and .mkv as the folder adapter. The row is
         // treated as an image only when all three are false.
-        if (!j_2.c(item.img, ".mp4") && !j_2.c(
-                item.img,
-                ".3gp"
-            ) && !j_2.c(item.img, ".mkv")
+        if (!item.img.contains(".mp4") && !item.img.contains(".3gp") && !item.img.contains(".mkv")
         ) {
             // Each bind resets all three views, so a recycled holder keeps no visibility from its
             // previous item.

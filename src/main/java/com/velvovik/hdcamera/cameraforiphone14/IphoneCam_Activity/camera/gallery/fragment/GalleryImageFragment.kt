@@ -4,6 +4,7 @@ import wallpaper2.AnalyticsLogger
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -44,6 +45,8 @@ class GalleryImageFragment : Fragment() {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
+        // FoulderActivity is started with the photo to move; in the gallery tabs this stays null.
+        imagePathToMove = activity?.intent?.getStringExtra("imagePath")
 
     }
 
@@ -110,10 +113,9 @@ class GalleryImageFragment : Fragment() {
                 val bucketName = it.getString(bucketColumn) ?: "Uncategorized"
                 val imagePath = it.getString(dataColumn)
                 if (!imagePath.isNullOrEmpty() && bucketName == folderName) {
-                    // Keeps the path up to the first "/" at or after index 6, e.g.
-                    // "/sdcard/DCIM/a.jpg" gives "/sdcard". If no such slash exists, indexOf
-                    // returns -1 and substring throws.
-                    return imagePath.substring(0, imagePath.indexOf("/", 6))
+                    // The folder holding the newest image, e.g. "/sdcard/DCIM/a.jpg" gives
+                    // "/sdcard/DCIM".
+                    return File(imagePath).parent ?: ""
                 }
             }
         }
@@ -241,22 +243,18 @@ class GalleryImageFragment : Fragment() {
         val newFilePath = File(newDir, originalFile.name).absolutePath
 
         try {
-            // 0 is Toast.LENGTH_SHORT. This is shown before the copy runs, so it appears whether
-            // or not the move succeeds.
-            Toast.makeText(requireContext(), "Image moved to $folderName folder", 0).show()
             // copyTo does not overwrite. If the file already exists, it throws an IOException
             // subclass, which is caught below, so the original is not deleted.
             originalFile.copyTo(File(newFilePath))
             originalFile.delete()
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(requireContext(), "Image moved to $folderName folder", 0).show()
             Log.d("FoulderActivity", "Image moved to: $newFilePath")
+            // Both paths are scanned, so MediaStore adds the new file and drops the old row.
+            MediaScannerConnection.scanFile(requireContext(), arrayOf(newFilePath, originalPath), null, null)
         } catch (e: IOException) {
             e.printStackTrace()
         }
-
-        // Sent after the try block, so it runs even when the copy failed.
-        val scanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        scanIntent.data = Uri.fromFile(File(newFilePath))
-        requireContext().sendBroadcast(scanIntent)
     }
 
     fun getGalleryImages() {
@@ -266,9 +264,7 @@ class GalleryImageFragment : Fragment() {
             binding.noImg.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             // The capture button gets a listener only when there are no media folders.
-            binding.captureImage.setOnClickListener {
-                startActivity(Intent(requireContext(), CameraActivity::class.java))
-            }
+            binding.captureImage.setOnClickListener { onCameraClick(this, it) }
         } else {
             binding.noImg.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
@@ -303,6 +299,11 @@ class GalleryImageFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCameraClick(fragment: GalleryImageFragment, view: View) {
+            fragment.startActivity(Intent(fragment.requireContext(), CameraActivity::class.java))
+        }
+
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
             GalleryImageFragment().apply {
