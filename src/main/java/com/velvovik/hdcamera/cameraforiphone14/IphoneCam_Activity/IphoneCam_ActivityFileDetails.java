@@ -165,7 +165,7 @@ public class IphoneCam_ActivityFileDetails extends AppCompatActivity {
     public final void onBackPressed() {
         // This override does not call super, so leaving the screen depends on the ad loader using
         // the callback passed here.
-        NativeAdLoader.getInstance().showBackPressAd(this, new androidx.core.view.k0_2(this, 4));
+        NativeAdLoader.getInstance().showBackPressAd(this, new IphoneCam_ProGalleryActivity.GalleryBackCallback(this, 1));
     }
 
     /**

@@ -26,8 +26,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.NativeAdLoader;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
 import com.velvovik.hdcamera.cameraforiphone14.R;
@@ -51,13 +53,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Full-screen pager over the media in the "icamera" folder, with a header that shows the current
  * item's date and time.
  */
 public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
-    public final i6.a_2 disposables = new i6.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public GalleryPagerAdapter pagerAdapter;
     public ViewPager galleryPager;
@@ -185,22 +193,22 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
                 directory = new File(Environment.getExternalStorageDirectory()
                                 + File.separator + "icamera");
             }
-            MediaLoader.load(this, new MediaFolder(this.directory.getAbsolutePath(), "icamera"))
-                    .d(x6.a_2.a)
-                    .a(h6.a_2.a)
-                    .b(new o6.b_2<>(new k6.b_2() {
+            disposables.add(MediaLoader.load(this, new MediaFolder(this.directory.getAbsolutePath(), "icamera"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<MediaItem>() {
                         @Override
-                        public final void accept(Object mediaItem) {
+                        public final void accept(MediaItem mediaItem) {
                             // Caught per item so one failing item does not stop the rest of the
                             // stream.
                             try {
-                                addMediaItem((MediaItem) mediaItem);
+                                addMediaItem(mediaItem);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                         }
-                    }, androidx.appcompat.app.z_2.f, androidx.appcompat.app.z_2.m));
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
 
         } catch (Exception e) {
         }
@@ -354,7 +362,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         this.titleTimeText = (TextView)this.findViewById(R.id.tvTitleTime);
 
         try {
-            androidx.appcompat.app.z_2.c = new MediaCache(this);
+            MediaCache.current = new MediaCache(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,7 +483,8 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         this.editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View editLayout) {
-                NativeAdLoader.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this, new androidx.core.view.k0_2(this, 6));
+                NativeAdLoader.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this,
+                        new GalleryAdCallback(IphoneCam_ProGalleryActivity.this, 1));
             }
         });
         this.mapText.setOnClickListener(new MenuClickListener(this, 0));
@@ -488,7 +497,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         super.onResume();
         // Runs the posted action after 500 ms only when the app-wide showAdOnResume flag is set.
         if (MyApp.instance.showAdOnResume) {
-            (new Handler()).postDelayed(new androidx.activity.d_2(IphoneCam_ProGalleryActivity.this, 4), 500L);
+            (new Handler()).postDelayed(new ResumeAdRunnable(IphoneCam_ProGalleryActivity.this), 500L);
         }
 
     }
@@ -553,7 +562,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
      * The positions of live fragments are mirrored into the activity's fragments map so actions
      * can find the current page.
      */
-    public final class GalleryPagerAdapter extends androidx.fragment.app.d0 {
+    public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
             // The entry is removed before the superclass destroys the page, so the map never holds
@@ -579,10 +588,300 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         }
 
         @Override
+        public final Fragment getItem(int position) {
+            return MediaFragment.newInstance(IphoneCam_ProGalleryActivity.this.mediaItems.get(position));
+        }
+
+        @Override
         public final int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE, so every notifyDataSetChanged recreates all pages
             // and they follow the re-sorted list.
             return -2;
+        }
+    }
+
+    /** The current page's item, or null before any has loaded. */
+    private MediaItem currentItem() {
+        int position = galleryPager.getCurrentItem();
+        return position < mediaItems.size() ? mediaItems.get(position) : null;
+    }
+
+    /** Opens IphoneCam_ActivityFileDetails on the current item, handing it over in the static fields. */
+    private void openDetails() {
+        MediaItem item = currentItem();
+        if (item == null) {
+            return;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(item.path, options);
+        currentMediaItem = item;
+        currentResolution = new ResolutionInfo(options.outWidth, options.outHeight);
+        startActivity(new android.content.Intent(this, IphoneCam_ActivityFileDetails.class));
+    }
+
+    private android.net.Uri shareUri(MediaItem item) {
+        return androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(item.path));
+    }
+
+    /** Back (0), the dim area behind the menu (1), rename (2) and slideshow (3). */
+    public static final class GalleryClickListener implements View.OnClickListener {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final int kind;
+
+        public GalleryClickListener(IphoneCam_ProGalleryActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (kind) {
+                case 0: activity.onBackPressed(); break;
+                case 1: activity.hideMenus(v); break;
+                case 2: activity.showRenameDialog(v); break;
+                default: activity.showSlideShow(v); break;
+            }
+        }
+    }
+
+    /** Show on map (0), open the menu (1) and "Set as" (2). */
+    public static final class MenuClickListener implements View.OnClickListener {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final int kind;
+
+        public MenuClickListener(IphoneCam_ProGalleryActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onClick(View v) {
+            if (kind == 1) {
+                activity.menuListLayout.setVisibility(View.VISIBLE);
+                activity.menuCard.setVisibility(View.VISIBLE);
+                return;
+            }
+            activity.hideMenus(v);
+            MediaItem item = activity.currentItem();
+            if (item == null) {
+                return;
+            }
+            android.content.Intent intent;
+            if (kind == 0) {
+                intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse("geo:" + item.latitude + "," + item.longitude + "?q=" + item.latitude + "," + item.longitude));
+            } else {
+                intent = new android.content.Intent(android.content.Intent.ACTION_ATTACH_DATA);
+                intent.setDataAndType(activity.shareUri(item), item.mimeType);
+                intent.putExtra("mimeType", item.mimeType);
+                intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent = android.content.Intent.createChooser(intent, "Set as");
+            }
+            try {
+                activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                android.widget.Toast.makeText(activity, "No app can do this", android.widget.Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** A tap on the title bar closes the menu (0), share (1) and rotate (2). */
+    public static final class ActionClickListener implements View.OnClickListener {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final int kind;
+
+        public ActionClickListener(IphoneCam_ProGalleryActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (kind == 2) {
+                activity.rotateCurrent(v);
+                return;
+            }
+            activity.hideMenus(v);
+            MediaItem item = activity.currentItem();
+            if (kind == 1 && item != null) {
+                android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND);
+                share.setType(item.mimeType);
+                share.putExtra(android.content.Intent.EXTRA_STREAM, activity.shareUri(item));
+                share.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(android.content.Intent.createChooser(share, "Share via"));
+            }
+        }
+    }
+
+    /** Details after an ad (0), details from the menu (1) and delete (2). */
+    public static final class DetailClickListener implements View.OnClickListener {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final int kind;
+
+        public DetailClickListener(IphoneCam_ProGalleryActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (kind == 0) {
+                activity.onAdsAction(v);
+            } else if (kind == 1) {
+                activity.hideMenus(v);
+                activity.openDetails();
+            } else {
+                MediaItem item = activity.currentItem();
+                if (item == null) {
+                    return;
+                }
+                new AlertDialog.Builder(activity)
+                        .setTitle("Delete")
+                        .setMessage("Delete this file?")
+                        .setPositiveButton("Delete", (dialog, which) -> {
+                            if (new File(item.path).delete()) {
+                                activity.mediaItems.remove(item);
+                                activity.pagerAdapter.notifyDataSetChanged();
+                                android.media.MediaScannerConnection.scanFile(activity, new String[]{item.path}, null, null);
+                                if (activity.mediaItems.isEmpty()) {
+                                    activity.errorText.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        })
+                        .setNegativeButton("Cancel", null)
+                        .show();
+            }
+        }
+    }
+
+    /** After the interstitial: the details (0) or the editor on the current photo (1); 2 goes on with nothing. */
+    public static final class GalleryAdCallback implements AdsManager.AdCallback {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final int kind;
+
+        public GalleryAdCallback(IphoneCam_ProGalleryActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onStatus(String status) {
+            MediaItem item = activity.currentItem();
+            if (kind == 0) {
+                activity.openDetails();
+            } else if (kind == 1 && item != null) {
+                android.content.Intent intent = new android.content.Intent(activity,
+                        com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityImageEditor.class);
+                intent.putExtra("imagepath", item.path);
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    /** Leaves the pro gallery (kind 0) or the details screen (1) once the back-press ad is done. */
+    public static final class GalleryBackCallback implements AdsManager.AdCallback {
+        private final Object target;
+        private final int kind;
+
+        public GalleryBackCallback(Object target, int kind) {
+            this.target = target;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onStatus(String status) {
+            if (kind == 0) {
+                invokeSuperBackPressed((IphoneCam_ProGalleryActivity) target);
+            } else {
+                IphoneCam_ActivityFileDetails.invokeSuperBackPressed((IphoneCam_ActivityFileDetails) target);
+            }
+        }
+    }
+
+    /** Shows the interstitial owed when the app comes back to this screen. */
+    public static final class ResumeAdRunnable implements Runnable {
+        private final IphoneCam_ProGalleryActivity activity;
+
+        public ResumeAdRunnable(IphoneCam_ProGalleryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            NativeAdLoader.getInstance().showInterstitialAd(activity, new GalleryAdCallback(activity, 2));
+        }
+    }
+
+    public static final class RenameCancelClickListener implements View.OnClickListener {
+        private final AlertDialog dialog;
+
+        public RenameCancelClickListener(AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Renames the current file in its folder, keeping its extension. */
+    public static final class RenameConfirmClickListener implements View.OnClickListener {
+        private final IphoneCam_ProGalleryActivity activity;
+        private final EditText nameEdit;
+        private final AlertDialog dialog;
+
+        public RenameConfirmClickListener(IphoneCam_ProGalleryActivity activity, EditText nameEdit, AlertDialog dialog) {
+            this.activity = activity;
+            this.nameEdit = nameEdit;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MediaItem item = activity.currentItem();
+            String newName = nameEdit.getText().toString().trim();
+            if (item == null || newName.isEmpty()) {
+                return;
+            }
+            File oldFile = new File(item.path);
+            String name = oldFile.getName();
+            int dot = name.lastIndexOf('.');
+            File newFile = new File(oldFile.getParentFile(), newName + (dot >= 0 ? name.substring(dot) : ""));
+            if (newFile.exists() || !oldFile.renameTo(newFile)) {
+                android.widget.Toast.makeText(activity, "This name can't be used", android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+            item.path = newFile.getAbsolutePath();
+            android.media.MediaScannerConnection.scanFile(activity,
+                    new String[]{oldFile.getAbsolutePath(), item.path}, null, null);
+            activity.pagerAdapter.notifyDataSetChanged();
+            dialog.dismiss();
+        }
+    }
+
+    /** The slideshow cross-fades: the page stays in place and fades as it leaves. */
+    public static final class SlideShowPageTransformer implements ViewPager.PageTransformer {
+        @Override
+        public void transformPage(View page, float position) {
+            page.setTranslationX(-position * page.getWidth());
+            page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
+        }
+    }
+
+    /** Newest first (kind 0). */
+    public static final class MediaItemComparator implements java.util.Comparator<MediaItem> {
+        private final int kind;
+
+        public MediaItemComparator(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public int compare(MediaItem a, MediaItem b) {
+            return Long.compare(b.getDateTaken(), a.getDateTaken());
         }
     }
 }

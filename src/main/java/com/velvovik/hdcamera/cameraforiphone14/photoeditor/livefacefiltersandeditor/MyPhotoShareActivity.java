@@ -50,7 +50,7 @@ public class MyPhotoShareActivity extends Activity {
     ImageView whatsappshare;
 
     // Entry point used by the back-press dispatcher once the ad flow has finished.
-    public static void dispatchBackPressed(MyPhotoShareActivity activity, String s) {
+    public static void onLoadAdResult(MyPhotoShareActivity activity, String s) {
         activity.lambda$onBackPressed$0(s);
     }
 

@@ -3,7 +3,6 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.galler
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
@@ -36,23 +35,11 @@ public final class AdClickListener implements AdsManager.AdCallback {
     public final int position;
 
     /**
-     * Only kinds 0 and 1 pass the result string on; the other cases ignore it.
+     * The result string is not used.
      */
     @Override
-    public final void onResult(final String str) {
+    public final void onStatus(final String str) {
         switch (this.kind) {
-            case 0: {
-                final FoulderImageAdapter foulderImageAdapter = (FoulderImageAdapter)this.target;
-                final Uri uri = (Uri)this.payload;
-                FoulderImageAdapter.openImageDetail(foulderImageAdapter, uri, this.position, str);
-                return;
-            }
-            case 1: {
-                final GalleryImageAdapter galleryImageAdapter = (GalleryImageAdapter)this.target;
-                final Uri uri2 = (Uri)this.payload;
-                GalleryImageAdapter.openImageDetail(galleryImageAdapter, this.position, uri2, str);
-                return;
-            }
             case 2: {
                 final CategoryClickListener categoryClickListener = (CategoryClickListener)this.target;
                 final CategoryNameModal categoryNameModal = (CategoryNameModal)this.payload;

@@ -1,0 +1,32 @@
+package media;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/** One photo or video of a gallery folder, with what its file and EXIF data tell about it. */
+public class MediaItem {
+    public String path;
+    public String mimeType;
+    public long size;
+    public int orientation;
+    public double latitude;
+    public double longitude;
+    private final long dateTaken;
+
+    public MediaItem(String path, String mimeType, long size, long dateTaken) {
+        this.path = path;
+        this.mimeType = mimeType;
+        this.size = size;
+        this.dateTaken = dateTaken;
+    }
+
+    public Uri getUri() {
+        return Uri.fromFile(new File(path));
+    }
+
+    /** Epoch milliseconds: the EXIF date when the picture has one, else the file's last change. */
+    public long getDateTaken() {
+        return dateTaken;
+    }
+}
