@@ -45,8 +45,21 @@ public final class MediaLoader {
         String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType == null) {
-            mimeType = extension.equals("mp4") ? "video/mp4" : extension.equals("jpg") || extension.equals("jpeg")
-                    ? "image/jpeg" : extension.equals("png") ? "image/png" : null;
+            // The camera's own formats, for platforms whose type table lacks them.
+            switch (extension) {
+                case "jpg":
+                case "jpeg":
+                    mimeType = "image/jpeg";
+                    break;
+                case "png":
+                    mimeType = "image/png";
+                    break;
+                case "mp4":
+                    mimeType = "video/mp4";
+                    break;
+                default:
+                    break;
+            }
         }
         if (!file.isFile() || mimeType == null || !(mimeType.startsWith("image/") || mimeType.startsWith("video/"))) {
             return null;

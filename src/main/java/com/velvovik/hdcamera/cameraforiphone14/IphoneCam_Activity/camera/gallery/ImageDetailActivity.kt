@@ -308,6 +308,20 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
     }
 
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request 1 is "Move to" (FoulderActivity): the moved photo leaves this list.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            val position = binding.viewPager.currentItem
+            if (position < (imagePathsList?.size ?: 0)) {
+                imagePathsList?.removeAt(position)
+                openimageAdapter?.notifyDataSetChanged()
+                thumbnailAdapter?.notifyItemRemoved(position)
+            }
+        }
+    }
+
     fun checkInternetConnection(): Boolean {
         val connectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

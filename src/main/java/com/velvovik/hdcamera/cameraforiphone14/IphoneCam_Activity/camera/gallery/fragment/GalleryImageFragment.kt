@@ -252,6 +252,8 @@ class GalleryImageFragment : Fragment() {
             Log.d("FoulderActivity", "Image moved to: $newFilePath")
             // Both paths are scanned, so MediaStore adds the new file and drops the old row.
             MediaScannerConnection.scanFile(requireContext(), arrayOf(newFilePath, originalPath), null, null)
+            // Tells the detail screen that started "Move to" that its photo has left.
+            requireActivity().setResult(android.app.Activity.RESULT_OK)
         } catch (e: IOException) {
             e.printStackTrace()
         }
