@@ -2,33 +2,32 @@ package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline;
 
 import com.google.gson.Gson;
 
-import v7.b0_2;
-
-import app.converter.gson.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
     /**
-     * Copied from Constant.url when this class is first initialised, so assigning Constant.url
-     * after that point changes nothing here.
+     * The Constant.url the current client was built with.
      */
-    public static final String BASE_URL = Constant.url;
-    private static b0_2 retrofit;
+    public static String BASE_URL;
+    private static Retrofit retrofit;
 
-    public static b0_2 getClient() {
+    public static Retrofit getClient() {
 
 
-        // The client is built on the first call only, and every later caller shares that same
-        // instance.
-        if (retrofit == null) {
-            b0_2.b_2 builder = new b0_2.b_2();
-            builder.a(BASE_URL);
+        // The client is built on the first call, and again whenever Constant.url has changed since;
+        // every caller in between shares that same instance.
+        if (retrofit == null || !Constant.url.equals(BASE_URL)) {
+            BASE_URL = Constant.url;
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BASE_URL);
 
 
             Gson gson = new Gson();
-            a_2 gsonConverterFactory = new a_2(gson);
-            builder.c.add(gsonConverterFactory);
-            retrofit = builder.b();
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+            builder.addConverterFactory(gsonConverterFactory);
+            retrofit = builder.build();
 
         }
         return retrofit;

@@ -2,19 +2,18 @@ package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline;
 
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
 
-import v7.b_2;
-
-import y7.f_2;
-import y7.i_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface ApiInterface {
     /**
      * Both arguments are sent as request headers. Callers pass Constant.basicoth and
      * Constant.key_id.
      */
-    @f_2("4KWallpaper.php")
-    b_2<CategoryModal> getData(
-            @i_2("Authorization") String token,
-            @i_2("key") String key
+    @GET("4KWallpaper.php")
+    Call<CategoryModal> getData(
+            @Header("Authorization") String token,
+            @Header("key") String key
     );
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.wallpaper;
-import com.kaopiz.kprogresshud.c_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 
 public class Constant {
 
-    public c_2 kProgressHUD;
+    public KProgressHUD kProgressHUD;
     public static String key_id = "";
     public static ArrayList<wallpaper> Wallpaperlist = new ArrayList<>();
     public static String url = "";
@@ -29,8 +29,8 @@ public class Constant {
             if (kProgressHUD == null) {
                 return;
             } else {
-                if (kProgressHUD.a != null && kProgressHUD.a.isShowing()) {
-                    kProgressHUD.a();
+                if (kProgressHUD.isShowing()) {
+                    kProgressHUD.dismiss();
                 }
             }
         } catch (Exception e) {
@@ -42,14 +42,14 @@ public class Constant {
     public void showload(Activity context) {
         // Each call creates a new HUD and overwrites the stored one, so hideprogress can only
         // reach the most recent one.
-        c_2 hud = new c_2(context);
-        hud.b();
+        KProgressHUD hud = new KProgressHUD(context);
+        hud.show();
         kProgressHUD = hud;
     }
 
     public void showprogress(Activity context) {
-        c_2 hud = new c_2(context);
-        hud.b();
+        KProgressHUD hud = new KProgressHUD(context);
+        hud.show();
         kProgressHUD = hud;
     }
     /**

@@ -1,0 +1,29 @@
+package config;
+
+import android.content.Context;
+
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.AppConst;
+
+/**
+ * The wallpaper settings: the folder under Downloads that saved wallpapers go to, and the number of grid columns.
+ */
+public class FolderNameProvider {
+
+    public final Context context;
+
+    public FolderNameProvider(Context context) {
+        this.context = context;
+    }
+
+    public String getFolderName() {
+        return AppConst.SDCARD_DIR_NAME;
+    }
+
+    public int getColumnCount() {
+        return AppConst.NUM_OF_COLUMNS;
+    }
+
+    public int getNumColumns() {
+        return getColumnCount();
+    }
+}
