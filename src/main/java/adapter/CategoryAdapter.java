@@ -73,10 +73,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         final CategoryNameModal name = this.categories.get(i);
 
         Glide.with(context).load(name.getCategory_image()).into(categoryViewHolder.image);
-        // The listener captures i and the item at bind time, and rebinding a recycled holder
-        // replaces it.
+        // The listener captures the item and its index in the unfiltered list at bind time, and
+        // rebinding a recycled holder replaces it.
         categoryViewHolder.itemView.setOnClickListener(
-                new CategoryClickListener(this, i, name)
+                new CategoryClickListener(this, allCategories.indexOf(name), name)
         );
     }
 

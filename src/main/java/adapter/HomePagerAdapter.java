@@ -1,8 +1,8 @@
 package adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.HomeFragment;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.IphoneFragment;
@@ -12,10 +12,10 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.Trendi
 /**
  * Four-page pager whose pages, in order, are home, trending, popular and IphoneFragment.
  */
-public final class HomePagerAdapter extends a0_2 {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
-    public HomePagerAdapter(v_2 fragmentManager) {
-        super(fragmentManager, 4);
+    public HomePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -61,13 +61,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         // The view type must agree with onCreateViewHolder, so that each cast below matches the
         // holder that was created.
         if (getItemViewType(pos) == 1) {
-            ((MoreViewHolder) holder).moreButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The context must be an Activity, or this cast fails on click.
-                    AdsManager.getInstance().showAd((Activity) context, new DispatchListener(this, 16));
-                }
-            });
+            ((MoreViewHolder) holder).moreButton.setOnClickListener(new WallpaperItemListener());
         } else {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             final ImageModal imageModal = this.images.get(pos);
@@ -75,17 +69,44 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // hidden. ThumbnailLoadListener hides it once the load ends.
             imageViewHolder.progressBar.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(imageModal.getThumbnail()).listener(new ThumbnailLoadListener(imageViewHolder)).into(imageViewHolder.thumbnail);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    AdsManager adsManager = AdsManager.getInstance();
-                    // The position and image are captured at bind time. A later click uses these
-                    // values, even if the list has changed since.
-                    int i = pos;
-                    final ImageModal clickedImage = imageModal;
-                    adsManager.showAd((Activity) context, new AdClickListener(this, clickedImage, i, 4));
-                }
-            });
+            holder.itemView.setOnClickListener(new WallpaperClickListener(imageModal, pos));
+        }
+    }
+
+    /**
+     * The "more" cell: after the ad, DispatchListener opens the whole category through outer.
+     */
+    public final class WallpaperItemListener implements View.OnClickListener {
+        public final ImageAdapter2 outer = ImageAdapter2.this;
+
+        @Override
+        public void onClick(View view) {
+            // The context must be an Activity, or this cast fails on click.
+            AdsManager.getInstance().showAd((Activity) context, new DispatchListener(this, 16));
+        }
+    }
+
+    /**
+     * A thumbnail cell: after the ad, AdClickListener opens its preview through outer.
+     */
+    public final class WallpaperClickListener implements View.OnClickListener {
+        public final ImageAdapter2 outer = ImageAdapter2.this;
+        public final ImageModal imageModal;
+        public final int pos;
+
+        public WallpaperClickListener(ImageModal imageModal, int pos) {
+            this.imageModal = imageModal;
+            this.pos = pos;
+        }
+
+        @Override
+        public void onClick(View view) {
+            AdsManager adsManager = AdsManager.getInstance();
+            // The position and image are captured at bind time. A later click uses these
+            // values, even if the list has changed since.
+            int i = pos;
+            final ImageModal clickedImage = imageModal;
+            adsManager.showAd((Activity) context, new AdClickListener(this, clickedImage, i, 4));
         }
     }
 

@@ -51,7 +51,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        return this.urls.size();
+        // urls is null when the preview started without an image list: no pages then.
+        return this.urls == null ? 0 : this.urls.size();
     }
 
     @Override

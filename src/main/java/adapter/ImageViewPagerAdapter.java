@@ -63,7 +63,7 @@ public final class ImageViewPagerAdapter extends PagerAdapter {
         View v = this.inflater.inflate(R.layout.imgitem, container, false);
         // currentImage holds the most recently instantiated page. Because ViewPager also builds
         // neighbouring pages, that need not be the visible one.
-        this.currentImage = v.findViewById(com.karumi.dexter.R.id.image);
+        this.currentImage = v.findViewById(R.id.image);
         views.put(viewKey, v);
         // The Context must be an Activity for this cast to hold.
         Glide.with((Activity) this.context).load(this.urls.get(position)).into(this.currentImage);

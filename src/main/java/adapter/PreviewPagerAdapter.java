@@ -22,8 +22,7 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImageP
 import java.io.File;
 import java.util.ArrayList;
 
-import helper.AnimHelper;
-import preview.PreviewHost;
+import listener.PreviewListener;
 
 /**
  * Full-size preview pager. urls and fileNames are parallel lists indexed by page position, and
@@ -34,9 +33,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     public final ArrayList<String> urls;
     public final int initialPosition;
     public final ArrayList<String> fileNames;
-    public final PreviewHost host;
+    public final PreviewListener host;
 
-    public PreviewPagerAdapter(Context context, ArrayList<String> urls, int i, ArrayList<String> fileNames, PreviewHost previewHost) {
+    public PreviewPagerAdapter(Context context, ArrayList<String> urls, int i, ArrayList<String> fileNames, PreviewListener previewHost) {
         this.context = context;
         this.urls = urls;
         this.initialPosition = i;
@@ -90,7 +89,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreviewHost previewHost = PreviewPagerAdapter.this.host;
+                PreviewListener previewHost = PreviewPagerAdapter.this.host;
                 // The host must be an ImagePreviewActivity, or this cast throws.
                 ImagePreviewActivity activity = (ImagePreviewActivity) previewHost;
                 // A tap on the image toggles the menu based on the activity's menuOpen flag.
@@ -104,8 +103,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         downloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The Context passed to the constructor must be an Activity for this cast to hold.
-                AdsManager.getInstance().showAd((Activity) context, new AnimHelper());
+                // The Context passed to the constructor must be an Activity for this cast to hold. After
+                // the ad, the click goes on to the activity's download button.
+                AdsManager.getInstance().showAd((Activity) context, str -> ImagePreviewActivity.downloadImageView.performClick());
             }
         });
 

@@ -29,7 +29,7 @@ public final class ItemCallback implements AdsManager.AdCallback {
     }
 
     @Override
-    public void onResult(String count) {
+    public void onStatus(String count) {
 
         // Type 0 requires owner to be an ItemClickListener. Any other type requires an
         // IphoneFragment.GridItemListener, or the cast fails.
@@ -53,7 +53,7 @@ public final class ItemCallback implements AdsManager.AdCallback {
                 IphoneFragment.GridItemListener listener1 = (IphoneFragment.GridItemListener) owner;
                 IphoneFragment fragment = listener1.fragment;
                 Intent intent1 = new Intent(fragment.context, FullScreenActivity.class);
-                intent1.putExtra("image_path", fragment.wallList.get(index).imagePath);
+                intent1.putExtra("image_path", fragment.wallList.get(index).title);
                 // The name is trimmed of surrounding whitespace. Unlike the branch above, failures
                 // here are not caught.
                 intent1.putExtra("image_name", fragment.wallList.get(index).wallpaper.trim());

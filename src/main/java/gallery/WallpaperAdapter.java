@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
-import model.MediaItem;
+import media.MediaItem;
 import util.AnimHelper;
 
 import java.net.URLConnection;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
-import storage.FolderNameProvider;
+import config.FolderNameProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +51,7 @@ public final class WallpaperSaver {
         File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.pathProvider.getFolderName());
         outputDir.mkdirs();
         new Random().nextInt(10000);
-        File mediaFile = new File(outputDir, a7.g_2.r("Wallpaper_", fileName, ".jpg"));
+        File mediaFile = new File(outputDir, "Wallpaper_" + fileName + ".jpg");
         // An existing file of that name is returned as is; the given bitmap is not written.
         if (mediaFile.exists()) {
             String path = mediaFile.getAbsolutePath();

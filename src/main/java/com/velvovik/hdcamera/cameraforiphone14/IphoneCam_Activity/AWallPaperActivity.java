@@ -26,8 +26,8 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.ImageList;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import config.ApiConfig;
-import wallpapergrid.FolderNameProvider;
-import wallpapergrid.ImageGridAdapter;
+import config.FolderNameProvider;
+import grid.ImageGridAdapter;
 import wallpaper2.WallpaperSaver;
 
 import java.io.File;
@@ -159,13 +159,20 @@ public class AWallPaperActivity extends AppCompatActivity {
             }
         });
 
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        gridView.setOnItemClickListener(new ItemClickListener());
+    }
 
-                AdsManager.getInstance().showInterstitialAd(wallpaperActivity, new AdsPositionCallback(pos, 2, this));
-            }
-        });
+    /**
+     * Opens the tapped wallpaper after the interstitial; AdsPositionCallback reaches the screen through outer.
+     */
+    public final class ItemClickListener implements AdapterView.OnItemClickListener {
+        public final AWallPaperActivity outer = AWallPaperActivity.this;
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+
+            AdsManager.getInstance().showInterstitialAd(wallpaperActivity, new AdsPositionCallback(pos, 2, this));
+        }
     }
 
     /**

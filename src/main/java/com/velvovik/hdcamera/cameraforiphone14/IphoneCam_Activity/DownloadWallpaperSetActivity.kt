@@ -16,12 +16,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback
 import com.velvovik.hdcamera.cameraforiphone14.R
 import com.kaopiz.kprogresshud.KProgressHUD
 import java.io.File
@@ -29,29 +32,41 @@ import java.io.File
 class DownloadWallpaperSetActivity : AppCompatActivity() {
     companion object {
         const val FLAG_NONE = 0
+
+        // Lets a callback run the default back handling, bypassing the ad in onBackPressed.
+        @JvmStatic
+        fun onBackPressedHandled(activity: DownloadWallpaperSetActivity) {
+            activity.superOnBackPressed()
+        }
+    }
+
+    private fun superOnBackPressed() {
+        super.onBackPressed()
     }
 
     lateinit var btn_share:ImageView
     lateinit var btn_setwallpaper:ImageView
     lateinit var imgview:ImageView
     lateinit var deleteLauncher: ActivityResultLauncher<IntentSenderRequest>
+    @JvmField
     var mediaUri: Uri? = null
+    @JvmField
     var filePath:String?=""
 
     override fun onBackPressed() {
         // The activity closes only after the ad callback runs, so back navigation waits on the ad.
-        AdsManager.instance().showAd(this@DownloadWallpaperSetActivity) { super.onBackPressed() }
+        AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { super.onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download_wallpaper_set)
         // Registration must happen before the activity starts, so it cannot be deferred to the
-        // delete click; the result is ignored.
+        // delete click. A confirmed delete goes back; MultiCallback handles the result.
         deleteLauncher =
-            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiCallback(this, 0) as ActivityResultCallback<ActivityResult>)
         val adCon = findViewById<FrameLayout>(R.id.admobBanner)
-        AdsManager.instance().loadBanner(
+        AdsManager.getInstance().loadBanner(
             this,
             adCon)
 
@@ -141,12 +156,9 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                 val editIntent = MediaStore.createDeleteRequest(
                     contentResolver, uriList
                 )
-                val intentSenderRequest = IntentSenderRequest(
+                val intentSenderRequest = IntentSenderRequest.Builder(
                     editIntent.intentSender
-                    , null, 0, 0
-                )
-                // The delete result is ignored, so this screen stays open after a system-confirmed
-                // delete.
+                ).build()
                 deleteLauncher.launch(intentSenderRequest)
             } else {
                 val builder = AlertDialog.Builder(this)
@@ -162,6 +174,9 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                 }
                 builder.show()
             }
+        } else if (file.delete()) {
+            // A file the media store never indexed is removed directly.
+            onBackPressed()
         } else {
             Log.e("TAG_21345678", "Could not get content URI for the video")
         }
@@ -240,16 +255,16 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
         @SuppressLint("WrongConstant")
         override fun onPostExecute(result: Void?) {
             if (progressHud != null) {
-                progressHud!!.a()
+                progressHud!!.dismiss()
             }
             // An ad is shown after every attempt, successful or not.
-            AdsManager.instance().showAd(this@DownloadWallpaperSetActivity) { }
+            AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { }
         }
 
         override fun onPreExecute() {
             // onPreExecute runs on the main thread before doInBackground starts.
             progressHud = KProgressHUD(this@DownloadWallpaperSetActivity)
-            progressHud?.b()
+            progressHud?.show()
         }
     }
 
@@ -257,6 +272,8 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
      * Same as SetLockWallpaperTask, but FLAG_SYSTEM sets the home-screen wallpaper.
      */
     internal open inner class SetSystemWallpaperTask : AsyncTask<Void?, Void?, Void?>() {
+        @JvmField
+        val outer = this@DownloadWallpaperSetActivity
         var progressHud: KProgressHUD? = null
         override fun doInBackground(vararg p0: Void?): Void? {
             try {
@@ -291,15 +308,15 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
         @SuppressLint("WrongConstant")
         override fun onPostExecute(result: Void?) {
             if (progressHud != null) {
-                progressHud!!.a()
+                progressHud!!.dismiss()
             }
 
-            AdsManager.instance().showAd(this@DownloadWallpaperSetActivity) { }
+            AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { }
         }
 
         override fun onPreExecute() {
             progressHud = KProgressHUD(this@DownloadWallpaperSetActivity)
-            progressHud?.b()
+            progressHud?.show()
         }
 
     }

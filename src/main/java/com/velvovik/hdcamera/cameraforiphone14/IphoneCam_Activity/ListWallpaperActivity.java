@@ -17,6 +17,8 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
+import app.util2.CallbackDispatcher;
+
 import java.util.ArrayList;
 
 /**
@@ -41,7 +43,7 @@ public class ListWallpaperActivity extends AppCompatActivity {
     }
 
     public void offlinewallpaperclick(View view) {
-        AdsManager.getInstance().showInterstitial(ListWallpaperActivity.this, new x.b_2(ListWallpaperActivity.this, 3));
+        AdsManager.getInstance().showInterstitial(ListWallpaperActivity.this, new CallbackDispatcher(ListWallpaperActivity.this, 3));
     }
 
     public void onlinewallpaperclick(View view) {

@@ -16,7 +16,7 @@ public final class ListWallpaperCategoryClickListener implements AdsManager.AdCa
     public final int option;
 
     @Override
-    public final void onAdResult(String result) {
+    public final void onStatus(String result) {
         switch (this.option) {
             case 0:
                 this.activity.getClass();

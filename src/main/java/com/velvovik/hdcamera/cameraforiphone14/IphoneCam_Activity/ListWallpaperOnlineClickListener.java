@@ -14,7 +14,7 @@ public final class ListWallpaperOnlineClickListener implements AdsManager.AdCall
     public final int option;
 
     @Override
-    public final void onAdResult(String result) {
+    public final void onStatus(String result) {
         switch (this.option) {
             case 0:
                 // getClass() only forces a NullPointerException here if activity is null.

@@ -10,12 +10,12 @@ public final class ListWallpaperPopularClickListener implements AdsManager.AdCal
     public final int option;
 
     @Override
-    public final void onAdResult(String result) {
-        // Option 0 goes back through callSuperOnBackPressed and logs nothing. Any other value
+    public final void onStatus(String result) {
+        // Option 0 goes back through performBackPressed and logs nothing. Any other value
         // opens the popular wallpapers and logs the event.
         switch (this.option) {
             case 0:
-                ListWallpaperActivity.callSuperOnBackPressed(this.activity);
+                ListWallpaperActivity.performBackPressed(this.activity);
                 return;
             default:
                 this.activity.getClass();

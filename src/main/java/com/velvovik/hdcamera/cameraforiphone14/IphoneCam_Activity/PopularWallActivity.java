@@ -32,9 +32,7 @@ public class PopularWallActivity extends AppCompatActivity {
 
         PopularFragment fragment1 = new PopularFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 a2 = new androidx.fragment.app.a_2(fragmentManager);
-        a2.c(R.id.mainframe, fragment1, null, 1);
-        a2.f();
+        fragmentManager.beginTransaction().add(R.id.mainframe, fragment1, null).commit();
     }
 
     // Lets the back-press callback run the default back handling.

@@ -47,7 +47,7 @@ public class TrendingWallActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Both the system back action and ivBack pass through the interstitial. The activity only
         // closes when AdsManager runs the callback.
-        AdsManager.getInstance().showInterstitialAd(this, () -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
     }
 
     @Override

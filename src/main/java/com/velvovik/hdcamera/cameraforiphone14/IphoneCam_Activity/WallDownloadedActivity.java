@@ -15,7 +15,7 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
 import gallery.WallpaperAdapter;
-import model.DownloadedItem;
+import media.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Comparator;
  */
 public class WallDownloadedActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
-    public final ArrayList<DownloadedItem> downloads = new ArrayList<>();
+    public final ArrayList<MediaItem> downloads = new ArrayList<>();
     public WallpaperAdapter adapter;
     public RecyclerView recyclerView;
 
@@ -98,7 +98,7 @@ public class WallDownloadedActivity extends AppCompatActivity {
         }
         imagesList.addAll(pathava);
         for (int i = 0; i < imagesList.size(); i++) {
-            this.downloads.add(new DownloadedItem(imagesList.get(i)));
+            this.downloads.add(new MediaItem(imagesList.get(i)));
         }
         // Sorted after loading because listFiles gives no order.
         Collections.sort(this.downloads, new FileModifiedComparator());
@@ -112,9 +112,9 @@ public class WallDownloadedActivity extends AppCompatActivity {
     public void openwallpaperclick2(View view) {
         // The interstitial always runs first. WallpaperActivity starts only from its callback.
         AdsManager.getInstance().showInterstitialAdAlways(this,
-                new AdsManager.GenericItemClickListener<Void>() {
+                new AdsManager.AdCallback() {
                     @Override
-                    public void onPositiveClick(Void item) {
+                    public void onStatus(String status) {
                         startActivity(new Intent(WallDownloadedActivity.this, WallpaperActivity.class));
                     }
                 });
@@ -128,8 +128,8 @@ public class WallDownloadedActivity extends AppCompatActivity {
         // newest first
         @Override
         public int compare(Object obj, Object obj2) {
-            DownloadedItem ObjectDownloadLits = (DownloadedItem) obj;
-            DownloadedItem ObjectDownloadLits2 = (DownloadedItem) obj2;
+            MediaItem ObjectDownloadLits = (MediaItem) obj;
+            MediaItem ObjectDownloadLits2 = (MediaItem) obj2;
             long firstModified = new File(ObjectDownloadLits.path).lastModified();
             long secondModified = new File(ObjectDownloadLits2.path).lastModified();
             return Long.compare(secondModified, firstModified);

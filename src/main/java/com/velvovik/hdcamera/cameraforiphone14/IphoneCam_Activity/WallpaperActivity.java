@@ -57,31 +57,48 @@ public class WallpaperActivity extends AppCompatActivity {
         GridView gridView2 = findViewById(R.id.grid);
         this.gridView = gridView2;
         gridView2.setAdapter(new ImageAdapter(this, this.wallpaperIds));
-        this.gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
-            @Override
-            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AdsManager.getInstance().showInterstitialAdAlways(WallpaperActivity.this, new AdsManager.GenericItemClickListener<Void>() {
-                    @Override
-                    public void onPositiveClick(Void item) {
-                        try {
-                            // position is the tapped grid cell. setResource needs the
-                            // SET_WALLPAPER permission. An IOException is only logged, with no
-                            // message to the user.
-                            WallpaperManager.getInstance(WallpaperActivity.this).setResource(wallpaperIds[position]);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+        this.gridView.setOnItemClickListener(new WallpaperItemHolder());
+    }
+
+    /**
+     * A tapped grid cell: after the interstitial its wallpaper is set. Callbacks reach the screen
+     * through activity.
+     */
+    public final class WallpaperItemHolder implements AdapterView.OnItemClickListener {
+        public final WallpaperActivity activity = WallpaperActivity.this;
+
+        @Override
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            AdsManager.getInstance().showInterstitialAdAlways(WallpaperActivity.this, new AdsManager.AdCallback() {
+                @Override
+                public void onStatus(String status) {
+                    try {
+                        // position is the tapped grid cell. setResource needs the
+                        // SET_WALLPAPER permission. An IOException is only logged, with no
+                        // message to the user.
+                        WallpaperManager.getInstance(WallpaperActivity.this).setResource(wallpaperIds[position]);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                });
-            }
-        });
+                }
+            });
+        }
     }
 
     @Override
     public final void onBackPressed() {
         // Leaving this screen waits on the interstitial callback before the normal back handling
         // runs.
-        AdsManager.getInstance().showInterstitialAd(this, () -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+    }
+
+    // Lets a callback run the default back handling, bypassing the ad in onBackPressed.
+    public static void invokeSuperBackPressed(WallpaperActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
     }
 
     /**

@@ -21,9 +21,10 @@ import androidx.core.content.FileProvider;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback;
 import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.util2.CallbackDispatcher;
-import utils.PathUtils;
+import util.PathUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,15 +46,16 @@ public class WallpaperSetActivity extends AppCompatActivity {
      * Sets the bitmap shown in the image view as the home screen wallpaper, off the main thread.
      */
     public final class HomeWallpaperTask  extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.c_2 pd;
+        public KProgressHUD pd;
+        public final WallpaperSetActivity hActivity = WallpaperSetActivity.this;
 
         @Override
         protected void onPreExecute()
         {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.c_2 pd = new com.kaopiz.kprogresshud.c_2(WallpaperSetActivity.this);
+            KProgressHUD pd = new KProgressHUD(WallpaperSetActivity.this);
 
-            pd.b();
+            pd.show();
             this.pd = pd;
         }
 
@@ -98,9 +100,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid)
         {
-            com.kaopiz.kprogresshud.c_2 pd = this.pd;
+            KProgressHUD pd = this.pd;
             if (pd != null) {
-                pd.a();
+                pd.dismiss();
             }
             // Every exception is swallowed in doInBackground, so this runs after success and
             // failure alike.
@@ -128,7 +130,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        AdsManager.getInstance().showInterstitial(this, new androidx.core.view.n0_2(this, 10));
+        AdsManager.getInstance().showInterstitial(this, status -> callSuperOnBackPressed(this));
 
     }
 
@@ -179,12 +181,13 @@ public class WallpaperSetActivity extends AppCompatActivity {
      * interstitial.
      */
     public final class LockWallpaperTask extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.c_2 pd;
+        public KProgressHUD pd;
+        public final WallpaperSetActivity activity = WallpaperSetActivity.this;
 
         protected void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.c_2 pd = new com.kaopiz.kprogresshud.c_2(WallpaperSetActivity.this);
-            pd.b();
+            KProgressHUD pd = new KProgressHUD(WallpaperSetActivity.this);
+            pd.show();
             this.pd = pd;
         }
 
@@ -223,9 +226,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(Void aVoid) {
-            com.kaopiz.kprogresshud.c_2  pd = this.pd;
+            KProgressHUD pd = this.pd;
             if (pd != null) {
-                pd.a();
+                pd.dismiss();
             }
             AdsManager.getInstance().showInterstitial(WallpaperSetActivity.this, new MultiCallback(this, 8));
         }

@@ -9,18 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import wallpaper2.WallpaperSaver;
@@ -61,9 +60,12 @@ public class FullScreenActivity extends Activity {
         public void onClick(View v) {
 
             if (v.getId() == R.id.save_tv) {
+                // Without the permission it is requested; its answer (code 124) then runs the save.
+                permissionAction = 100;
                 if (CommanApplication.getInstance().checkWriteStoragePermission(FullScreenActivity.this)) {
-                    return;
+                    saveWallpaper();
                 }
+                return;
             } else if (v.getId() == R.id.set_tv) {
                 try {
                     Bitmap bitmap;
@@ -94,14 +96,18 @@ public class FullScreenActivity extends Activity {
             } else if (v.getId() != R.id.share_rl) {
                 return;
             } else {
+                permissionAction = 300;
                 if (CommanApplication.getInstance().checkWriteStoragePermission(FullScreenActivity.this)) {
                     shareWallpaper();
-                    return;
                 }
             }
-            CommanApplication.getInstance().checkWriteStoragePermission(FullScreenActivity.this);
         }
     };
+    /**
+     * The action (100 save, 300 share) waiting for the storage permission that
+     * checkWriteStoragePermission requests with code 124.
+     */
+    public int permissionAction;
     public ImageView fullscreenImage;
     public WallpaperSaver helper;
     public LinearLayout optionsLayout;
@@ -155,7 +161,7 @@ public class FullScreenActivity extends Activity {
     }
 
     /**
-     * If imagePath names an existing file, it is shared directly as a parsed Uri. Otherwise the
+     * If imagePath names an existing file, it is shared directly through the FileProvider. Otherwise the
      * displayed bitmap is handed to ShareBitmapRunnable on a worker thread, and that runnable's
      * chain dismisses the HUD.
      */
@@ -165,22 +171,9 @@ public class FullScreenActivity extends Activity {
                 Bitmap bitmap = ((BitmapDrawable) fullscreenImage.getDrawable()).getBitmap();
                 if (bitmap != null) {
                     KProgressHUD hud = new KProgressHUD(this);
-                    // The label TextViews may still be null, so the stored label fields are set as
-                    // well.
-                    KProgressHUD.ProgressDialog progressDialog = hud.mProgressDialog;
                     hud.show();
-                    progressDialog.mLabel = "Share wallpaper";
-                    TextView labelText = progressDialog.mLabelText;
-                    if (labelText != null) {
-                        labelText.setText("Share wallpaper");
-                        progressDialog.mLabelText.setVisibility(0);
-                    }
-                    progressDialog.mDetailsLabel = "Please Wait...";
-                    TextView detailsText = progressDialog.mDetailsText;
-                    if (detailsText != null) {
-                        detailsText.setText("Please Wait...");
-                        progressDialog.mDetailsText.setVisibility(0);
-                    }
+                    hud.setLabel("Share wallpaper");
+                    hud.setDetailsLabel("Please Wait...");
                     new Thread(new ShareBitmapRunnable(this, bitmap, hud)).start();
                     return;
                 }
@@ -192,7 +185,8 @@ public class FullScreenActivity extends Activity {
             if (decodeFile != null) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse(imagePath));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Select"));
             }
         } catch (Exception e) {
@@ -269,38 +263,14 @@ public class FullScreenActivity extends Activity {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] permsArray, int[] iArr) {
+        if (i == 124) {
+            i = permissionAction;
+        }
         if (i == 100) {
             if (iArr.length <= 0 || iArr[0] != 0) {
                 Toast.makeText(this, "Until you grant the permission, we can'picker save wallpaper", 0).show();
             } else {
-                try {
-                    ImageView imageView = this.fullscreenImage;
-                    if (imageView != null) {
-                        // The same BitmapDrawable cast as in the click handler. Any other drawable
-                        // throws, and the exception is caught below.
-                        Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                        if (bitmap != null) {
-                            KProgressHUD hud = new KProgressHUD(this);
-                            KProgressHUD.ProgressDialog progressDialog = hud.mProgressDialog;
-                            hud.show();
-                            progressDialog.mLabel = "Downloading Wallpaper1";
-                            TextView labelText = progressDialog.mLabelText;
-                            if (labelText != null) {
-                                labelText.setText("Downloading Wallpaper1");
-                                progressDialog.mLabelText.setVisibility(0);
-                            }
-                            progressDialog.mDetailsLabel = "Please Wait...";
-                            TextView detailsText = progressDialog.mDetailsText;
-                            if (detailsText != null) {
-                                detailsText.setText("Please Wait...");
-                                progressDialog.mDetailsText.setVisibility(0);
-                            }
-                            new Thread(new WallpaperDownloadRunnable(this, bitmap, hud)).start();
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                saveWallpaper();
             }
         }
         if (i != 300) {
@@ -310,6 +280,29 @@ public class FullScreenActivity extends Activity {
             shareWallpaper();
         } else {
             Toast.makeText(this, "Until you grant the permission, we can'picker share wallpaper", 0).show();
+        }
+    }
+
+    /**
+     * Saves the shown wallpaper as Downloads/IphoneWallpaper/Wallpaper_<imageName>.jpg on a worker thread.
+     */
+    public final void saveWallpaper() {
+        try {
+            ImageView imageView = this.fullscreenImage;
+            if (imageView != null) {
+                // The same BitmapDrawable cast as in the click handler. Any other drawable
+                // throws, and the exception is caught below.
+                Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                if (bitmap != null) {
+                    KProgressHUD hud = new KProgressHUD(this);
+                    hud.show();
+                    hud.setLabel("Downloading Wallpaper1");
+                    hud.setDetailsLabel("Please Wait...");
+                    new Thread(new WallpaperDownloadRunnable(this, bitmap, hud)).start();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.n0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util2.CallbackDispatcher;
@@ -34,9 +33,9 @@ public class Cat_WallpaperActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // This override never calls super itself, so leaving the screen by back depends on the
-        // callback handed to the ad manager.
-        AdsManager.getInstance().showBackPressAd(this, new n0_2(this, 15));
+        // This override never calls super itself: the callback handed to the ad manager goes back
+        // once the ad has run (or none was shown).
+        AdsManager.getInstance().showBackPressAd(this, status -> performBack(this));
     }
 
     @Override

@@ -10,13 +10,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import v7.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On a non-null body, writes it to categoryModalData.json, hides the progress bar and shows the
  * list read back from that file. Later launches then load from the cache.
  */
-public final class CategoryResponseCallback implements v7.d_2<CategoryModal> {
+public final class CategoryResponseCallback implements Callback<CategoryModal> {
 
     public final WallpaperListActvity.FetchWallpapersTask task;
 
@@ -26,9 +28,9 @@ public final class CategoryResponseCallback implements v7.d_2<CategoryModal> {
 
     @Override
     @SuppressLint("WrongConstant")
-    public final void a(v7.b_2<CategoryModal> responseCall, a0_2<CategoryModal> response) {
+    public final void onResponse(Call<CategoryModal> responseCall, Response<CategoryModal> response) {
         // A null value changes nothing, so the progress bar stays visible.
-        Object obj = response.b;
+        Object obj = response.body();
         if (obj != null) {
             CategoryModal categoryModal = (CategoryModal) obj;
 
@@ -63,6 +65,6 @@ public final class CategoryResponseCallback implements v7.d_2<CategoryModal> {
      */
     @Override
     @SuppressLint("WrongConstant")
-    public final void b(v7.b_2<CategoryModal> responseCall, Throwable th) {
+    public final void onFailure(Call<CategoryModal> responseCall, Throwable th) {
     }
 }

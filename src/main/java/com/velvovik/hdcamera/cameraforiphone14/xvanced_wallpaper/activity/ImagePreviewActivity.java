@@ -27,9 +27,9 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ActionCallback;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ActionClickListener;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.DialogActionCallback;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.DispatchListener;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ResponseHandler;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ViewActionListener;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.DialogDismissClickListener;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Constant;
@@ -69,7 +69,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
     public ArrayList<String> original;
     public ViewPager viewPager;
     public ArrayList<String> imageName;
-    // What to do once the download finishes: 0 = save only, 1 = share, otherwise set as lock screen
+    // What to do once the download finishes: 0 = save only, 1 = share, 3 = set as home screen,
+    // otherwise set as lock screen
     public int analyze = 0;
     public ProgressBar progressBar;
     public ImageView floatingButton, homeButton, lockButton, downloadButton, shareButton;
@@ -130,7 +131,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
     public final void onBackPressed() {
         // Back presses are routed through the ad manager instead of going straight to
         // super.onBackPressed.
-        AdsManager.getInstance().showBackPressedAd(this, new ActionCallback(this, 14));
+        AdsManager.getInstance().showBackPressedAd(this, new DispatchListener(this, 14));
     }
 
     @Override
@@ -208,32 +209,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 }
             }
         });
-        this.shareButton.setOnClickListener(new ActionClickListener(this, 7));
-        this.lockButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                if (ImagePreviewActivity.this.menuOpen) {
-                    ImagePreviewActivity.this.hideMenu();
-                } else {
-                    ImagePreviewActivity.this.showMenu();
-                }
-                Dialog dialog = new Dialog(ImagePreviewActivity.this);
-                dialog.setContentView(R.layout.layout_set_wallpaper);
-                dialog.setCancelable(true);
-                ConstraintLayout layoutCancle = dialog.findViewById(R.id.layoutCancle);
-                ConstraintLayout layoutUpdate = dialog.findViewById(R.id.layoutUpdate);
-                ((TextView) dialog.findViewById(R.id.txt_set)).setText("  Do you want to set wallpaper\n as lock screen  ");
-                layoutCancle.setOnClickListener(new DialogDismissClickListener(dialog, 2));
-                layoutUpdate.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View view) {
-                        // Setting the lock screen wallpaper only goes ahead through the
-                        // interstitial callback, not straight from this click.
-                        AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new DialogActionCallback(2, this, dialog));
-                    }
-                });
-                dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
-                dialog.show();
-            }
-        });
+        this.shareButton.setOnClickListener(new ViewActionListener(this, 7));
+        this.lockButton.setOnClickListener(new MenuClickListener());
         this.homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Dialog dialog = new Dialog(ImagePreviewActivity.this);
@@ -251,7 +228,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     public void onClick(View view) {
                         // As with the lock button, the home screen action runs from the
                         // interstitial callback.
-                        AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new DialogCallback(5, this, dialog));
+                        AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new DialogCallback(5, ImagePreviewActivity.this, dialog));
                     }
                 });
                 dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
@@ -338,7 +315,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                         return;
                     }
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                    Uri fileUri = Uri.fromFile(f);
+                    Uri fileUri = FileProvider.getUriForFile(ImagePreviewActivity.this.getApplicationContext(), ImagePreviewActivity.this.getApplicationContext().getPackageName() + ".provider", f);
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
@@ -406,6 +383,47 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 ImagePreviewActivity.this.startActivity(Intent.createChooser(in2, "Set As"));
             }
         });
+    }
+
+    /**
+     * The lock screen button: toggles the menu and asks for confirmation. ResponseHandler reaches
+     * this screen from the confirm button through outer.outer.
+     */
+    public final class MenuClickListener implements View.OnClickListener {
+        public final ImagePreviewActivity outer = ImagePreviewActivity.this;
+
+        public void onClick(View view) {
+            if (ImagePreviewActivity.this.menuOpen) {
+                ImagePreviewActivity.this.hideMenu();
+            } else {
+                ImagePreviewActivity.this.showMenu();
+            }
+            Dialog dialog = new Dialog(ImagePreviewActivity.this);
+            dialog.setContentView(R.layout.layout_set_wallpaper);
+            dialog.setCancelable(true);
+            ConstraintLayout layoutCancle = dialog.findViewById(R.id.layoutCancle);
+            ConstraintLayout layoutUpdate = dialog.findViewById(R.id.layoutUpdate);
+            ((TextView) dialog.findViewById(R.id.txt_set)).setText("  Do you want to set wallpaper\n as lock screen  ");
+            layoutCancle.setOnClickListener(new DialogDismissClickListener(dialog, 2));
+            layoutUpdate.setOnClickListener(new OptionClickListener(dialog));
+            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(ImagePreviewActivity.this, R.drawable.rounded_dialog_update_background));
+            dialog.show();
+        }
+
+        public final class OptionClickListener implements View.OnClickListener {
+            public final MenuClickListener outer = MenuClickListener.this;
+            public final Dialog dialog;
+
+            public OptionClickListener(Dialog dialog) {
+                this.dialog = dialog;
+            }
+
+            public void onClick(View view) {
+                // Setting the lock screen wallpaper only goes ahead through the
+                // interstitial callback, not straight from this click.
+                AdsManager.getInstance().showInterstitial(ImagePreviewActivity.this, new ResponseHandler(2, this, dialog));
+            }
+        }
     }
 
     /**
@@ -501,6 +519,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                         shareIntent2.putExtra("android.intent.extra.STREAM", uri);
                         shareIntent2.setType("image/png");
                         startActivityForResult(Intent.createChooser(shareIntent2, "Share File"), 33);
+                    } else if (analyze == 3) {
+                        new SetHomeWallpaperTask().execute(savedFile.getAbsolutePath());
                     } else {
                         try {
                             new SetLockWallpaperTask().execute(savedFile.getAbsolutePath());
@@ -537,7 +557,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen. A null crop hint
                     // uses the whole bitmap, and true allows the wallpaper to be backed up.
                     WallpaperManager.getInstance(ImagePreviewActivity.this).setBitmap(bmp, null, true, 1);
-                    Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
+                    // Toasts need the main thread
+                    runOnUiThread(() -> Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -574,7 +595,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 try {
                     // Flag 2 is WallpaperManager.FLAG_LOCK, so only the lock screen changes.
                     WallpaperManager.getInstance(ImagePreviewActivity.this).setBitmap(bmp, null, true, 2);
-                    Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
+                    // Toasts need the main thread
+                    runOnUiThread(() -> Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,7 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity;
 
 import adapter.ImagePagerAdapter;
-import anim.AnimHelper;
+import util.AnimHelper;
 import util.PathUtils;
 
 import android.annotation.SuppressLint;
@@ -53,7 +53,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     public File savedFile;
     /**
      * Read by DownloadImageTask.onPostExecute once the file is saved. 0 shows the saved path, 1
-     * opens the share chooser, and any other value starts LockWallpaperTask. Set it before calling
+     * opens the share chooser, 3 starts HomeWallpaperTask and any other value starts LockWallpaperTask. Set it before calling
      * downloadCurrentImage.
      */
     public int actionType = 0;
@@ -136,10 +136,14 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                         intent.setType("image/png");
                         ImagePreviewActivity2.this.startActivityForResult(Intent.createChooser(intent, "Share File"), 33);
                     }
+                    else if (actionType == 3) {
+                        // Set by the home-screen confirm listener.
+                        new HomeWallpaperTask().execute(ImagePreviewActivity2.this.savedFile.getAbsolutePath());
+                    }
                     else {
                         try {
-                            // Reached for every actionType other than 0 and 1, including 2, which
-                            // the lock-screen and home-screen confirm listeners both set.
+                            // Reached for every other actionType, including 2, which the
+                            // lock-screen confirm listener and the "Set As" button set.
                             new LockWallpaperTask().execute(ImagePreviewActivity2.this.savedFile.getAbsolutePath());
 
                         } catch (Exception unused) {
@@ -245,7 +249,8 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                     // leaves the home screen unchanged. Failures are only logged, and
                     // onPostExecute still shows its toast.
                     WallpaperManager.getInstance(mainActivity).setBitmap(decodeFile, null, true, WallpaperManager.FLAG_LOCK);
-                    Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show();
+                    // Toasts need the main thread
+                    mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,7 +285,8 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 Bitmap decodeFile = BitmapFactory.decodeFile(strArr[0]);
                 try {
                     WallpaperManager.getInstance(mainActivity).setBitmap(decodeFile, null, true, WallpaperManager.FLAG_SYSTEM);
-                    Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show();
+                    // Toasts need the main thread
+                    mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -574,7 +580,8 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                         return;
                     }
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                    uri = Uri.fromFile(file1);
+                    Context applicationContext = ImagePreviewActivity2.this.getApplicationContext();
+                    uri = FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName() + ".provider", file1);
                     intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", uri);

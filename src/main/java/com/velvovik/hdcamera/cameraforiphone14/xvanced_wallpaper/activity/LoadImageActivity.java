@@ -7,7 +7,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.velvovik.hdcamera.cameraforiphone14.R;
@@ -36,7 +36,7 @@ import java.net.URL;
 
 /**
  * Shows a wallpaper thumbnail from the intent, downloads the full image to
- * Downloads/IphoneWallapaper/<imageName>.jpg, then offers set-as-home-wallpaper, a lock-screen
+ * Downloads/IphoneWallpaper/<imageName>.jpg, then offers set-as-home-wallpaper, a lock-screen
  * dialog and share from a floating menu.
  */
 public class LoadImageActivity extends AppCompatActivity {
@@ -125,7 +125,7 @@ public class LoadImageActivity extends AppCompatActivity {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS));
-                    sb.append("/IphoneWallapaper/");
+                    sb.append("/IphoneWallpaper/");
                     File dir = new File(sb.toString());
                     if (!dir.exists()) {
                         dir.mkdir();
@@ -154,7 +154,7 @@ public class LoadImageActivity extends AppCompatActivity {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS));
-                    sb.append("/IphoneWallapaper/");
+                    sb.append("/IphoneWallpaper/");
                     File dir = new File(sb.toString());
                     if (!dir.exists()) {
                         dir.mkdir();
@@ -168,7 +168,8 @@ public class LoadImageActivity extends AppCompatActivity {
                     new File(file.getAbsolutePath());
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("image/*");
-                    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(file.getAbsolutePath())));
+                    i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(LoadImageActivity.this, getPackageName() + ".provider", new File(file.getAbsolutePath())));
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Share Image"));
                 } else {
                     Toast.makeText(LoadImageActivity.this, "Please Download Image...", 0).show();
@@ -280,13 +281,27 @@ public class LoadImageActivity extends AppCompatActivity {
         public void onPreExecute() {
             LoadImageActivity.this.progressBar.setVisibility(0);
             LoadImageActivity.this.progressText.setVisibility(0);
-            new Thread(new androidx.activity.d_2(this, 5)).start();
+            // Raises downloadProgress step by step and shows it through ProgressUpdater.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    while (downloadProgress < 100) {
+                        downloadProgress += 1;
+                        handler.post(new ProgressUpdater());
+                        try {
+                            Thread.sleep(200);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }).start();
         }
 
         public String doInBackground(String... params) {
             String urlString = params[0];
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                    + "/IphoneWallapaper/");
+                    + "/IphoneWallpaper/");
             if (!dir.exists()) {
                 dir.mkdir();
             }

@@ -6,7 +6,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -95,7 +95,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
             // The activity only finishes in the ad callback, after the interstitial step
             // completes.
-            AdsManager.getInstance().showInterstitialAd(this, () -> super.onBackPressed());
+            AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
 
 
         }
@@ -422,8 +422,9 @@ public class ViewPagerActivity extends AppCompatActivity {
         File imagePath = new File(downloadedFile.getAbsolutePath());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        // Shares the last downloaded file as a file Uri with the generic image type.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(downloadedFile.getAbsolutePath())));
+        // Shares the last downloaded file through the FileProvider with the generic image type.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(downloadedFile.getAbsolutePath())));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Image"));
 
 
@@ -544,6 +545,8 @@ public class ViewPagerActivity extends AppCompatActivity {
                     publishProgress((int) (total * 100 / contentLength));
                     outputStream.write(buffer, 0, count);
                 }
+                outputStream.close();
+                inputStream.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -561,8 +564,8 @@ public class ViewPagerActivity extends AppCompatActivity {
 
             File file = new File(downloadedFile.getAbsolutePath());
 
-            // Loads the saved file at 10x10 pixels into the adapter's imageView.
-            Glide.with(adapter.context).load(downloadedFile.getAbsolutePath()).override(10, 10).into(adapter.imageView);
+            // Loads the saved file at 10x10 pixels into the adapter's currentImage.
+            Glide.with(adapter.context).load(downloadedFile.getAbsolutePath()).override(10, 10).into(adapter.currentImage);
 
             adapter.notifyDataSetChanged();
 

@@ -53,7 +53,12 @@ public class WallpaperImageActivity extends AppCompatActivity {
         // The "flag" extra chooses between the categories cached by WallpaperListActivity and the
         // JSON copy in internal storage.
         boolean isCached = getIntent().getBooleanExtra("flag", false);
-        if (isCached) {
+        // A category tapped on the Home tab brings the whole list as "modal1" ("modal" is then
+        // that one category).
+        CategoryModal homeData = (CategoryModal) getIntent().getSerializableExtra("modal1");
+        if (homeData != null) {
+            populateGrid(homeData);
+        } else if (isCached) {
             CategoryModal cachedData = WallpaperListActivity.loadCachedCategories(WallpaperImageActivity.this);
 
 
@@ -85,7 +90,7 @@ public class WallpaperImageActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(manager);
         Intent intent = getIntent();
         int i = intent.getIntExtra("POSITION", 0);
-        categoryModal = (CategoryModal) getIntent().getExtras().getSerializable("modal");
+        categoryModal = intent.hasExtra("modal1") ? data : (CategoryModal) getIntent().getExtras().getSerializable("modal");
         ImageAdapter adapter = new ImageAdapter(data.getData().get(i).getImages(), categoryModal, WallpaperImageActivity.this, i);
         recyclerView.setAdapter(adapter);
     }
@@ -97,7 +102,16 @@ public class WallpaperImageActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Finishing waits for the interstitial callback.
-        AdsManager.getInstance().showInterstitialAd(this, () -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+    }
+
+    // Lets a callback run the default back handling, bypassing the ad in onBackPressed.
+    public static void defaultOnBackPressed(WallpaperImageActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
     }
 
     @Override

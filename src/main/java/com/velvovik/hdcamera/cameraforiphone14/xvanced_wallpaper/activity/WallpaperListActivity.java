@@ -136,7 +136,7 @@ public class WallpaperListActivity extends AppCompatActivity {
                          .addOnSuccessListener(new CacheReloadListener(LoadWallpapersTask.this))
                          .addOnFailureListener(new LogFailureListener());
                 } else {
-                    activity.showCategories(cachedCategories);
+                    activity.runOnUiThread(() -> activity.showCategories(cachedCategories));
                 }
             } catch (Exception e) {
                 // The progress bar is hidden only by showCategories, so it stays visible after

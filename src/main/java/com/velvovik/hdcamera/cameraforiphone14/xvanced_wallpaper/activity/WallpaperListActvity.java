@@ -123,9 +123,9 @@ public class WallpaperListActvity extends AppCompatActivity {
             try {
                 ApiClient
                         .getClient()
-                        .b(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .getData(Constant.basicoth, Constant.key_id)
-                        .b(new CategoryResponseCallback(FetchWallpapersTask.this));
+                        .enqueue(new CategoryResponseCallback(FetchWallpapersTask.this));
             } catch (Exception e) {
                 // request setup failures are ignored
             }

@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Yes button of the home-screen dialog. If the current image is already saved, it runs
- * HomeWallpaperTask. Otherwise it starts the download with actionType 2, and the follow-up comes
+ * HomeWallpaperTask. Otherwise it starts the download with actionType 3, and the follow-up comes
  * from DownloadImageTask.onPostExecute.
  */
 public final class WallpaperYesListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class WallpaperYesListener implements View.OnClickListener {
             if (ma.modernStorage) {
                 // Must be set before downloadCurrentImage, since the download's onPostExecute
                 // reads it.
-                ma.actionType = 2;
+                ma.actionType = 3;
 
                 java.lang.StringBuilder sb = new java.lang.StringBuilder();
                 PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, sb, "/IphoneWallpaper/");
@@ -42,7 +42,7 @@ public final class WallpaperYesListener implements View.OnClickListener {
                     ma.downloadCurrentImage();
                 }
             } else {
-                ma.actionType = 2;
+                ma.actionType = 3;
                 java.lang.StringBuilder sb = new java.lang.StringBuilder();
                 PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, sb, "/IphoneWallpaper/");
                 sb.append(ma.fileNames.get(ma.viewPager.getCurrentItem()));

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
 
-import v7.a0_2;
-import v7.b_2;
-import v7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Hands a successful response to the fragment that owns the task. A failure is ignored.
+ * Hands a successful response to the fragment that owns the task. A failure or an empty answer is ignored.
  */
-public final class HomeCategoryCallback implements d_2<CategoryModal> {
+public final class HomeCategoryCallback implements Callback<CategoryModal> {
     public final HomeFragment.LoadCategoriesTask loadTask;
 
     public HomeCategoryCallback(HomeFragment.LoadCategoriesTask loadTask) {
@@ -22,16 +22,18 @@ public final class HomeCategoryCallback implements d_2<CategoryModal> {
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public void a(@NonNull b_2<CategoryModal> call,
-                  @NonNull a0_2<CategoryModal> onResponse) {
+    public void onResponse(@NonNull Call<CategoryModal> call,
+                  @NonNull Response<CategoryModal> onResponse) {
         // The callback runs after doInBackground has returned, so the fragment is reached through
-        // the task instead of from the task's result.
-        loadTask.getFragment().showCategories(onResponse.b);
+        // the task instead of from the task's result. An error answer has no body and changes nothing.
+        if (onResponse.body() != null) {
+            loadTask.getFragment().showCategories(onResponse.body());
+        }
     }
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public void b(@NonNull b_2<CategoryModal> call,
+    public void onFailure(@NonNull Call<CategoryModal> call,
                      @NonNull Throwable onFailure) {
 
     }

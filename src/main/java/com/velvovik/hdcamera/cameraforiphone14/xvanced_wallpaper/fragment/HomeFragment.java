@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
             try {
                 // Exceptions thrown while enqueuing are swallowed, and nothing on this path hides
                 // the progress bar.
-                ApiClient.getClient().b(ApiInterface.class).getData(Constant.basicoth,Constant.key_id).b(new HomeCategoryCallback(this));
+                ApiClient.getClient().create(ApiInterface.class).getData(Constant.basicoth,Constant.key_id).enqueue(new HomeCategoryCallback(this));
 
             } catch (Exception e) {
 

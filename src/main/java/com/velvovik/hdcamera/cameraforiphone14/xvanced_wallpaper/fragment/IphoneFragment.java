@@ -29,13 +29,13 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.ResponseHandler;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.ImageList;
-import com.kaopiz.kprogresshud.c_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import config.ApiConfig;
-import grid.FolderNameProvider;
+import config.FolderNameProvider;
 import grid.ImageGridAdapter;
 
 import gallery.ItemCallback;
@@ -121,16 +121,23 @@ public class IphoneFragment extends Fragment {
             swipeRefresh.setRefreshing(false);
         });
 
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                // The click is routed through AdsManager.showAd. ItemCallback receives the clicked
-                // position.
-                AdsManager.getInstance().showAd((Activity) context, new ItemCallback(position, 1, this));
-            }
-        });
+        gridView.setOnItemClickListener(new GridItemListener());
 
         return view;
+    }
+
+    /**
+     * Opens the tapped wallpaper after the ad; ItemCallback reaches this fragment through fragment.
+     */
+    public final class GridItemListener implements AdapterView.OnItemClickListener {
+        public final IphoneFragment fragment = IphoneFragment.this;
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+            // The click is routed through AdsManager.showAd. ItemCallback receives the clicked
+            // position.
+            AdsManager.getInstance().showAd((Activity) context, new ItemCallback(position, 1, this));
+        }
     }
 
     @SuppressLint("WrongConstant")
@@ -147,10 +154,10 @@ public class IphoneFragment extends Fragment {
                 wallpaperAdapter.notifyDataSetChanged();
             } else {
 
-                // The same hud object goes to ResponseHandler on success and has a() called on it
+                // The same hud object goes to ResponseHandler on success and is dismissed
                 // on each failure path.
-                final c_2 hud = new c_2(getContext());
-                hud.b();
+                final KProgressHUD hud = new KProgressHUD(getContext());
+                hud.show();
                 try {
 
                     // A new RequestQueue is created on every call that reaches this point.
@@ -158,12 +165,12 @@ public class IphoneFragment extends Fragment {
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                             Request.Method.GET,
                             url, null,
-                            new IphoneCam_Activity.ResponseHandler(3, this, hud),
+                            new ResponseHandler(3, this, hud),
                             new Response.ErrorListener() {
                                 @SuppressLint("WrongConstant")
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    hud.a();
+                                    hud.dismiss();
                                     Toast.makeText(getContext(), error + "error!", Toast.LENGTH_LONG).show();
                                 }
                             });
@@ -176,7 +183,7 @@ public class IphoneFragment extends Fragment {
                     jsonObjectRequest.setShouldCache(false);
                     requestQueue.add(jsonObjectRequest);
                 } catch (Exception e) {
-                    hud.a();
+                    hud.dismiss();
                     e.printStackTrace();
                 }
 

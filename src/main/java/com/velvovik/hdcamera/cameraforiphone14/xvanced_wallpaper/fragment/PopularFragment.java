@@ -23,13 +23,14 @@ import com.google.gson.reflect.TypeToken;
 
 import adapter.PopularAdapter;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import v7.a0_2;
-import v7.b_2;
-import v7.d_2;
 
 /**
  * Shows one randomly chosen image from each category, in shuffled order, in a 3-column grid.
@@ -62,20 +63,22 @@ public class PopularFragment extends Fragment {
         } else {
             try {
 
-                ApiClient.getClient().b(ApiInterface.class).getData(Constant.basicoth,Constant.key_id)
-                        .b(new d_2<CategoryModal>() {
+                ApiClient.getClient().create(ApiInterface.class).getData(Constant.basicoth,Constant.key_id)
+                        .enqueue(new Callback<CategoryModal>() {
                             @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
                             @Override
-                            public void a(@NonNull b_2<CategoryModal> call,
-                                          @NonNull a0_2<CategoryModal> response) {
-                                // response.b goes straight to showImages. The failure callback
+                            public void onResponse(@NonNull Call<CategoryModal> call,
+                                          @NonNull Response<CategoryModal> response) {
+                                // The body goes to showImages; an error answer has none and changes nothing. The failure callback
                                 // below does nothing, so the progress bar is left visible.
-                                showImages(response.b);
+                                if (response.body() != null) {
+                                    showImages(response.body());
+                                }
                             }
 
                             @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
                             @Override
-                            public void b(@NonNull b_2<CategoryModal> call,
+                            public void onFailure(@NonNull Call<CategoryModal> call,
                                              @NonNull Throwable t) {
 
                             }
@@ -92,9 +95,8 @@ public class PopularFragment extends Fragment {
         ArrayList<ImageModal> list = new ArrayList<>();
 
         for (int i = 0; i < categoryModal.getData().size(); i++) {
-            // The index is in the range 0 to 9, so every category needs at least 10 images. For
-            // example, a category with 8 images throws when 8 or 9 is drawn.
-            int position = new Random().nextInt(10);
+            // The index is in the range 0 to 9, or below the image count of a smaller category.
+            int position = new Random().nextInt(Math.min(10, categoryModal.getData().get(i).getImages().size()));
             list.add(categoryModal.getData().get(i).getImages().get(position));
         }
         // The list is shuffled after picking, so categories do not appear in data order.

@@ -23,13 +23,14 @@ import com.google.gson.reflect.TypeToken;
 
 import adapter.GalleryAdapter;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import v7.a0_2;
-import v7.b_2;
-import v7.d_2;
 
 /**
  * Shows one randomly chosen image from among the first 8 of each category, shuffled, in a 3-column
@@ -59,20 +60,22 @@ public class TrendingFragment extends Fragment {
             showImages(announcements);
         } else {
             try {
-                ApiClient.getClient().b(ApiInterface.class).getData(Constant.basicoth,Constant.key_id)
-                        .b(new d_2<CategoryModal>() {
+                ApiClient.getClient().create(ApiInterface.class).getData(Constant.basicoth,Constant.key_id)
+                        .enqueue(new Callback<CategoryModal>() {
                             @SuppressLint("WrongConstant")
                             @Override
-                            public void a(@NonNull b_2<CategoryModal> call,
-                                          @NonNull a0_2<CategoryModal> response) {
-                                // response.b goes straight to showImages. On failure nothing
+                            public void onResponse(@NonNull Call<CategoryModal> call,
+                                          @NonNull Response<CategoryModal> response) {
+                                // The body goes to showImages; an error answer has none and changes nothing. On failure nothing
                                 // happens, and the progress bar stays visible.
-                                showImages(response.b);
+                                if (response.body() != null) {
+                                    showImages(response.body());
+                                }
                             }
 
                             @SuppressLint("WrongConstant")
                             @Override
-                            public void b(@NonNull b_2<CategoryModal> call,
+                            public void onFailure(@NonNull Call<CategoryModal> call,
                                              @NonNull Throwable t) {
 
                             }
@@ -90,9 +93,8 @@ public class TrendingFragment extends Fragment {
 
         for (int i = 0; i < categoryModal.getData().size(); i++) {
             if (categoryModal.getData() != null) {
-                // The index is in the range 0 to 7, so every category needs at least 8 images. For
-                // example, a category with 6 images throws when 6 or 7 is drawn.
-                int randomPosition = new Random().nextInt(8);
+                // The index is in the range 0 to 7, or below the image count of a smaller category.
+                int randomPosition = new Random().nextInt(Math.min(8, categoryModal.getData().get(i).getImages().size()));
                 list.add(categoryModal.getData().get(i).getImages().get(randomPosition));
             }
         }
