@@ -9,10 +9,7 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.AppConst;
  */
 public class FolderNameProvider {
 
-    public final Context context;
-
     public FolderNameProvider(Context context) {
-        this.context = context;
     }
 
     public String getFolderName() {

@@ -66,7 +66,7 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
         deleteLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiCallback(this, 0) as ActivityResultCallback<ActivityResult>)
         val adCon = findViewById<FrameLayout>(R.id.admobBanner)
-        AdsManager.getInstance().loadBanner(
+        AdsManager.loadBanner(
             this,
             adCon)
 
