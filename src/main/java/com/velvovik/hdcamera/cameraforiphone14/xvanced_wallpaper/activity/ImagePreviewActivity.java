@@ -428,7 +428,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
 
     /**
      * Downloads aurl[0] into Downloads/IphoneWallpaper/aurl[1]. When it finishes, it saves, shares
-     * or sets the lock screen according to analyze.
+     * or sets the home or lock screen according to analyze.
      */
     public final class ImageDownloadTask extends AsyncTask<String, String, String> {
         @Override
