@@ -1,6 +1,6 @@
 package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.sticker.adapter;
 
-import helper.AnimHelper;
+import util.AnimHelper;
 
 import android.content.Context;
 import android.view.View;
