@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
 import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.collageutils.activities.PhotoSelectActivity;
 
 import java.io.File;
 import java.util.Random;
@@ -117,8 +118,11 @@ public class ActivityHome extends AppCompatActivity {
         findViewById(R.id.btnCollage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ActivityHome.this, ActivitySelectImage.class);
-                intent.putExtra("value_pass", 1);
+                // The collage picker: 2 to 9 photos go on to the collage screen.
+                Intent intent = new Intent(ActivityHome.this, PhotoSelectActivity.class);
+                intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
+                intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+                intent.putExtra("college", true);
                 startActivity(intent);
             }
         });
@@ -136,7 +140,7 @@ public class ActivityHome extends AppCompatActivity {
     public void btn_rating(View view) {
 
         String appPackageName = getPackageName();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=photoeditorapp.collagemaker.autoblurphotoeditor.splasheditors" + appPackageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
         startActivity(intent);
     }
 

@@ -49,7 +49,7 @@ class ActivityImageEditor$20$4 implements View.OnClickListener {
         try {
             // The catch only covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getOtherData(this.this$1.this$0).thenAccept(list -> deliverList(this, this.val$pg, this.val$recyclerView, this.val$i, (ArrayList) list));
+            FireBase.getOtherData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 0));
         } catch (Exception unused) {
         }
     }

@@ -49,7 +49,7 @@ class ActivityImageEditor$20$8 implements View.OnClickListener {
         try {
             // The catch only covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getDiademData(this.this$1.this$0).thenAccept(list -> deliverList(this, this.val$pg, this.val$recyclerView, this.val$i, (ArrayList) list));
+            FireBase.getDiademData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 1));
         } catch (Exception unused) {
         }
     }

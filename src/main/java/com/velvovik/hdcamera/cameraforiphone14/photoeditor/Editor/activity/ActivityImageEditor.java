@@ -55,6 +55,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SecondActivity;
 import com.velvovik.hdcamera.cameraforiphone14.R;
@@ -69,7 +70,6 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeat
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.draw.MagicBrushAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.insta.InstaDialog;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.mosaic.MosaicDialog;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.picker.utils.PermissionsUtils;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.splash.SplashDialog;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.sticker.adapter.RecyclerTabLayout;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.sticker.adapter.StickerAdapter;
@@ -188,7 +188,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
      * Static entry point so callers holding the activity can open text entry and hide the add-text
      * button.
      */
-    public static void RunOpenText(ActivityImageEditor activity, String name) {
+    public static void continueAfterAd(ActivityImageEditor activity, String name) {
         activity.openTextAndHideAdd(name);
     }
 
@@ -374,11 +374,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         });
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) editorWrapPhotoView.getLayoutParams();
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = R.id.guideline;
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToTop = R.id.guideline;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         editorWrapPhotoView.setLayoutParams(params);
 
         editorBrush = (TextView) findViewById(R.id.draw);
@@ -741,43 +741,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         Display display = getWindowManager().getDefaultDisplay();
         display.getSize(size);
 
-        pager.setAdapter(new PagerAdapter() {
-
-            @Override
-            public  int getCount() {
-                // One pager page for each sticker asset path, and each page shows a two-column
-                // grid of that path's stickers.
-                return FilterUtils.getAssetStickerPath().length;
-            }
-
-            @Override
-            public  boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public  Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View grow_shrink = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_layout, null);
-                RecyclerView recyclerView = grow_shrink.findViewById(R.id.recycler_view);
-                RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(ActivityImageEditor.this, 2,GridLayoutManager.VERTICAL,false);
-                recyclerView.setLayoutManager(gridLayoutManager);
-
-                StickerAdapter stickerAdapter = new StickerAdapter(ActivityImageEditor.this, FilterUtils.getAssetStickerPath()[position],position);
-                recyclerView.setAdapter(stickerAdapter);
-                container.addView(grow_shrink);
-
-
-                return grow_shrink;
-            }
-
-            @Override
-            public  void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                // The page view was added in instantiateItem, so it is removed here when the pager
-                // lets it go.
-                container.removeView((View) object);
-            }
-        });
+        // Eight sticker categories, each listed from its cached download or downloaded on demand.
+        pager.setAdapter(new ActivityImageEditor$20(this));
         RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
 
 
@@ -790,7 +755,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         openTextActivity();
         addText.setVisibility(View.GONE);
     }
-    public static int dpToPixels(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         Resources resources = context.getResources();
         // Uses the system display density and truncates the result, so 200 dp at density 2.625
         // gives 525 px.
@@ -826,8 +791,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                 editor.commit();
                 if (flag_delete)
                     deleteFileFromInternalStorage(ActivityImageEditor.this,filename);
-                Boolean flagLast = getIntent().getBooleanExtra("flag_gallery", false);
-                // Only when opened with flag_gallery does discarding reopen SecondActivity with
+                Boolean flagLast = getIntent().getBooleanExtra("flagfc_gallery", false);
+                // Only when opened with flagfc_gallery does discarding reopen SecondActivity with
                 // FLAG_LAST.
                 if (flagLast) {
 
@@ -1016,19 +981,19 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
             try {
                 Bundle bundle = data.getExtras();
                 String str = bundle.getString("text");
-                String fontName = bundle.getString("fontName", "font17.ttf");
+                String fontName = bundle.getString("fontName", "17.ttf");
                 int tColor = bundle.getInt("tColor", Color.parseColor("#4149b6"));
                 // These defaults apply when TextActivity leaves a value out: a 200 dp square box
-                // and font17.ttf.
-                int wi = bundle.getInt("wi", dpToPixels(this, 200));
-                int he = bundle.getInt("he", dpToPixels(this, 200));
+                // and 17.ttf.
+                int wi = bundle.getInt("wi", dpToPx(this, 200));
+                int he = bundle.getInt("he", dpToPx(this, 200));
                 AddTextProperties textProperties = new AddTextProperties();
                 textProperties.setText(str);
                 textProperties.setTextColor(tColor);
                 // openTextActivity sends an empty font name, so an empty value falls back to the
                 // same default font as a missing one.
                 if (fontName.isEmpty())
-                    textProperties.setFontName("font17.ttf");
+                    textProperties.setFontName("17.ttf");
                 else
                     textProperties.setFontName(fontName);
                 textProperties.setTextAlign(3);
@@ -1040,6 +1005,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                 textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
                 textSticker.resizeText();
                 editorPhotoEditorView.addSticker(textSticker);
+                addText.setVisibility(View.VISIBLE);
                 slideDown(editorRvTools);
                 slideUp(editorTextLayout);
                 slideUpSaveView();
@@ -1061,7 +1027,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                     if (ratio > 1) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (originalWidth / ratio), (int) (originalHeight / ratio), false);
                     }
-                    Bitmap newbitmap = SystemUtil.rotateBitmap(bitmap, new ExifOrientationReader(is).getOrientation());
+                    is.close();
+                    Bitmap newbitmap = SystemUtil.rotateBitmap(bitmap, new ExifOrientationReader(getContentResolver().openInputStream(data.getData())).getOrientation());
                     // rotateBitmap may return its input unchanged. The scaled bitmap is recycled
                     // only when a separate rotated copy replaces it, so the bitmap still in use is
                     // never recycled.
@@ -1603,10 +1570,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         Bundle bundle = new Bundle();
         // X and Y place a 200 dp box at the centre of the photo. For a 1080 px wrapper at density
         // 3, X = 540 − 300 = 240.
-        bundle.putInt("X", editorWrapPhotoView.getWidth() / 2 - dpToPixels(this, 100));
-        bundle.putInt("Y", editorWrapPhotoView.getHeight() / 2 - dpToPixels(this, 100));
-        bundle.putInt("wi", dpToPixels(this, 200));
-        bundle.putInt("he", dpToPixels(this, 200));
+        bundle.putInt("X", editorWrapPhotoView.getWidth() / 2 - dpToPx(this, 100));
+        bundle.putInt("Y", editorWrapPhotoView.getHeight() / 2 - dpToPx(this, 100));
+        bundle.putInt("wi", dpToPx(this, 200));
+        bundle.putInt("he", dpToPx(this, 200));
         bundle.putString("text", "");
         bundle.putString("fontName", "");
         bundle.putInt("tAlpha", 100);
@@ -1685,7 +1652,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
     public void saveeditedbitmap(View view) {
         // The save starts only when write permission is already held. Otherwise this call starts
         // nothing.
-        if (PermissionsUtils.checkWriteStoragePermission((Activity) this)) {
+        if (CommanApplication.checkWriteStoragePermission((Activity) this)) {
             new SaveBitmapAsFile().execute();
         }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.adapter.Adapter_SelectedImages;
 
 import java.util.ArrayList;
 
@@ -74,6 +75,9 @@ public class ActivityMyCreation extends AppCompatActivity {
         notalbum_lay_layout = findViewById(R.id.notalbum_lay);
 
         fetchImagesFromFolder();
+        Adapter_SelectedImages adapter = new Adapter_SelectedImages(this, imageUris, displaySelectedimgrecycler, notalbum_lay_layout);
+        displaySelectedimgrecycler.setAdapter(adapter);
+        adapter.setdatarefresh();
 
         // Both this button and the back button just close the screen.
         findViewById(R.id.txtDoItNow).setOnClickListener(new View.OnClickListener() {
