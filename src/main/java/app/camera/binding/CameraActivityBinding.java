@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,7 +170,7 @@ public final class CameraActivityBinding {
 
     // Finds a required child of parent, or throws naming the missing ID.
     private static View requireView(View parent, int id) {
-        View found = m_2.v(id, parent);
+        View found = parent.findViewById(id);
         if (found == null) {
             // The message uses the full resource name rather than the raw int, so a layout/ID
             // mismatch is readable in the crash log. getResourceName throws

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,30 +55,30 @@ public final class ColorPanelBinding {
         missingId:
         {
             id = R.id.RecyCleView_color;
-            RecyclerView RecyCleViewColor = (RecyclerView) m_2.v(R.id.RecyCleView_color, view);
+            RecyclerView RecyCleViewColor = (RecyclerView) view.findViewById(R.id.RecyCleView_color);
             if (RecyCleViewColor != null) {
                 // constraintLayout and linearLayout4 are only required to be present. They are not
                 // stored in the binding.
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) m_2.v(R.id.constraintLayout, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayout);
                 if (constraintLayout != null) {
                     id = R.id.imageView_close;
-                    ImageView imageClose = (ImageView) m_2.v(R.id.imageView_close, view);
+                    ImageView imageClose = (ImageView) view.findViewById(R.id.imageView_close);
                     if (imageClose != null) {
                         id = R.id.imageView_tick;
-                        ImageView imageTick = (ImageView) m_2.v(R.id.imageView_tick, view);
+                        ImageView imageTick = (ImageView) view.findViewById(R.id.imageView_tick);
                         if (imageTick != null) {
                             id = R.id.linearLayout4;
-                            LinearLayout linearLayout4 = (LinearLayout) m_2.v(R.id.linearLayout4, view);
+                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.linearLayout4);
                             if (linearLayout4 != null) {
                                 id = R.id.txt_addMore;
-                                TextView txtAddMore = (TextView) m_2.v(R.id.txt_addMore, view);
+                                TextView txtAddMore = (TextView) view.findViewById(R.id.txt_addMore);
                                 if (txtAddMore != null) {
                                     id = R.id.txt_blur;
-                                    TextView txtBlur = (TextView) m_2.v(R.id.txt_blur, view);
+                                    TextView txtBlur = (TextView) view.findViewById(R.id.txt_blur);
                                     if (txtBlur != null) {
                                         id = R.id.txt_color;
-                                        TextView txtColor = (TextView) m_2.v(R.id.txt_color, view);
+                                        TextView txtColor = (TextView) view.findViewById(R.id.txt_color);
                                         if (txtColor != null) {
                                             // The root view must be a ConstraintLayout
                                             ConstraintLayout rootView = (ConstraintLayout) view;

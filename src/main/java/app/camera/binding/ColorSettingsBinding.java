@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,26 +74,26 @@ public final class ColorSettingsBinding {
         {
             // id is set before each lookup, so a null result is reported under that view's id.
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) m_2.v(R.id.constraintLayout, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayout);
             // constraintLayout is only required to be present. It is not stored.
             if (constraintLayout != null) {
                 id = R.id.imageView_close;
-                ImageView imageClose = (ImageView) m_2.v(R.id.imageView_close, view);
+                ImageView imageClose = (ImageView) view.findViewById(R.id.imageView_close);
                 if (imageClose != null) {
                     id = R.id.imageView_tick;
-                    ImageView imageTick = (ImageView) m_2.v(R.id.imageView_tick, view);
+                    ImageView imageTick = (ImageView) view.findViewById(R.id.imageView_tick);
                     if (imageTick != null) {
                         id = R.id.recycleview_color;
-                        RecyclerView recycleviewColor = (RecyclerView) m_2.v(R.id.recycleview_color, view);
+                        RecyclerView recycleviewColor = (RecyclerView) view.findViewById(R.id.recycleview_color);
                         if (recycleviewColor != null) {
                             id = R.id.seekBorder;
-                            SeekBar seekBorder = (SeekBar) m_2.v(R.id.seekBorder, view);
+                            SeekBar seekBorder = (SeekBar) view.findViewById(R.id.seekBorder);
                             if (seekBorder != null) {
                                 id = R.id.textView2;
-                                TextView textView2 = (TextView) m_2.v(R.id.textView2, view);
+                                TextView textView2 = (TextView) view.findViewById(R.id.textView2);
                                 if (textView2 != null) {
                                     id = R.id.txt_seek_progress;
-                                    TextView txtSeekProgress = (TextView) m_2.v(R.id.txt_seek_progress, view);
+                                    TextView txtSeekProgress = (TextView) view.findViewById(R.id.txt_seek_progress);
                                     if (txtSeekProgress != null) {
                                         // textView2 becomes textTitle. The root cast happens only
                                         // after every child has been found.

@@ -9,16 +9,14 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
+import com.budiyev.android.codescanner.ScanMode
 import com.velvovik.hdcamera.cameraforiphone14.R
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.DecodeHintType
 import com.google.zxing.Result
-
-import java.util.Objects
 
 /**
  * Scans a code with the camera and opens ScanResultActivity with the decoded text.
@@ -38,98 +36,31 @@ class QrCodeActivity : AppCompatActivity() {
         }
 
         codeScannerView = CodeScanner(this, scannerView)
-        codeScannerView.g()
+        codeScannerView.startPreview()
 
-        // Camera id: an initialized scanner is released and set up again if it was active
-        synchronized(codeScannerView.a) {
-            if (codeScannerView.y != -1) {
-                codeScannerView.y = -1
-                if (codeScannerView.u) {
-                    // Read before the teardown below so the restart depends on the state the
-                    // scanner was in beforehand.
-                    val wasActive = codeScannerView.A
-                    if (codeScannerView.u) {
-                        if (codeScannerView.A && codeScannerView.u && codeScannerView.A) {
-                            codeScannerView.e.removeCallback(codeScannerView.f)
-                            codeScannerView.i(false)
-                        }
-                        codeScannerView.b()
-                    }
-                    if (wasActive) {
-                        val previewView = codeScannerView.d
-                        // The preview view's current width and height are passed in, so this needs
-                        // a laid-out view to get a real size.
-                        codeScannerView.a(previewView.width, previewView.height)
-                    }
-                }
-            }
-        }
-
+        codeScannerView.camera = CodeScanner.CAMERA_BACK
         // Barcode formats, also passed to the running decoder as hints
-        val formats: List<BarcodeFormat> = CodeScanner.H
-        synchronized(codeScannerView.a) {
-            // Throws before the field is assigned, so a null list never reaches the scanner.
-            Objects.requireNonNull(formats)
-            codeScannerView.n = formats
-            if (codeScannerView.u) {
-                val decoderHolder = codeScannerView.s
-                if (decoderHolder != null) {
-                    val decoder = decoderHolder.b
-                    val hints = decoder.d
-                    // POSSIBLE_FORMATS is the ZXing hint that limits which symbologies the reader
-                    // tries.
-                    hints.put(DecodeHintType.POSSIBLE_FORMATS, formats)
-                    decoder.a.setHints(hints)
-                }
-            }
-        }
+        codeScannerView.formats = CodeScanner.ALL_FORMATS
+        codeScannerView.autoFocusMode = AutoFocusMode.SAFE
+        codeScannerView.scanMode = ScanMode.SINGLE
+        codeScannerView.isAutoFocusEnabled = true
+        codeScannerView.isFlashEnabled = false
 
-        synchronized(codeScannerView.a) {
-            codeScannerView.p = 1
-            if (codeScannerView.u && codeScannerView.w) {
-                codeScannerView.e(true)
-            }
-        }
-        codeScannerView.o = 1
-        codeScannerView.d(true)
-        codeScannerView.f(false)
-
-        val decodeCallback = DecodeCallback { showResult(this, it) }
-        // The callback is stored on the scanner and, when a decoder holder exists, on that holder
-        // too, so both paths use the same handler.
-        synchronized(codeScannerView.a) {
-            codeScannerView.q = decodeCallback
-            if (codeScannerView.u) {
-                val decoderHolder = codeScannerView.s
-                if (decoderHolder != null) {
-                    decoderHolder.b.f = decodeCallback
-                }
-            }
-        }
-        // Assigned without the lock, unlike the decode callback above.
-        codeScannerView.r = ErrorCallback { reportError(this, it) }
+        codeScannerView.decodeCallback = DecodeCallback { showResult(this, it) }
+        codeScannerView.errorCallback = ErrorCallback { reportError(this, it) }
 
         // Tapping the preview makes the same call as onResume, to scan again after a result.
         scannerView.setOnClickListener { restartScanning(this, it) }
     }
 
-    /**
-     * Runs the same teardown as the camera-id block in onCreate, before super.onPause.
-     */
     override fun onPause() {
-        if (codeScannerView.u) {
-            if (codeScannerView.A && codeScannerView.u && codeScannerView.A) {
-                codeScannerView.e.removeCallback(codeScannerView.f)
-                codeScannerView.i(false)
-            }
-            codeScannerView.b()
-        }
+        codeScannerView.releaseResources()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        codeScannerView.g()
+        codeScannerView.startPreview()
     }
 
     companion object {
@@ -139,7 +70,7 @@ class QrCodeActivity : AppCompatActivity() {
         }
 
         private fun restartScanning(activity: QrCodeActivity, view: View) {
-            activity.codeScannerView.g()
+            activity.codeScannerView.startPreview()
         }
 
         private fun showResult(activity: QrCodeActivity, result: Result) {
