@@ -4,6 +4,7 @@ import wallpaper2.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref
 import kotlinx.coroutines.delay
@@ -27,11 +28,12 @@ internal suspend fun CameraActivity.checkBurstMode(
         // The counter is bumped before the label is set, so after the third of 10 shots it reads
         // "3/10".
         currentPhotoCount.element++
-        binding.includeBrush.countText.text = "${currentPhotoCount.element}/$numOfPhotos"
+        (binding.includeBrusht.firstView as TextView).text = "${currentPhotoCount.element}/$numOfPhotos"
 
-        // delay takes milliseconds, and a value of zero or below gives back-to-back shots.
+        // numOfSeconds is the interval from the settings; delay takes milliseconds. A value of
+        // zero or below gives back-to-back shots.
         if (numOfSeconds > 0)
-            delay(numOfSeconds)
+            delay(numOfSeconds * 1000)
     }
     // Quick review and re-enabling the controls happen only if capturing was still on when the
     // loop ended.
@@ -50,16 +52,16 @@ internal suspend fun CameraActivity.checkBurstMode(
             intent.putExtra("FLAG_LAST", true)
             startActivity(intent)
         }
-        binding.includeBrush.countText.visibility = View.GONE
+        binding.includeBrusht.firstView.visibility = View.GONE
         binding.capturePicture.isEnabled = true
         binding.linearLayout3.visibility = View.VISIBLE
         binding.layoutZoom.visibility = View.VISIBLE
-        binding.header.btnSwitch.isEnabled = true
+        binding.headerLayout.imgFilter.isEnabled = true
         binding.imgLast.isEnabled = true
         binding.imgFront.isEnabled = true
-        binding.header.btnSettings.isEnabled = true
-        binding.header.btnTimer.isEnabled = true
-        binding.header.btnFlashMode.isEnabled = true
+        binding.headerLayout.imgSetting.isEnabled = true
+        binding.headerLayout.imgUp.isEnabled = true
+        binding.headerLayout.imgFlashCaptureHdr.isEnabled = true
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.otaliastudios.cameraview.controls.Facing
 
 /**
- * Ticks once every 1000 ms.
+ * Ticks once every 1000 ms and takes the shot when it runs out.
  */
 class CameraCountDownTimer(
     millisInFuture: Long,
@@ -14,6 +14,7 @@ class CameraCountDownTimer(
     private val flg_coundDown: Boolean) : CountDownTimer(millisInFuture, 1000) {
 
     companion object{
+        @JvmStatic
         fun hideCountdownView(activity: CameraActivity) {
             activity.binding.layoutFlash.visibility = View.GONE
         }
@@ -37,17 +38,17 @@ class CameraCountDownTimer(
             activity.binding.linearLayout3.visibility = View.VISIBLE
         }
         activity.binding.capturePicture.isClickable = true
-        activity.binding.header.btnSwitch.isClickable = true
+        activity.binding.headerLayout.imgFilter.isClickable = true
         activity.binding.imgLast.isClickable = true
         activity.binding.imgFront.isClickable = true
-        activity.binding.header.btnSettings.isClickable = true
-        activity.binding.header.btnTimer.isClickable = true
-        activity.binding.header.btnFlashMode.isClickable = true
+        activity.binding.headerLayout.imgSetting.isClickable = true
+        activity.binding.headerLayout.imgUp.isClickable = true
+        activity.binding.headerLayout.imgFlashCaptureHdr.isClickable = true
         activity.binding.txtTimeReverse.visibility = View.GONE
 
         // With the front camera and count_cam_flash at 1 or 2, the flash overlay is shown, and
         // CameraTaskRunnable runs with 4 after 1500 ms.
-        if (activity.binding.cameraView.facing === Facing.FRONT) {
+        if (activity.binding.camera.facing === Facing.FRONT) {
             if (activity.count_cam_flash == 2 || activity.count_cam_flash == 1) {
                 activity.binding.layoutFlash.visibility = View.VISIBLE
                 val handler = Handler()
@@ -58,5 +59,6 @@ class CameraCountDownTimer(
                 )
             }
         }
+        activity.shoot()
     }
 }

@@ -39,7 +39,7 @@ public final class CameraDialogClickListener2 implements View.OnClickListener {
                 FullScreenActivity fullScreenActivity = (FullScreenActivity)this.activity;
                 final Bitmap bitmap = (Bitmap)this.first; //image
                 final Dialog dialog = (Dialog)this.second;
-                fullScreenActivity.helper.applyBitmap(bitmap, 0);
+                fullScreenActivity.helper.setWallpaper(bitmap, 0);
                 dialog.dismiss();
             }
         }

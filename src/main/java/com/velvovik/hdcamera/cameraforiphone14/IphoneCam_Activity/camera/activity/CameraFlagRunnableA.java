@@ -1,14 +1,11 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity;
 
-import com.google.firebase.installations.FirebaseInstallations;
-
 /**
- * target's type depends on mode: CameraActivity for 0 and FirebaseInstallations otherwise. A
- * mismatch throws ClassCastException when the runnable runs.
+ * target is the CameraActivity of mode 0; other modes do nothing.
  */
 public final class CameraFlagRunnableA implements Runnable {
 
-    public final Object target; // CameraActivity or FirebaseInstallations
+    public final Object target; // CameraActivity
     public final boolean flag;
     public final int mode;
 
@@ -29,10 +26,6 @@ public final class CameraFlagRunnableA implements Runnable {
 
             case 0:
                 CameraActivity.setButtonsEnabled((CameraActivity) target, flag);
-                break;
-
-            default:
-                FirebaseInstallations.c((FirebaseInstallations) target, flag);
                 break;
         }
     }

@@ -1,10 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity;
 
-import com.google.firebase.installations.FirebaseInstallations;
-
 /**
- * target is a CameraActivity for mode 0 and a FirebaseInstallations otherwise. A mismatch throws
- * ClassCastException when the runnable runs.
+ * target is the CameraActivity of mode 0; other modes do nothing.
  */
 public final class CameraFlagRunnableB implements Runnable {
 
@@ -25,10 +22,6 @@ public final class CameraFlagRunnableB implements Runnable {
 
             case 0:
                 CameraActivity.setPreviewPaused((CameraActivity) target, flag);
-                break;
-
-            default:
-                FirebaseInstallations.d((FirebaseInstallations) target, flag);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activi
 
 /**
  * Runs one of five camera UI steps chosen by mode. Modes 0 to 3 call CameraActivity, and anything
- * else calls CameraActivity$set_timer$1.hideCountdownView.
+ * else calls CameraCountDownTimer.hideCountdownView.
  */
 public final class CameraTaskRunnable implements Runnable {
 
@@ -39,7 +39,7 @@ public final class CameraTaskRunnable implements Runnable {
                 break;
 
             default:
-                CameraActivity$set_timer$1.hideCountdownView(activity);
+                CameraCountDownTimer.hideCountdownView(activity);
                 break;
         }
     }

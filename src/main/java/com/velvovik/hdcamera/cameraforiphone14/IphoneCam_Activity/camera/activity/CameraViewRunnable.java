@@ -1,13 +1,10 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity;
 
 import android.view.KeyEvent;
-import android.view.View;
-
-import com.google.android.material.internal.ViewUtils;
 
 /**
- * target is typed as KeyEvent.Callback so one field can hold the CameraActivity (mode 0) or a View
- * (other modes), since both implement it.
+ * target is typed as KeyEvent.Callback and holds the CameraActivity of mode 0; other modes do
+ * nothing.
  */
 public final class CameraViewRunnable implements Runnable {
 
@@ -28,10 +25,6 @@ public final class CameraViewRunnable implements Runnable {
 
             case 0:
                 CameraActivity.setControlsVisible((CameraActivity) target, flag);
-                break;
-
-            default:
-                ViewUtils.a((View) target, flag);
                 break;
         }
     }

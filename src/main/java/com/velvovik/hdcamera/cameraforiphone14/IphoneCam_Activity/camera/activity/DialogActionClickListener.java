@@ -23,7 +23,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             case 0: {
-                SettingsActivity.onDialogButtonClick(this.dialog, view);
+                SettingsActivity.dismissIntervalDialog(this.dialog, view);
                 break;
             }
             case 1: {

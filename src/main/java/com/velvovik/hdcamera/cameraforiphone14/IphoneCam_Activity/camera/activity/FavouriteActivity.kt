@@ -21,7 +21,7 @@ class FavouriteActivity : AppCompatActivity() {
         setContentView(view)
 
         (binding.headerBinding.titleText as TextView).text = "Favourite"
-        binding.headerBinding.imageBack.setOnClickListener {  onBackPressed() }
+        binding.headerBinding.imageBack.setOnClickListener { onBackClick(this, it) }
         // INVISIBLE keeps the save button's space, so the header layout does not shift.
         binding.headerBinding.imageSave.visibility = View.INVISIBLE
 
@@ -52,6 +52,13 @@ class FavouriteActivity : AppCompatActivity() {
      */
     fun updateTextVisibility(show: Boolean) {
         binding.titleText.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: FavouriteActivity, view: View) {
+            activity.onBackPressed()
+        }
     }
 
 

@@ -64,16 +64,19 @@ class QrCodeActivity : AppCompatActivity() {
     }
 
     companion object {
-        private fun backClick(activity: QrCodeActivity, view: View) {
+        @JvmStatic
+        fun backClick(activity: QrCodeActivity, view: View) {
             activity.onBackPressed()
 
         }
 
-        private fun restartScanning(activity: QrCodeActivity, view: View) {
+        @JvmStatic
+        fun restartScanning(activity: QrCodeActivity, view: View) {
             activity.codeScannerView.startPreview()
         }
 
-        private fun showResult(activity: QrCodeActivity, result: Result) {
+        @JvmStatic
+        fun showResult(activity: QrCodeActivity, result: Result) {
             // runOnUiThread lets the Toast and startActivity work whichever thread the scanner
             // calls back from.
             activity.runOnUiThread {
@@ -81,7 +84,8 @@ class QrCodeActivity : AppCompatActivity() {
             }
         }
 
-        private fun showCameraError(activity: QrCodeActivity, error: Throwable) {
+        @JvmStatic
+        fun showCameraError(activity: QrCodeActivity, error: Throwable) {
             Toast.makeText(
                 activity,
                 "Camera initialization error: " + error.message,
@@ -89,7 +93,8 @@ class QrCodeActivity : AppCompatActivity() {
             ).show()
         }
 
-        private fun openScanResult(activity: QrCodeActivity, result: Result) {
+        @JvmStatic
+        fun openScanResult(activity: QrCodeActivity, result: Result) {
             Toast.makeText(activity, "Scan result: " + result.text, Toast.LENGTH_LONG)
                 .show()
 
@@ -99,7 +104,8 @@ class QrCodeActivity : AppCompatActivity() {
             activity.startActivity(intent)
         }
 
-        private fun reportError(activity: QrCodeActivity, error: Throwable) {
+        @JvmStatic
+        fun reportError(activity: QrCodeActivity, error: Throwable) {
             activity.runOnUiThread { showCameraError(activity, error) }
         }
 

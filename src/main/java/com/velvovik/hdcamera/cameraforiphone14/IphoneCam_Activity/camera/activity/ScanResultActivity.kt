@@ -136,11 +136,13 @@ class ScanResultActivity : AppCompatActivity() {
 
 
     companion object {
-        private fun backClick(activity: ScanResultActivity, view: View) {
+        @JvmStatic
+        fun backClick(activity: ScanResultActivity, view: View) {
             activity.onBackPressed()
         }
 
-        private fun openByType(
+        @JvmStatic
+        fun openByType(
             activity: ScanResultActivity,
             afterTextChanged: String?,
             str: String?,
@@ -152,14 +154,16 @@ class ScanResultActivity : AppCompatActivity() {
             )
         }
 
-        private fun copyToClipboard(activity: ScanResultActivity, copyText: String?, view: View) {
+        @JvmStatic
+        fun copyToClipboard(activity: ScanResultActivity, copyText: String?, view: View) {
             Toast.makeText(activity, "Copy to Clipboard", Toast.LENGTH_SHORT).show()
             activity.setClipboard(
                 activity, copyText.toString()
             )
         }
 
-        private fun shareResult(activity: ScanResultActivity, shareText: String?, view: View) {
+        @JvmStatic
+        fun shareResult(activity: ScanResultActivity, shareText: String?, view: View) {
             val shareIntent = Intent("android.intent.action.SEND")
             shareIntent.setType("text/plain")
             shareIntent.putExtra(

@@ -8,7 +8,9 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -29,6 +31,7 @@ import com.velvovik.hdcamera.cameraforiphone14.R
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 
+import java.io.File
 import java.util.Date
 
 class SettingsActivity : AppCompatActivity() {
@@ -56,7 +59,7 @@ class SettingsActivity : AppCompatActivity() {
             LocationServices.getFusedLocationProviderClient(this)
 
 
-        binding.imgSettingBack.setOnClickListener { onCreateLambda0(this, it) }
+        binding.imgSettingBack.setOnClickListener(SettingsClickListenerB(this, 0))
 
 
         // The time and date dialogs are built once and kept in fields, unlike the other dialogs.
@@ -97,48 +100,23 @@ class SettingsActivity : AppCompatActivity() {
         val editor = sharedPreferences.edit()
 
 
-        binding.layoutVolume.setOnClickListener {
-            binding.switchVolumeKey.isChecked = !binding.switchVolumeKey.isChecked
-        }
+        binding.layoutVolume.setOnClickListener(SettingsClickListenerA(this, 1))
 
         // Burst mode is photo-only. In video mode a tap shows a toast and leaves the switch
         // unchanged.
-        binding.layoutBrust.setOnClickListener {
-            if (!CameraActivity.flag_ckeck_video) {
-                binding.switchTimeBrustMode.isChecked = !binding.switchTimeBrustMode.isChecked
-            } else if (CameraActivity.flag_ckeck_video) {
-                Toast.makeText(this, "This Features in Only with photos", Toast.LENGTH_SHORT)
-                    .show()
-            }
-        }
+        binding.layoutBrust.setOnClickListener(SettingsClickListener(this, 0))
 
-        binding.layoutQucik.setOnClickListener {
-            binding.switchQuickReview.isChecked = !binding.switchQuickReview.isChecked
-        }
-        binding.layoutNight.setOnClickListener {
-            binding.switchNightMode.isChecked = !binding.switchNightMode.isChecked
-        }
-        binding.layoutStraingth.setOnClickListener {
-            binding.switchStraighten.isChecked = !binding.switchStraighten.isChecked
-        }
-        binding.layoutFilp.setOnClickListener {
-            binding.switchFilpselfi.isChecked = !binding.switchFilpselfi.isChecked
-        }
-        binding.layoutCount.setOnClickListener {
-            binding.switchCountdownSound.isChecked = !binding.switchCountdownSound.isChecked
-        }
-        binding.layoutShutter.setOnClickListener {
-            binding.switchShutterSound.isChecked = !binding.switchShutterSound.isChecked
-        }
-        binding.layoutVibration.setOnClickListener {
-            binding.switchVibration.isChecked = !binding.switchVibration.isChecked
-        }
+        binding.layoutQucik.setOnClickListener(SettingsClickListenerB(this, 4))
+        binding.layoutNight.setOnClickListener(SettingsClickListenerC(this, 4))
+        binding.layoutStraingth.setOnClickListener(SettingsClickListener(this, 2))
+        binding.layoutFilp.setOnClickListener(SettingsClickListenerA(this, 4))
+        binding.layoutCount.setOnClickListener(SettingsClickListenerB(this, 5))
+        binding.layoutShutter.setOnClickListener(SettingsClickListenerC(this, 5))
+        binding.layoutVibration.setOnClickListener(SettingsClickListener(this, 3))
         // Time stamping has no permission check, unlike the two GPS rows above it.
-        binding.layoutTimePicture.setOnClickListener { toggleLocationTime(this, it) }
+        binding.layoutTimePicture.setOnClickListener(SettingsClickListenerC(this, 0))
 
-        binding.switchVolumeKey.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_VOLUME_UP, isChecked).apply()
-        }
+        binding.switchVolumeKey.setOnCheckedChangeListener(SettingsToggleListenerA(editor, 0))
 
 
         // This listener also runs when check_swtich restores the switch, so the rows below are
@@ -160,8 +138,8 @@ class SettingsActivity : AppCompatActivity() {
                     // The photo-count and interval rows get their click handlers only when burst
                     // mode turns on. Until then, taps on them do nothing. Each time the switch
                     // turns on, the handlers are set again and replace the earlier ones.
-                    binding.layoutNumOfPhotos.setOnClickListener { showPhotoCountDialog(this, sharedPreferences, editor,it) }
-                    binding.layoutInterval.setOnClickListener { showIntervalDialog(this, sharedPreferences, editor,it) }
+                    binding.layoutNumOfPhotos.setOnClickListener(ActivityDialogClickListener(this, sharedPreferences, editor, 0))
+                    binding.layoutInterval.setOnClickListener(ScanResultClickListener(this, sharedPreferences, editor, 1))
                     editor.putBoolean(Pref.SETTING_TIME_BRUST_MODE, true).apply()
                 } else {
                     binding.viewInterval.visibility = View.VISIBLE
@@ -179,69 +157,32 @@ class SettingsActivity : AppCompatActivity() {
 
         }
 
-        binding.switchQuickReview.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_QUICK_REVIEW, isChecked).apply()
-        }
-        binding.switchNightMode.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_NIGHT_MODE, isChecked).apply()
-        }
-        binding.layoutPhotoVideoSize.setOnClickListener { showPhotoSizeDialog(this, sharedPreferences, editor,it) }
-        binding.switchStraighten.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_STRAIGTHEN, isChecked).apply()
-        }
-        binding.switchFilpselfi.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_FLIP_SELFI, isChecked).apply()
-        }
-        binding.switchVibration.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_VIBRATION, isChecked).apply()
-        }
+        binding.switchQuickReview.setOnCheckedChangeListener(SettingsToggleListenerB(editor, 0))
+        binding.switchNightMode.setOnCheckedChangeListener(SettingsToggleListenerC(editor, 0))
+        binding.layoutPhotoVideoSize.setOnClickListener(SettingsFullScreenClickListener(this, sharedPreferences, editor, 0))
+        binding.switchStraighten.setOnCheckedChangeListener(SettingsChipToggleListener(editor, 0))
+        binding.switchFilpselfi.setOnCheckedChangeListener(SettingsToggleListenerB(editor, 1))
+        binding.switchVibration.setOnCheckedChangeListener(SettingsToggleListenerC(editor, 1))
 
-        binding.switchShutterSound.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_SHUTTER_SOUND, isChecked).apply()
-        }
-        binding.layoutGps.setOnClickListener { toggleLocationDevice(this,it) }
-        binding.layoutGpsLocatoion.setOnClickListener { toggleLocationName(this,it) }
-        binding.switchGps.setOnCheckedChangeListener { button, isChecked ->
+        binding.switchShutterSound.setOnCheckedChangeListener(SettingsToggleListenerA(editor, 1))
+        binding.layoutGps.setOnClickListener(SettingsClickListenerB(this, 1))
+        binding.layoutGpsLocatoion.setOnClickListener(SettingsClickListenerC(this, 1))
+        binding.switchGps.setOnCheckedChangeListener(SettingsToggleListenerA(editor, 2))
+        binding.switchLocation.setOnCheckedChangeListener(SettingsChipToggleListener(editor, 1))
+        binding.switchTime.setOnCheckedChangeListener(SettingsToggleListenerB(editor, 2))
 
+        binding.layoutTimeFormate.setOnClickListener(SettingsSaveClickListener(this, editor, 1))
+        binding.layoutDateFormate.setOnClickListener(SettingsEditorClickListener2(this, editor, 1))
+        binding.layoutGallery.setOnClickListener(SettingsClickListenerA(this, 2))
+        binding.layoutFavourite.setOnClickListener(SettingsClickListenerB(this, 2))
+        binding.layoutSaveLocation.setOnClickListener(SettingsClickListenerC(this, 2))
+        binding.switchCountdownSound.setOnCheckedChangeListener(SettingsChipToggleListener(editor, 2))
 
-            editor.putBoolean(Pref.SETTING_LOCATION_DEVICE, isChecked).apply()
-        }
-        binding.switchLocation.setOnCheckedChangeListener { button, isChecked ->
+        binding.layoutRate.setOnClickListener(SettingsClickListenerB(this, 3))
+        binding.layoutPrivacyPolicy.setOnClickListener(SettingsClickListenerC(this, 3))
+        binding.layoutShare.setOnClickListener(SettingsClickListener(this, 1))
+        binding.layoutVersion.setOnClickListener(SettingsClickListenerA(this, 3))
 
-            editor.putBoolean(Pref.SETTING_LOCATION_NAME, isChecked).apply()
-        }
-        binding.switchTime.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_LOCATION_TIME, isChecked).apply()
-        }
-
-        binding.layoutTimeFormate.setOnClickListener { showTimeFormatDialog(this, editor,it) }
-        binding.layoutDateFormate.setOnClickListener { showDateFormatDialog(this, editor,it) }
-        binding.layoutGallery.setOnClickListener {
-            openGallery(
-                this,
-                it
-            )
-        }
-        binding.layoutFavourite.setOnClickListener {
-            openFavourites(
-                this,
-                it
-            )
-        }
-        binding.layoutSaveLocation.setOnClickListener { chooseFileManager(this,it) }
-        binding.switchCountdownSound.setOnCheckedChangeListener { button, isChecked ->
-            editor.putBoolean(Pref.SETTING_COUNT_DOWN, isChecked).apply()
-        }
-
-        binding.layoutRate.setOnClickListener { rateApp(this,it) }
-        binding.layoutPrivacyPolicy.setOnClickListener { openPrivacyPolicy(this,it) }
-        binding.layoutShare.setOnClickListener { shareApp(this,it) }
-        binding.layoutVersion.setOnClickListener { showAppVersion(this,it) }
-
-    }
-
-    private fun onCreateLambda0(`this`: SettingsActivity, it: View) {
-        goBack(`this`,it)
     }
 
     /**
@@ -250,11 +191,117 @@ class SettingsActivity : AppCompatActivity() {
      */
     companion object {
 
-        private fun goBack(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun goBack(activity: SettingsActivity, view: View) {
             activity.onBackPressed()
         }
 
-        private fun openGallery(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun toggleVolumeKey(activity: SettingsActivity, view: View) {
+            activity.binding.switchVolumeKey.isChecked = !activity.binding.switchVolumeKey.isChecked
+        }
+
+        @JvmStatic
+        fun toggleBrustMode(activity: SettingsActivity, view: View) {
+            if (!CameraActivity.flag_ckeck_video) {
+                activity.binding.switchTimeBrustMode.isChecked = !activity.binding.switchTimeBrustMode.isChecked
+            } else {
+                Toast.makeText(activity, "This Features in Only with photos", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun toggleQuickReview(activity: SettingsActivity, view: View) {
+            activity.binding.switchQuickReview.isChecked = !activity.binding.switchQuickReview.isChecked
+        }
+
+        @JvmStatic
+        fun toggleNightMode(activity: SettingsActivity, view: View) {
+            activity.binding.switchNightMode.isChecked = !activity.binding.switchNightMode.isChecked
+        }
+
+        @JvmStatic
+        fun toggleStraighten(activity: SettingsActivity, view: View) {
+            activity.binding.switchStraighten.isChecked = !activity.binding.switchStraighten.isChecked
+        }
+
+        @JvmStatic
+        fun toggleFlipSelfie(activity: SettingsActivity, view: View) {
+            activity.binding.switchFilpselfi.isChecked = !activity.binding.switchFilpselfi.isChecked
+        }
+
+        @JvmStatic
+        fun toggleCountDown(activity: SettingsActivity, view: View) {
+            activity.binding.switchCountdownSound.isChecked = !activity.binding.switchCountdownSound.isChecked
+        }
+
+        @JvmStatic
+        fun toggleShutterSound(activity: SettingsActivity, view: View) {
+            activity.binding.switchShutterSound.isChecked = !activity.binding.switchShutterSound.isChecked
+        }
+
+        @JvmStatic
+        fun toggleVibration(activity: SettingsActivity, view: View) {
+            activity.binding.switchVibration.isChecked = !activity.binding.switchVibration.isChecked
+        }
+
+        @JvmStatic
+        fun saveVolumeKeyState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_VOLUME_UP, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveQuickReviewState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_QUICK_REVIEW, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveNightModeState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_NIGHT_MODE, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveStraightenState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_STRAIGTHEN, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveFlipSelfieState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_FLIP_SELFI, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveVibrationState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_VIBRATION, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveShutterSoundState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_SHUTTER_SOUND, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveLocationDeviceState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_LOCATION_DEVICE, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveLocationNameState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_LOCATION_NAME, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveLocationTimeState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_LOCATION_TIME, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveCountDownState(editor: SharedPreferences.Editor, button: CompoundButton, isChecked: Boolean) {
+            editor.putBoolean(Pref.SETTING_COUNT_DOWN, isChecked).apply()
+        }
+
+        @JvmStatic
+        fun openGallery(activity: SettingsActivity, view: View) {
             // The analytics event is logged before the activity starts, so it is recorded even if
             // the launch fails.
             AnalyticsLogger.logCustomEvent(
@@ -266,7 +313,8 @@ class SettingsActivity : AppCompatActivity() {
         }
 
 
-        private fun openFavourites(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun openFavourites(activity: SettingsActivity, view: View) {
             AnalyticsLogger.logCustomEvent(
                 activity,
                 "SettingsActivity",
@@ -280,13 +328,15 @@ class SettingsActivity : AppCompatActivity() {
             )
         }
 
-        private fun chooseFileManager(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun chooseFileManager(activity: SettingsActivity, view: View) {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.setType("*/*")
             activity.startActivityForResult(Intent.createChooser(intent, "View Default File Manager"), 1)
         }
 
-        private fun openPrivacyPolicy(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun openPrivacyPolicy(activity: SettingsActivity, view: View) {
             try {
                 var message = ""
                 // The URL is opened only after this connectivity check passes. Otherwise a toast
@@ -326,13 +376,15 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        private fun showAppVersion(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun showAppVersion(activity: SettingsActivity, view: View) {
             // The version text is a fixed string, not read from the package info.
             Toast.makeText(activity, "1.0.26", Toast.LENGTH_SHORT).show()
         }
 
 
-        private fun shareApp(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun shareApp(activity: SettingsActivity, view: View) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             // The store link is built from this app's package name at run time, so it follows the
@@ -345,7 +397,8 @@ class SettingsActivity : AppCompatActivity() {
             activity .startActivity(shareIntent)
         }
 
-        private fun rateApp(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun rateApp(activity: SettingsActivity, view: View) {
             // Opens the store page as a plain ACTION_VIEW intent; whichever app handles the link
             // receives it.
             val uri =
@@ -356,7 +409,8 @@ class SettingsActivity : AppCompatActivity() {
 
 //        Photo size
 
-        private fun showPhotoSizeDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun showPhotoSizeDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
             val sizeDialog = Dialog(activity)
 
             val drawable =
@@ -367,7 +421,7 @@ class SettingsActivity : AppCompatActivity() {
             sizeDialog.setContentView(R.layout.dialog_photo_size)
             val radioGroup = sizeDialog.findViewById<RadioGroup>(R.id.radio_group_photo_size)
             val cancelText = sizeDialog.findViewById<TextView>(R.id.txt_cancle_photo_size)
-            cancelText.setOnClickListener { dismissPhotoSizeDialog(sizeDialog,it) }
+            cancelText.setOnClickListener(DialogDismissClickListener(sizeDialog, 0))
             // The checked index is stored, not an id or a label. Reordering or inserting children
             // in dialog_photo_size changes what every saved value means.
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -394,7 +448,8 @@ class SettingsActivity : AppCompatActivity() {
             sizeDialog.show()
         }
 
-        private fun dismissPhotoSizeDialog(dialog: Dialog, view: View) {
+        @JvmStatic
+        fun dismissPhotoSizeDialog(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
 
@@ -402,7 +457,8 @@ class SettingsActivity : AppCompatActivity() {
 
 
         @SuppressLint("MissingInflatedId")
-        private fun showPhotoCountDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun showPhotoCountDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
             val numberOfPhotos = Dialog(activity)
             numberOfPhotos.setContentView(R.layout.layout_dialog_num_of_photos)
             val drawable =
@@ -423,13 +479,13 @@ class SettingsActivity : AppCompatActivity() {
             // Click listeners, not a group listener, are used here. Restoring the checked button
             // below saves nothing, and tapping the already-checked option still saves and closes
             // the dialog.
-            rb_two.setOnClickListener { selectTwoPhotos(editor, activity, numberOfPhotos,it) }
-            rb_three.setOnClickListener { selectThreePhotos(editor, activity, numberOfPhotos,it) }
-            rb_four.setOnClickListener { selectFourPhotos(editor, activity, numberOfPhotos,it) }
-            rb_five.setOnClickListener { selectFivePhotos(editor, activity, numberOfPhotos,it) }
-            rb_ten.setOnClickListener { selectTenPhotos(editor, activity, numberOfPhotos,it) }
-            rb_fifteen.setOnClickListener { selectFifteenPhotos(editor, activity, numberOfPhotos,it) }
-            rb_twenty.setOnClickListener { selectTwentyPhotos(editor, activity, numberOfPhotos,it) }
+            rb_two.setOnClickListener(SettingsDialogClickListener(editor, activity, numberOfPhotos, 2))
+            rb_three.setOnClickListener(SettingsEditorDialogClickListener(editor, activity, numberOfPhotos, 2))
+            rb_four.setOnClickListener(SettingsDialogClickListener2(editor, activity, numberOfPhotos, 2))
+            rb_five.setOnClickListener(SettingsDismissClickListener(editor, activity, numberOfPhotos, 1))
+            rb_ten.setOnClickListener(SettingsDialogClickListener(editor, activity, numberOfPhotos, 3))
+            rb_fifteen.setOnClickListener(SettingsEditorDialogClickListener(editor, activity, numberOfPhotos, 0))
+            rb_twenty.setOnClickListener(SettingsDialogClickListener2(editor, activity, numberOfPhotos, 3))
             // Allowed counts are 2, 3, 4, 5, 10, 15 and 20. Any other stored value pre-checks the
             // 2 button without rewriting the preference.
             val photos = sharedPreferences.getInt(Pref.SETTING_NUM_OF_PHOTO, 2)
@@ -443,53 +499,61 @@ class SettingsActivity : AppCompatActivity() {
                 2 -> rb_two.isChecked = true
                 else -> rb_two.isChecked = true
             }
-            cancelText.setOnClickListener { dismissDialog(numberOfPhotos,it) }
+            cancelText.setOnClickListener(DialogDismissClickListener(numberOfPhotos, 1))
             numberOfPhotos.show()
         }
 
-        private fun selectTwoPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTwoPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 2).apply()
             activity.binding.txtNumberOfPhotos.text = "2X"
             dialog.dismiss()
         }
 
-        private fun selectThreePhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectThreePhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 3).apply()
             activity.binding.txtNumberOfPhotos.text = "3X"
             dialog.dismiss()
         }
 
-        private fun selectFourPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectFourPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 4).apply()
             activity.binding.txtNumberOfPhotos.text = "4X"
             dialog.dismiss()
         }
 
-        private fun selectFivePhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectFivePhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 5).apply()
             activity.binding.txtNumberOfPhotos.text = "5X"
             dialog.dismiss()
         }
 
-        private fun selectTenPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTenPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 10).apply()
             activity.binding.txtNumberOfPhotos.text = "10X"
             dialog.dismiss()
         }
 
-        private fun selectFifteenPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectFifteenPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 15).apply()
             activity.binding.txtNumberOfPhotos.text = "15X"
             dialog.dismiss()
         }
 
-        private fun selectTwentyPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTwentyPhotos(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_PHOTO, 20).apply()
             activity.binding.txtNumberOfPhotos.text = "20X"
             dialog.dismiss()
         }
 
-        private fun dismissDialog(dialog: Dialog, view: View) {
+        @JvmStatic
+        fun dismissDialog(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
 
@@ -497,7 +561,8 @@ class SettingsActivity : AppCompatActivity() {
 
 
         @SuppressLint("MissingInflatedId")
-        private fun showIntervalDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun showIntervalDialog(activity: SettingsActivity, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, view: View) {
             val numOfSecond = Dialog(activity)
             numOfSecond.setContentView(R.layout.layout_iterival)
             val drawable = ContextCompat.getDrawable(
@@ -516,13 +581,13 @@ class SettingsActivity : AppCompatActivity() {
             val rb_fifteen = numOfSecond.findViewById<RadioButton>(R.id.radio_15s)
             val rb_twenty = numOfSecond.findViewById<RadioButton>(R.id.radio_20s)
             val cancelText = numOfSecond.findViewById<TextView>(R.id.txt_cancle)
-            rb_one.setOnClickListener { selectOneSecond(editor, activity, numOfSecond,it) }
-            rb_two.setOnClickListener { selectTwoSeconds(editor, activity, numOfSecond,it) }
-            rb_three.setOnClickListener { selectThreeSeconds(editor, activity, numOfSecond,it) }
-            rb_five.setOnClickListener { selectFiveSeconds(editor, activity, numOfSecond,it) }
-            rb_ten.setOnClickListener { selectTenSeconds(editor, activity, numOfSecond,it) }
-            rb_fifteen.setOnClickListener { selectFifteenSeconds(editor, activity, numOfSecond,it) }
-            rb_twenty.setOnClickListener { selectTwentySeconds(editor, activity, numOfSecond,it) }
+            rb_one.setOnClickListener(SettingsDialogClickListener(editor, activity, numOfSecond, 0))
+            rb_two.setOnClickListener(SettingsDialogClickListener2(editor, activity, numOfSecond, 1))
+            rb_three.setOnClickListener(SettingsDialogClickListener2(editor, activity, numOfSecond, 0))
+            rb_five.setOnClickListener(SettingsDismissClickListener(editor, activity, numOfSecond, 0))
+            rb_ten.setOnClickListener(SettingsDialogClickListener(editor, activity, numOfSecond, 1))
+            rb_fifteen.setOnClickListener(SettingsEditorDialogClickListener(editor, activity, numOfSecond, 1))
+            rb_twenty.setOnClickListener(SettingsEditorDialogClickListener(editor, activity, numOfSecond, 3))
 
 
             // Allowed intervals are 1, 2, 3, 5, 10, 15 and 20 seconds. The default and any unknown
@@ -538,60 +603,69 @@ class SettingsActivity : AppCompatActivity() {
                 else -> rb_one.isChecked = true
             }
 
-            cancelText.setOnClickListener { dismissIntervalDialog(numOfSecond,it) }
+            cancelText.setOnClickListener(DialogActionClickListener(numOfSecond, 0))
             numOfSecond.show()
         }
 
-        private fun selectOneSecond(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectOneSecond(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 1).apply()
             activity.binding.txtInterval.text = "1s"
             dialog.dismiss()
         }
 
-        private fun selectTwoSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTwoSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 2).apply()
             activity.binding.txtInterval.text = "2s"
             dialog.dismiss()
         }
 
-        private fun selectThreeSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectThreeSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 3).apply()
             activity.binding.txtInterval.text = "3s"
             dialog.dismiss()
         }
 
-        private fun selectFiveSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectFiveSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 5).apply()
             activity.binding.txtInterval.text = "5s"
             dialog.dismiss()
         }
 
-        private fun selectTenSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTenSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 10).apply()
             activity.binding.txtInterval.text = "10s"
             dialog.dismiss()
         }
 
-        private fun selectFifteenSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectFifteenSeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 15).apply()
             activity.binding.txtInterval.text = "15s"
             dialog.dismiss()
         }
 
-        private fun selectTwentySeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
+        @JvmStatic
+        fun selectTwentySeconds(editor: SharedPreferences.Editor, activity: SettingsActivity, dialog: Dialog, view: View) {
             editor.putInt(Pref.SETTING_NUM_OF_SECOND, 20).apply()
             activity.binding.txtInterval.text = "20s"
             dialog.dismiss()
         }
 
 
-        private fun dismissIntervalDialog(dialog: Dialog, view: View) {
+        @JvmStatic
+        fun dismissIntervalDialog(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
 
 
         //Location
-        private fun toggleLocationDevice(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun toggleLocationDevice(activity: SettingsActivity, view: View) {
             // The request is shown only when both fine and coarse location are denied; holding
             // coarse alone is enough to toggle. The request asks for fine location only.
             if (ContextCompat.checkSelfPermission(
@@ -616,7 +690,8 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        private fun toggleLocationName(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun toggleLocationName(activity: SettingsActivity, view: View) {
             if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -636,40 +711,34 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        private fun toggleLocationTime(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun toggleLocationTime(activity: SettingsActivity, view: View) {
             activity.binding.switchTime.isChecked = !activity.binding.switchTime.isChecked
         }
 
         //Date_Time
 
-        private fun showTimeFormatDialog(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun showTimeFormatDialog(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             // Listeners are set again on each open and replace the previous ones. Click listeners
             // fire even on the already-checked option, so re-picking it still saves and closes.
-            activity.rb_time_auto.setOnClickListener { selectAutoTimeFormat(activity, editor,it) }
-            activity.rb_time_first.setOnClickListener { select12HourFormat(activity, editor,it) }
-            activity.rb_time_second.setOnClickListener {
-                select24HourFormat(
-                    activity,
-                    editor,
-                    it
-                )
-            }
+            activity.rb_time_auto.setOnClickListener(SettingsEditorClickListener(activity, editor, 0))
+            activity.rb_time_first.setOnClickListener(SettingsSaveClickListener(activity, editor, 0))
+            activity.rb_time_second.setOnClickListener(SettingsEditorClickListener2(activity, editor, 0))
             // Cancel only closes the dialog. Nothing is written and the label keeps its value.
-            activity.dialog_time.findViewById<TextView>(R.id.txt_cancle_time).setOnClickListener {
-                dismissTimeDialog(
-                    activity, it
-                )
-            }
+            activity.dialog_time.findViewById<TextView>(R.id.txt_cancle_time).setOnClickListener(SettingsClickListenerA(activity, 0))
             activity.dialog_time.show()
         }
 
-        private fun selectAutoTimeFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun selectAutoTimeFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtTimeFormate.text = "AUTO"
             editor.putString(Pref.SETTING_TIME_FORMATE, "AUTO").apply()
             activity.dialog_time.dismiss()
         }
 
-        private fun select12HourFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun select12HourFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtTimeFormate.text = "12 Hour"
             // The stored token is "FIRST" while the label reads "12 Hour". check_swtich maps
             // "FIRST" back to this label, so the token and that mapping must change together.
@@ -677,55 +746,38 @@ class SettingsActivity : AppCompatActivity() {
             activity.dialog_time.dismiss()
         }
 
-        private fun select24HourFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun select24HourFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtTimeFormate.text = "24 Hour"
             // "SECOND" is the stored token for the 24-hour label. It is matched by check_swtich.
             editor.putString(Pref.SETTING_TIME_FORMATE, "SECOND").apply()
             activity.dialog_time.dismiss()
         }
 
-        private fun dismissTimeDialog(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun dismissTimeDialog(activity: SettingsActivity, view: View) {
             activity.dialog_time.dismiss()
         }
 
-        private fun showDateFormatDialog(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
-            activity.rb_date_auto.setOnClickListener { selectAutoDateFormat(activity, editor,it) }
-            activity.rb_date_first.setOnClickListener {
-                selectYearFirstDateFormat(
-                    activity,
-                    editor,
-                    it
-                )
-            }
-            activity.rb_date_second.setOnClickListener {
-                selectDayFirstDateFormat(
-                    activity,
-                    editor,
-                    it
-                )
-            }
-            activity.rb_date_third.setOnClickListener {
-                selectMonthFirstDateFormat(
-                    activity,
-                    editor,
-                    it
-                )
-            }
-            activity.dialog_date.findViewById<TextView>(R.id.txt_cancle_date).setOnClickListener {
-                dismissDateDialog(
-                    activity,it
-                )
-            }
+        @JvmStatic
+        fun showDateFormatDialog(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+            activity.rb_date_auto.setOnClickListener(ActivityClickRouter(1, activity, editor))
+            activity.rb_date_first.setOnClickListener(SettingsEditorClickListener(activity, editor, 1))
+            activity.rb_date_second.setOnClickListener(SettingsSaveClickListener(activity, editor, 2))
+            activity.rb_date_third.setOnClickListener(SettingsEditorClickListener2(activity, editor, 2))
+            activity.dialog_date.findViewById<TextView>(R.id.txt_cancle_date).setOnClickListener(SettingsClickListenerA(activity, 5))
             activity.dialog_date.show()
         }
 
-        private fun selectAutoDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun selectAutoDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtDateFormate.text = "AUTO"
             editor.putString(Pref.SETTING_DATE_FORMATE, "AUTO").apply()
             activity.dialog_date.dismiss()
         }
 
-        private fun selectYearFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun selectYearFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtDateFormate.text = "yyyy/mm/dd"
             // Date tokens map as FIRST to yyyy/mm/dd, SECOND to dd/mm/yyyy and THIRD to
             // mm/dd/yyyy. check_swtich uses the same mapping to restore the label.
@@ -733,19 +785,22 @@ class SettingsActivity : AppCompatActivity() {
             activity.dialog_date.dismiss()
         }
 
-        private fun selectDayFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun selectDayFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtDateFormate.text = "dd/mm/yyyy"
             editor.putString(Pref.SETTING_DATE_FORMATE, "SECOND").apply()
             activity.dialog_date.dismiss()
         }
 
-        private fun selectMonthFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
+        @JvmStatic
+        fun selectMonthFirstDateFormat(activity: SettingsActivity, editor: SharedPreferences.Editor, view: View) {
             activity.binding.txtDateFormate.text = "mm/dd/yyyy"
             editor.putString(Pref.SETTING_DATE_FORMATE, "THIRD").apply()
             activity.dialog_date.dismiss()
         }
 
-        private fun dismissDateDialog(activity: SettingsActivity, view: View) {
+        @JvmStatic
+        fun dismissDateDialog(activity: SettingsActivity, view: View) {
             activity.dialog_date.dismiss()
         }
     }
@@ -764,6 +819,23 @@ class SettingsActivity : AppCompatActivity() {
                 val fineLocationResult = grantResults[0]
             }
         }
+    }
+
+    /**
+     * The file picked through "Save location" names the folder the camera saves to (Pref.CAM_PATH,
+     * which the camera and the gallery read).
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != 1 || resultCode != RESULT_OK || uri == null) return
+        val path = if (uri.scheme == "file") uri.path else runCatching {
+            contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull()
+        val folder = path?.let { File(it).parentFile } ?: return
+        Pref.CAM_PATH = folder.absolutePath
     }
 
     /**
@@ -791,9 +863,8 @@ class SettingsActivity : AppCompatActivity() {
         // The stored interval is shown with an "s" suffix. For example, 5 shows as "5s", matching
         // what selectFiveSeconds writes.
         binding.txtInterval.text = "$num_of_interval" + "s"
-        // The count is shown as the bare number here. For example, 5 shows as "5", while picking
-        // it in the dialog sets "5X".
-        binding.txtNumberOfPhotos.text = num_of_photos.toString()
+        // The count is shown as the dialog sets it. For example, 5 shows as "5X".
+        binding.txtNumberOfPhotos.text = num_of_photos.toString() + "X"
         binding.switchVolumeKey.isChecked = switch_gallery
         binding.switchTimeBrustMode.isChecked = switch_browser
         binding.switchQuickReview.isChecked = switch_quickview

@@ -3,15 +3,12 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activi
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 /**
- * target is an Editor for modes 0 to 2 and a Chip for every other mode. The wrong type fails with
- * ClassCastException when the check state changes.
+ * target is the Editor that modes 0 to 2 hand to the save methods; other modes do nothing.
  */
 public final class SettingsChipToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final Object target;   // editor OR chip
+    public final Object target;   // editor
     public final int mode;
 
     public SettingsChipToggleListener(Object target, int mode) {
@@ -36,10 +33,6 @@ public final class SettingsChipToggleListener implements CompoundButton.OnChecke
 
             case 2:
                 SettingsActivity.saveCountDownState((SharedPreferences.Editor) target, buttonView, isChecked);
-                break;
-
-            default:
-                Chip.a((Chip) target, buttonView, isChecked);
                 break;
 
         }

@@ -29,7 +29,7 @@ public final class SettingsDialogClickListener2 implements View.OnClickListener{
                 break;
             }
             case 1: {
-                SettingsActivity.selectOneSecond(this.editor, this.activity, this.dialog, view);
+                SettingsActivity.selectTwoSeconds(this.editor, this.activity, this.dialog, view);
                 break;
             }
             case 2: {

@@ -26,7 +26,7 @@ public final class SettingsEditorDialogClickListener implements View.OnClickList
     public final void onClick(final View view) {
         switch (this.type) {
             case 0: {
-                SettingsActivity.selectFirstOption(this.editor, this.activity, this.dialog, view);
+                SettingsActivity.selectFifteenPhotos(this.editor, this.activity, this.dialog, view);
                 break;
             }
             case 1: {
@@ -39,7 +39,7 @@ public final class SettingsEditorDialogClickListener implements View.OnClickList
             }
             // Type 3 and every value outside 0 to 2 reach this branch.
             default: {
-                SettingsActivity.selectLastOption(this.editor, this.activity, this.dialog, view);
+                SettingsActivity.selectTwentySeconds(this.editor, this.activity, this.dialog, view);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener{
                 // constructor.
                 switch (this.type) {
                         case 0: {
-                                SettingsActivity.selectTwelveHourFormat(this.activity, this.editor, view);
+                                SettingsActivity.select12HourFormat(this.activity, this.editor, view);
                                 break;
                         }
                         case 1: {

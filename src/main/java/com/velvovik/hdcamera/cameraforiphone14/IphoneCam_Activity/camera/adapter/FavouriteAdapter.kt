@@ -24,17 +24,7 @@ class FavouriteAdapter(private val FavouriteList: ArrayList<ModelFavourite>, var
 
         // Removes the entry from the database first, then from the list, keyed by the entry's img
         // value.
-        holder.img_favourite.setOnClickListener {
-
-            val databaseHandler: DBHandler = DBHandler(context)
-            databaseHandler.deleteCourse(FavouriteList[i].img)
-            FavouriteList.removeAt(i)
-            // Rebinding every row gives each click listener its shifted index. After removing
-            // position 2, the row that was 3 now deletes index 2.
-            notifyDataSetChanged()
-
-            (context as FavouriteActivity).updateTextVisibility(FavouriteList.isEmpty())
-        }
+        holder.img_favourite.setOnClickListener { onDeleteClick(this, i, it) }
         if ((FavouriteList[i].img.contains(".mp4")) || (FavouriteList[i].img.contains(".3gp")) || (FavouriteList[i].img.contains(
                 ".mkv"
             ))
@@ -61,6 +51,20 @@ class FavouriteAdapter(private val FavouriteList: ArrayList<ModelFavourite>, var
 
     override fun getItemCount(): Int {
         return FavouriteList.size
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteClick(adapter: FavouriteAdapter, i: Int, view: View) {
+            val databaseHandler: DBHandler = DBHandler(adapter.context)
+            databaseHandler.deleteCourse(adapter.FavouriteList[i].img)
+            adapter.FavouriteList.removeAt(i)
+            // Rebinding every row gives each click listener its shifted index. After removing
+            // position 2, the row that was 3 now deletes index 2.
+            adapter.notifyDataSetChanged()
+
+            (adapter.context as FavouriteActivity).updateTextVisibility(adapter.FavouriteList.isEmpty())
+        }
     }
 
     class ViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {

@@ -1,6 +1,6 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils
 
-import android.annotation.SuppressLint
+import android.os.Environment
 
 object Pref {
     val SETTING_VOLUME_UP = "VOLUMEUP"
@@ -36,9 +36,7 @@ object Pref {
      */
     val folderPath = "DCIM/Camera"
 
-    @SuppressLint("SdCardPath")
-    var CAM_PATH = "/storage/emulated/0/DCIM/Camera"
+    var CAM_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/Camera"
 
-    @SuppressLint("SdCardPath")
-    var IMG_PATH = "/storage/emulated/0/"
+    var IMG_PATH = Environment.getExternalStorageDirectory().absolutePath + "/"
 }
