@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback;
@@ -57,7 +58,6 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeat
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.addtext.TextEditorDialogFragment;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.crop.CropDialogFragment;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.crop.adapter.AspectRatioPreviewAdapter;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.picker.utils.PermissionsUtils;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.puzzle.PuzzleLayout;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.puzzle.PuzzleLayoutParser;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.puzzle.PuzzlePiece;
@@ -849,22 +849,22 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         }
 
         // Request 909 is the text screen. -1 is RESULT_OK. Missing extras fall back to a default
-        // colour, a 200 dp box and font17.ttf. An empty font name, which openTextActivity always
-        // sends, also maps to font17.ttf.
+        // colour, a 200 dp box and 17.ttf. An empty font name, which openTextActivity always
+        // sends, also maps to 17.ttf.
         if (requestCode == 909 && resultCode == -1) {
             try {
                 Bundle extras = intent.getExtras();
                 int imgW, imgH, textCol;
                 String text = extras.getString("text");
-                String fontName = extras.getString("fontName", "font17.ttf");
+                String fontName = extras.getString("fontName", "17.ttf");
                 textCol = extras.getInt("tColor", Color.parseColor("#4149b6"));
-                imgW = extras.getInt("wi", ActivityImageEditor.dpToPixels(this, 200));
-                imgH = extras.getInt("he", ActivityImageEditor.dpToPixels(this, 200));
+                imgW = extras.getInt("wi", ActivityImageEditor.dpToPx(this, 200));
+                imgH = extras.getInt("he", ActivityImageEditor.dpToPx(this, 200));
                 AddTextProperties addTextProperties = new AddTextProperties();
                 addTextProperties.setText(text);
                 addTextProperties.setTextColor(textCol);
                 if (fontName.isEmpty()) {
-                    addTextProperties.setFontName("font17.ttf");
+                    addTextProperties.setFontName("17.ttf");
                 } else {
                     addTextProperties.setFontName(fontName);
                 }
@@ -1529,10 +1529,10 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         Bundle bundle = new Bundle();
         // Centres a 200 dp box on the puzzle view. For a 1080 px wide view at density 3, X is 540
         // - 300 = 240.
-        bundle.putInt("X", this.puzzleView.getWidth() / 2 - ActivityImageEditor.dpToPixels(this, 100));
-        bundle.putInt("Y", this.puzzleView.getHeight() / 2 - ActivityImageEditor.dpToPixels(this, 100));
-        bundle.putInt("wi", ActivityImageEditor.dpToPixels(this, 200));
-        bundle.putInt("he", ActivityImageEditor.dpToPixels(this, 200));
+        bundle.putInt("X", this.puzzleView.getWidth() / 2 - ActivityImageEditor.dpToPx(this, 100));
+        bundle.putInt("Y", this.puzzleView.getHeight() / 2 - ActivityImageEditor.dpToPx(this, 100));
+        bundle.putInt("wi", ActivityImageEditor.dpToPx(this, 200));
+        bundle.putInt("he", ActivityImageEditor.dpToPx(this, 200));
         bundle.putString("text", "");
         bundle.putString("fontName", "");
         bundle.putInt("tAlpha", 100);
@@ -1576,7 +1576,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
      * captured on the main thread before the background merge.
      */
     public void saveBitmapUsingView(View view) {
-        if (PermissionsUtils.checkWriteStoragePermission(this)) {
+        if (CommanApplication.checkWriteStoragePermission(this)) {
             Bitmap puzzleBitmap = FileUtils.createBitmap(this.puzzleView, 4096);
             Bitmap overlayBitmap = this.puzzleView.createBitmap();
             new SavePuzzleAsFile().execute(new Bitmap[]{puzzleBitmap, overlayBitmap});
