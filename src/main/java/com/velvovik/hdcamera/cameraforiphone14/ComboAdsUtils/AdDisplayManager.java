@@ -18,6 +18,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
 
 /**
  * One Facebook interstitial and one pending listener are shared by all callers. Each listener is
@@ -52,15 +53,16 @@ public final class AdDisplayManager {
             boolean hasNativeId;
             // Any exception from the settings getters is treated as having no native id.
             try {
-                hasNativeId = adsData != null && adsEnabled && adsData.getFbnativeid() != null && !TextUtils.isEmpty(adsData.getFbnativeid());
+                hasNativeId = adsData != null && adsEnabled && adsData.getFbnativebannerid() != null && !TextUtils.isEmpty(adsData.getFbnativebannerid());
             } catch (Exception e) {
                 hasNativeId = false;
             }
             if (hasNativeId) {
-                currentNativeAd = new NativeAd(context, adsData.getFbnativeid());
+                // A native banner, so FbNativeBannerListener finds it in nativeBannerAd.
+                nativeBannerAd = new NativeBannerAd(context, adsData.getFbnativebannerid());
                 FbNativeBannerListener nativeAdListener = new FbNativeBannerListener(this, context, nativeAdLayout);
-                currentNativeAd.loadAd(
-                        currentNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+                nativeBannerAd.loadAd(
+                        nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             } else {
                 // With no id, both views are hidden, but the loader is still added below.
                 loaderView.setVisibility(8);
@@ -73,6 +75,26 @@ public final class AdDisplayManager {
         }
     }
     public NativeAd currentNativeAd;
+    public NativeBannerAd nativeBannerAd;
+
+    /**
+     * The full-size native ad of the exit screen: loaded into nativeAd, where
+     * FbNativeAdLayoutListener looks for it, and shown with its media view.
+     */
+    @SuppressLint("WrongConstant")
+    public final void loadFbNativeAd(Activity activity, NativeAdLayout nativeAdLayout) {
+        adsData = CommanApplication.getInstance().getAllAdsData();
+        if (!adsEnabled || adsData == null || TextUtils.isEmpty(adsData.getFbnativeid())) {
+            nativeAdLayout.setVisibility(View.GONE);
+            return;
+        }
+        loaderView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.loadernative_dialog, nativeAdLayout, false);
+        nativeAdLayout.setBackgroundResource(R.drawable.customadbg);
+        nativeAd = new NativeAd(activity, adsData.getFbnativeid());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig()
+                .withAdListener(new FbNativeAdLayoutListener(this, activity, nativeAdLayout)).build());
+        nativeAdLayout.addView(loaderView);
+    }
     public LinearLayout loaderView;
     /**
      * adsEnabled is not checked here; only the presence of a banner id decides whether a banner

@@ -9,21 +9,16 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.Activ
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.multifit.activity.MultiFitActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.Model.Model_ScrapBook;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
 
-import callbacks.ResultCallbackTask;
 import wallpaper2.AnalyticsLogger;
 
 /**
  * One class used for several jobs picked by type. The types of first and second depend on type.
  */
-public final class AdStatusReporter implements AdsManager.AdCallback, SynchronizationGuard.CriticalSection {
+public final class AdStatusReporter implements AdsManager.AdCallback {
     public final int type;
     public final Object first;
     public final Object second;
@@ -49,9 +44,9 @@ public final class AdStatusReporter implements AdsManager.AdCallback, Synchroniz
                 AdsManager.AdCallback adCallback = (AdsManager.AdCallback) obj;
                 // contains is used rather than equals, so any status holding this text matches.
                 if (str.contains("status_filedtoload")) {
-                    ComboAdsManager.getInstance().showInterstitialAd(activity, new ResultCallbackTask(1, adCallback, str));
+                    ComboAdsManager.getInstance().showInterstitialAd(activity, new StatusCallback(adCallback, str));
                 } else if (str.contains("status_not_completed")) {
-                    ComboAdsManager.getInstance().showInterstitialAd(activity, new BoundCallback(adCallback, str));
+                    ComboAdsManager.getInstance().showInterstitialAd(activity, new StatusCallback(adCallback, str));
                 } else {
                     adCallback.onStatus(str);
                 }
@@ -105,19 +100,6 @@ public final class AdStatusReporter implements AdsManager.AdCallback, Synchroniz
                 }
                 AnalyticsLogger.logEvent(photoSelectActivity, "PhotoSelectActivity_Intent", str3, str2);
                 return;
-        }
-    }
-
-    @Override
-    public final Object execute() {
-        int i = this.type;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
-            case 2:
-                return Uploader.d((Uploader) obj2, (TransportContext) obj);
-            default:
-                return Uploader.c((Uploader) obj2, (Map) obj);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class AdsManager {
             if (allAdsData.getAdmobadstatus().equals("1")) {
                 if (allAdsData.getAdmobrewardid().length() > 0) {
                     ComboAdsManager comboAdsManager = ComboAdsManager.getInstance();
-                    final DispatchTask task = new DispatchTask(0, activity, callback);
+                    final AdStatusReporter task = new AdStatusReporter(0, activity, callback);
                     // The settings are read again and rechecked before loading. If that check
                     // fails, "status 2" is reported through task rather than straight to callback.
                     AppAdAllData_Pojo rewardAdsData = CommanApplication.getInstance().getAllAdsData();
@@ -79,18 +79,18 @@ public final class AdsManager {
                             && rewardAdsData.getCommanadstatus().equals("1")) {
                         // The dialog stays up while a new ad loads; it is dismissed at once when
                         // an ad is already cached.
-                        LoadingDialogManager.getInstance().show(activity);
+                        LoadingDialogManager.getInstance().show2(activity);
                         // Show the already loaded rewarded ad, otherwise request a new one
                         if (comboAdsManager.rewardedAd != null) {
                             LoadingDialogManager.getInstance().dismiss();
-                            comboAdsManager.rewardedAd.show(activity, new RewardEarnedListener());
-                            comboAdsManager.rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(activity, comboAdsManager, task));
+                            comboAdsManager.rewardedAd.show(activity, new EmptyRewardListener());
+                            comboAdsManager.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(activity, comboAdsManager, task));
                             // Returning here keeps the "status 2" fallback below from also firing.
                             return;
                         }
                         // The request is kept on the shared ComboAdsManager.
                         comboAdsManager.adRequest = new AdRequest.Builder().build();
-                        RewardedAd.load(activity, rewardAdsData.getAdmobrewardid(), comboAdsManager.adRequest, new RewardedLoadCallback(activity, comboAdsManager, task));
+                        RewardedAd.load(activity, rewardAdsData.getAdmobrewardid(), comboAdsManager.adRequest, new RewardLoadCallback(activity, comboAdsManager, task));
                         // Returning here keeps "status 2" from being sent while the load is still
                         // pending.
                         return;
@@ -240,6 +240,108 @@ public final class AdsManager {
                 }
             }
         }
+    }
+
+    /** Kotlin callers reach the shared instance through this name. */
+    public static AdsManager instance() {
+        return getInstance();
+    }
+
+    // The names below are the ones the screens call. Each routes to one of the three interstitial
+    // paths above (usual, "always" and back press) or to the banner and native loaders.
+
+    public void showAd(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public void showAdThen(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public void showAdStatus(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public void showWithCallback(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public void handleClick(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public void showInterstitialAd(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    /** For callers that only need to go on once the ad is over, whatever its status. */
+    public void showInterstitialAd(Activity activity, Runnable next) {
+        showInterstitial(activity, status -> next.run());
+    }
+
+    public void showInterstialAd(Activity activity, AdCallback callback) {
+        showInterstitial(activity, callback);
+    }
+
+    public static void runAfterAd(Activity activity, AdCallback callback) {
+        getInstance().showInterstitial(activity, callback);
+    }
+
+    public void showInterstitialForced(Activity activity, AdCallback callback) {
+        showInterstitialAlways(activity, callback);
+    }
+
+    public void showInterstitialAdAlways(Activity activity, GenericItemClickListener<Void> listener) {
+        showInterstitialAlways(activity, status -> listener.onPositiveClick(null));
+    }
+
+    public void showBackPressAd(Activity activity, AdCallback callback) {
+        showBackAd(activity, callback);
+    }
+
+    public void showBackPressedAd(Activity activity, AdCallback callback) {
+        showBackAd(activity, callback);
+    }
+
+    public void showBackInterstitial(Activity activity, AdCallback callback) {
+        showBackAd(activity, callback);
+    }
+
+    public void handleBackPress(Activity activity, AdCallback callback) {
+        showBackAd(activity, callback);
+    }
+
+    public void loadBanner(Activity activity, FrameLayout container) {
+        showBanner(activity, container);
+    }
+
+    public void loadBannerAd(Activity activity, FrameLayout container) {
+        showBanner(activity, container);
+    }
+
+    public void loadNativeAd(Activity activity, FrameLayout container) {
+        showNative(activity, container);
+    }
+
+    public void showNativeBanner(Activity activity, FrameLayout container) {
+        showNative(activity, container);
+    }
+
+    public static void loadNativeBanner(Activity activity, FrameLayout container) {
+        showNative(activity, container);
+    }
+
+    public static void showNativeAd(Activity activity, FrameLayout container) {
+        showNative(activity, container);
+    }
+
+    /** Empties an ad container before another ad is loaded into it. */
+    public void clearAdContainer(FrameLayout container) {
+        container.removeAllViews();
+    }
+
+    public interface GenericItemClickListener<T> {
+        void onPositiveClick(T item);
     }
 
     public interface AdCallback {

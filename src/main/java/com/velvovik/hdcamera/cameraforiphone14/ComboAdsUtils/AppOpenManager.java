@@ -74,6 +74,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
 
     public BroadcastReceiver networkReceiver;
+    /** The started screen the app-open ad is shown over. */
+    public Activity currentActivity;
     public static SplashActivity splashActivity;
 
     public AppOpenManager(CommanApplication CommanApplication) {
@@ -209,7 +211,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             };
 
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(null);
+            appOpenAd.show(currentActivity);
 
         } else {
             // No ad is ready to show, so one is preloaded for the next foreground.
@@ -223,6 +225,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
         // The listed screens, the splash (matched by class name) and the ads SDK's AdActivity get
         // no connectivity receiver. Every other screen registers one while it is started.
         if (activity instanceof FoulderActivity || activity instanceof SettingsActivity || activity instanceof ActivityVideo

@@ -41,6 +41,7 @@ public final class ComboAdsManager {
     public boolean isAdShowing = false;
     public boolean rewardedLoading = false;
     public boolean nativeLoading = false;
+    public boolean isInterstitialLoaded = false;
 
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
@@ -409,6 +410,19 @@ public final class ComboAdsManager {
      * Uses the adsData field, so adsData must be set before this call; showInterstitialAd sets it
      * first.
      */
+    /** Preloads a native ad at start, kept in currentNativeAd until a screen shows one. */
+    public void loadNativeAd(Activity activity) {
+        if (adsData == null || TextUtils.isEmpty(adsData.getAdmobnativeid())) {
+            return;
+        }
+        new AdLoader.Builder(activity, adsData.getAdmobnativeid()).forNativeAd(ad -> {
+            if (currentNativeAd != null) {
+                currentNativeAd.destroy();
+            }
+            currentNativeAd = ad;
+        }).withAdListener(new NativeAdErrorLogger()).build().loadAd(new AdRequest.Builder().build());
+    }
+
     public void loadInterstitialAd(Activity activity) {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(activity, adsData.getAdmobintertialid(), adRequest, new AdOwner(activity));

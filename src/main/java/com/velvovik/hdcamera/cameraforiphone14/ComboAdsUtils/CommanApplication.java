@@ -25,6 +25,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdsSdkInitializer;
 import config.ApiConfig;
@@ -249,7 +250,8 @@ public class CommanApplication extends Application {
 
     /**
      * Returns 0 (PERMISSION_GRANTED) when granted. Otherwise it requests the permission with code
-     * 124 and returns 1.
+     * 124 and returns PERMISSION_DENIED, so a sum with other checkSelfPermission results stays
+     * below 0 whenever one of them is denied.
      */
     public static int checkWriteStoragePermissiond(Activity activity) {
 
@@ -266,7 +268,7 @@ public class CommanApplication extends Application {
             return PackageManager.PERMISSION_GRANTED;
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{p}, 124);
-            return 1;
+            return PackageManager.PERMISSION_DENIED;
         }
     }
 
@@ -352,12 +354,20 @@ public class CommanApplication extends Application {
     }
 
     /**
+     * The host the connectivity checks reach: the system property connectivity.host, which
+     * points them at this machine unless it is set to another host.
+     */
+    public static String connectivityHost() {
+        return System.getProperty("connectivity.host", "localhost");
+    }
+
+    /**
      * Blocks the calling thread until one ping finishes. Exit code 0 means a reply arrived. Any
      * exception counts as offline.
      */
     public boolean checkinternet() {
         try {
-            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 www.google.com");
+            Process ipProcess = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", connectivityHost()});
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
 
@@ -379,7 +389,7 @@ public class CommanApplication extends Application {
                 @Override
                 public InetAddress call() {
                     try {
-                        return InetAddress.getByName("google.com");
+                        return InetAddress.getByName(connectivityHost());
                     } catch (UnknownHostException e) {
                         return null;
                     }
@@ -414,6 +424,12 @@ public class CommanApplication extends Application {
 
 
     public void initializeOpenAppAd() {
+        // Each splash run makes a new manager (its observer hears the process start); the previous
+        // one is let go, so screens don't get one connectivity receiver and app-open ad per run.
+        if (appOpenManager != null) {
+            unregisterActivityLifecycleCallbacks(appOpenManager);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(appOpenManager);
+        }
         appOpenManager = new AppOpenManager(this);
     }
 

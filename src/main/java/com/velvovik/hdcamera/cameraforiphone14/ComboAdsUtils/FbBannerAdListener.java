@@ -9,9 +9,9 @@ import com.facebook.ads.AdListener;
 
 // 🎯 Banner Ad Listener
 public final class FbBannerAdListener implements AdListener {
-    public final FacebookAdManager manager;
+    public final AdDisplayManager manager;
 
-    public FbBannerAdListener(FacebookAdManager manager) {
+    public FbBannerAdListener(AdDisplayManager manager) {
         this.manager = manager;
     }
 

@@ -21,11 +21,11 @@ import java.util.List;
 
 // 🎯 Native Ad Layout Listener
 public final class FbNativeAdLayoutListener implements NativeAdListener {
-    public final FacebookAdManager manager;
+    public final AdDisplayManager manager;
     public final Activity activity;
     public final NativeAdLayout adContainer;
 
-    public FbNativeAdLayoutListener(FacebookAdManager manager, Activity activity, NativeAdLayout adContainer) {
+    public FbNativeAdLayoutListener(AdDisplayManager manager, Activity activity, NativeAdLayout adContainer) {
         this.manager = manager;
         this.activity = activity;
         this.adContainer = adContainer;

@@ -20,11 +20,11 @@ import java.util.List;
 
 // 🎯 Native Banner Listener
 public final class FbNativeBannerListener implements NativeAdListener {
-    public final FacebookAdManager manager;
+    public final AdDisplayManager manager;
     public final Activity activity;
     public final NativeAdLayout adContainer;
 
-    public FbNativeBannerListener(FacebookAdManager manager, Activity activity, NativeAdLayout adContainer) {
+    public FbNativeBannerListener(AdDisplayManager manager, Activity activity, NativeAdLayout adContainer) {
         this.manager = manager;
         this.activity = activity;
         this.adContainer = adContainer;

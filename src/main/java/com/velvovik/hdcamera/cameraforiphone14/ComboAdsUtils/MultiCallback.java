@@ -2,7 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -18,22 +17,10 @@ import com.velvovik.hdcamera.cameraforiphone14.collageutils.activities.PhotoSele
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityImageEditor;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityPuzzleView;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityMoreTemplate;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.viewmodel.MainViewModel;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.crashlytics.internal.common.Utils;
 
-import m5.StringCallback;
-import m6.ColorSchemeHolder;
 import wallpaper2.AnalyticsLogger;
 
 /**
@@ -41,7 +28,7 @@ import wallpaper2.AnalyticsLogger;
  * class that branch expects, so a mismatched pair throws ClassCastException.
  */
 public final class MultiCallback
-        implements ConsentInformation.OnConsentInfoUpdateFailureListener, ActivityResultCallback, AdsManager.AdCallback, ConsentManager.ConsentListener, StringCallback, SynchronizationGuard.CriticalSection, AnalyticsEventLogger, Continuation {
+        implements ConsentInformation.OnConsentInfoUpdateFailureListener, ActivityResultCallback, AdsManager.AdCallback, ConsentManager.ConsentListener {
     // Selects which callback this instance stands for
     public final int type;
     public final Object target;
@@ -68,32 +55,31 @@ public final class MultiCallback
     }
 
     @Override
-    public void dispatch(String holder) {
+    public void onStatus(String holder) {
         // Any code not listed here, including 1, 4 and 9, falls to the default branch, which casts
         // target to ImagePreviewActivity2.
         switch (type) {
             case 2:
-                MoreAppActivity.callSuperOnBackPressed(((MoreAppActivity) target));
+                MoreAppActivity.performBackPressed(((MoreAppActivity) target));
                 break;
             case 3:
-                RingToneActivity.continueAfterAd((RingToneActivity) target);
+                RingToneActivity.callSuperOnBackPressed((RingToneActivity) target);
                 break;
             case 5: {
-                SecondActivity.MultiFitClickListener listener = (SecondActivity.MultiFitClickListener) target;
-                Context context = listener.activity;
+                Context context = (SecondActivity) target;
                 Intent intent = new Intent(context, PhotoSelectActivity.class);
                 intent.putExtra("photo_select_multifit", true);
                 context.startActivity(intent);
                 break;
             }
             case 6: {
-                SecondActivity activity = ((SecondActivity.MoreTemplateClickListener) target).activity;
+                SecondActivity activity = (SecondActivity) target;
                 AnalyticsLogger.logEvent(activity, "SecondActivity_Intent", "SecondActivity_layout_more_cam",
                         "ActivityMoreTemplate");
                 Intent intent = new Intent(activity, ActivityMoreTemplate.class);
                 // The list is passed as a parcelable array list, so its elements must be
                 // Parcelable.
-                intent.putParcelableArrayListExtra("model_list", activity.modelList);
+                intent.putParcelableArrayListExtra("model_list", activity.templates);
                 activity.startActivity(intent);
                 break;
             }
@@ -105,13 +91,13 @@ public final class MultiCallback
                 Toast.makeText(((WallpaperSetActivity.LockWallpaperTask) target).activity, "Set Wallpaper1 Successfully", 0).show();
                 break;
             case 10:
-                ActivityImageEditor.continueAfterAd((ActivityImageEditor) target, holder);
+                ActivityImageEditor.RunOpenText((ActivityImageEditor) target, holder);
                 break;
             case 11:
                 ActivityPuzzleView.startPieceFuncAction((ActivityPuzzleView) target, holder);
                 break;
             default:
-                ImagePreviewActivity2.dispatchCollapse((ImagePreviewActivity2) target);
+                ImagePreviewActivity2.performBackPressed((ImagePreviewActivity2) target);
                 break;
         }
     }
@@ -135,31 +121,5 @@ public final class MultiCallback
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
         ((MultiCallback) target).refreshConsentState();
-    }
-
-    @Override
-    public void accept(Object result) {
-        MainViewModel.notifyImageCallback((ColorSchemeHolder) target, result);
-    }
-
-    @Override
-    public Object execute() {
-        // Type 14 loads client metrics; every other type goes to the Uploader branch.
-        switch (type) {
-            case 14:
-                return ((ClientHealthMetricsStore) target).loadClientMetrics();
-            default:
-                return Uploader.i((Uploader) target);
-        }
-    }
-
-    @Override
-    public void logEvent(String event, Bundle params) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, event, params);
-    }
-
-    @Override
-    public Object then(Task task) {
-        return Utils.d((TaskCompletionSource) target, task);
     }
 }

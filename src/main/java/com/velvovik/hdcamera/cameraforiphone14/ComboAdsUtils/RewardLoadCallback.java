@@ -3,8 +3,6 @@ package com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import androidx.appcompat.app.z_2;
-
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -30,7 +28,7 @@ public final class RewardLoadCallback extends RewardedAdLoadCallback {
             adManager.rewardedAd = rewardedAdd;
             LoadingDialogManager.getInstance().dismiss();
 
-            z_2 onUserEarnedRewardListener = new z_2();
+            EmptyRewardListener onUserEarnedRewardListener = new EmptyRewardListener();
             RewardedAd rewardedAd = adManager.rewardedAd;
             Activity activity = this.activity;
             rewardedAd.show(activity, onUserEarnedRewardListener);

@@ -1,24 +1,10 @@
 package com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.firebase.auth.internal.IdTokenListener;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.database.connection.ConnectionTokenProvider;
-import com.google.firebase.database.core.Context;
-import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.internal.InternalTokenResult;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ScheduledExecutorService;
-
 /**
- * One holder serves four unrelated callback interfaces. Each method casts target and argument to
- * its own types, so only the method matching the types this instance was built with can run
- * without a ClassCastException.
+ * Holds an AdsManager.AdCallback (target) and a status (argument). When the interstitial it is
+ * handed to finishes, the callback gets the stored status rather than the interstitial's own.
  */
-public final class StatusCallback implements ComboAdsManager.AdStatusCallback, SynchronizationGuard.CriticalSection, IdTokenListener, ConnectionTokenProvider {
+public final class StatusCallback implements ComboAdsManager.AdStatusCallback {
     public final Object target;
     public final Object argument;
 
@@ -30,20 +16,5 @@ public final class StatusCallback implements ComboAdsManager.AdStatusCallback, S
     public StatusCallback(Object t, Object arg) {
         target = t;
         argument = arg;
-    }
-
-    @Override
-    public final Object execute() {
-        return Uploader.b((Uploader) target, (TransportContext) argument);
-    }
-
-    @Override
-    public final void getToken(boolean z, ConnectionTokenProvider.GetTokenCallback getTokenCallback) {
-        Context.a((TokenProvider) target, (ScheduledExecutorService) argument, z, getTokenCallback);
-    }
-
-    @Override
-    public final void onIdTokenChanged(InternalTokenResult internalTokenResult) {
-        AndroidAuthTokenProvider.d((ExecutorService) target, (TokenProvider.TokenChangeListener) argument, internalTokenResult);
     }
 }

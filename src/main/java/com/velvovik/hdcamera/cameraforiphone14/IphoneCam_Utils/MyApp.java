@@ -3,13 +3,18 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Constant;
 
-import startup.AdsSdkInitializer;
+import ads.AdsSdkInitializer;
 
 public class MyApp extends CommanApplication {
     /**
      * Null until onCreate runs.
      */
     public static MyApp instance;
+
+    /**
+     * Read by the gallery pager when it comes back to the front; nothing sets it, so it stays false.
+     */
+    public boolean showAdOnResume;
 
     @Override
     public final void onCreate() {
@@ -18,7 +23,7 @@ public class MyApp extends CommanApplication {
         // Assigned before the ads SDK initializes, so code run during that startup already sees a
         // non-null instance.
         instance = this;
-        startup.AdsSdkInitializer.initialize(this);
+        AdsSdkInitializer.initialize(this);
         getApplicationContext().getSharedPreferences("com.editphotogallery.photovideogallery.SHARED_PREFS", 0);
         getApplicationContext().getSharedPreferences("MyAdsPrefs", 0);
         // Constant.preferences stays unset until this line runs.
