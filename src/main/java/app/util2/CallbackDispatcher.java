@@ -22,20 +22,6 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.Sc
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.FullScreenActivity;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.Cat_WallpaperActivity;
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.appcheck.AppCheckToken;
-import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.sessions.EventGDTLogger;
-import com.google.firebase.sessions.SessionEvent;
 
 import wallpaper2.AnalyticsLogger;
 
@@ -44,7 +30,7 @@ import wallpaper2.AnalyticsLogger;
  * methods that switch on it, and target must have the type that body casts to, or a
  * ClassCastException is thrown.
  */
-public final class CallbackDispatcher implements Continuation, SuccessContinuation, SwipeRefreshLayout.OnRefreshListener, AdsManager.AdCallback, Deferred.DeferredHandler, Transformer {
+public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshListener, AdsManager.AdCallback {
 
     // selects which callback body runs
     public final int kind;
@@ -53,31 +39,6 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
      * before the cast.
      */
     public final Object target;
-
-    /**
-     * Ignores kind. target must be an EventGDTLogger and obj a SessionEvent.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        EventGDTLogger eventGDTLogger = (EventGDTLogger) this.target;
-        return EventGDTLogger.a(eventGDTLogger, (SessionEvent) obj);
-    }
-
-    /**
-     * Kind 15 treats target as an AnalyticsDeferredProxy. Every other kind treats it as an
-     * AndroidAppCheckTokenProvider.
-     */
-    @Override
-    public final void handle(Provider provider) {
-        switch (this.kind) {
-            case 15:
-                AnalyticsDeferredProxy.a((AnalyticsDeferredProxy) this.target, provider);
-                return;
-            default:
-                AndroidAppCheckTokenProvider.d((AndroidAppCheckTokenProvider) this.target, provider);
-                return;
-        }
-    }
 
     /**
      * Argument order is target first, then kind.
@@ -92,7 +53,7 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
      * where target must be a Cat_WallpaperActivity. str is read only by kinds 10 and 11.
      */
     @Override
-    public final void onAction(String str) {
+    public final void onStatus(String str) {
         Activity activity;
         int i = this.kind;
         Object obj = this.target;
@@ -134,8 +95,7 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
                 return;
 
             case 7:
-                SecondActivity.EditorClickListener com = (SecondActivity.EditorClickListener) obj;
-                Activity activity3 = com.activity;
+                Activity activity3 = (SecondActivity) obj;
                 AnalyticsLogger.logEvent(activity3, "SecondActivity_Intent", "SecondActivity_camera_editor", "PhotoSelectActivity");
                 Intent intent = new Intent(activity3, (Class<?>) PhotoSelectActivity.class);
                 intent.putExtra("editor", true);
@@ -159,7 +119,7 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
                 return;
 
             case 11:
-                ActivityOpenTemplet.saveAndSendBitmap((ActivityOpenTemplet) obj, str);
+                ((ActivityOpenTemplet) obj).saveAndSendBitmap();
                 return;
 
             default:
@@ -167,23 +127,6 @@ public final class CallbackDispatcher implements Continuation, SuccessContinuati
                 int i_docat = Cat_WallpaperActivity.defaultTab;
                 wallpaperActivity.startActivity(new Intent(wallpaperActivity, WallDownloadedActivity.class));
         }
-    }
-
-    /**
-     * Ignores kind. target must be a TaskCompletionSource.
-     */
-    @Override
-    public final Object then(Task task) {
-        return Utils.b((TaskCompletionSource) this.target, task);
-    }
-
-    /**
-     * Ignores kind. target must be a DefaultFirebaseAppCheck and obj an AppCheckToken.
-     */
-    @Override
-    public final Task then(Object obj) {
-        DefaultFirebaseAppCheck defaultFirebaseAppCheck = (DefaultFirebaseAppCheck) this.target;
-        return DefaultFirebaseAppCheck.d(defaultFirebaseAppCheck, (AppCheckToken) obj);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         // order does not change matching.
         switch (state) {
             case 5:
-                FavouriteActivity.onBackClick((FavouriteActivity) obj, view);
+                ((FavouriteActivity) obj).onBackPressed();
                 break;
             case 6:
 
@@ -44,10 +44,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                BottomSheetDialog.onDismissClick((BottomSheetDialog) obj, view);
+                ((BottomSheetDialog) obj).dismiss();
                 break;
             default:
-                ActivityOpenTemplet.onBackClicked((ActivityOpenTemplet) obj, view);
+                ((ActivityOpenTemplet) obj).onBackClicked();
                 break;
 
 
@@ -161,7 +161,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             // ringtoneNames and ringtones are indexed by the same selectedIndex,
                             // so their orders must match.
                             String name = SoundShareActivity.ringtoneNames[act5.selectedIndex];
-                            act5.setAsRingtone(act5.ringtones.get(act5.selectedIndex).getSound(), name);
+                            act5.setAsRingtone(act5.ringtoneList.get(act5.selectedIndex).getSound(), name);
                         } else {
                             RingToneActivity.mediaPlayer.pause();
                             act5.playButton.setImageResource(R.drawable.cam_play_button);

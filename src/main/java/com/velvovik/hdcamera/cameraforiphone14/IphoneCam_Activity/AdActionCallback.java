@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of four navigations once an ad finishes, chosen by mode. target and payload must be the
- * types that mode's branch casts to, or onAdFinished throws ClassCastException.
+ * types that mode's branch casts to, or onStatus throws ClassCastException.
  */
 public final class AdActionCallback implements AdsManager.AdCallback {
 
@@ -48,17 +48,17 @@ public final class AdActionCallback implements AdsManager.AdCallback {
      * value is only used in mode 1; every other branch ignores it.
      */
     @Override
-    public void onAdFinished(String value) {
+    public void onStatus(String value) {
         switch (mode) {
-            // Mode 0 needs a RingtoneItemClickListener target and a Ringtones payload. endTime is
-            // stamped here, so the elapsed time runs up to the ad's end, and startTime must
+            // Mode 0 needs a RingtoneItemClickListener target and a Ringtones payload. endDate is
+            // stamped here, so the elapsed time runs up to the ad's end, and startDate must
             // already be set.
             case 0:
                 RingtoneItemClickListener listener = (RingtoneItemClickListener) target;
                 Ringtones ringtone = (Ringtones) payload;
-                listener.holder.activity.endTime = new Date();
-                long diff = listener.holder.activity.endTime.getTime() -
-                        listener.holder.activity.startTime.getTime();
+                listener.holder.activity.endDate = new Date();
+                long diff = listener.holder.activity.endDate.getTime() -
+                        listener.holder.activity.startDate.getTime();
                 // toSeconds truncates, so 19,999 ms gives 19 and reaching 20 needs a full 20,000
                 // ms.
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(diff);
@@ -144,7 +144,7 @@ public final class AdActionCallback implements AdsManager.AdCallback {
 
     /**
      * General constructor. Callers pick mode and must pair it with the target and payload types
-     * that onAdFinished casts to.
+     * that onStatus casts to.
      */
     public AdActionCallback(Object target, int position, Object payload, int mode) {
         this.mode = mode;

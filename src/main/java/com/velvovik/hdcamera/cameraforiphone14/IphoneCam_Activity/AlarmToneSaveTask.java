@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.widget.Toast;
 
-import common.AnimHelper;
+import util.AnimHelper;
 import util.PathUtils;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
@@ -16,16 +16,16 @@ import java.io.InputStream;
 
 /**
  * An ad callback that copies a raw sound into Downloads/IphoneRingtine/AlarmTone and sets it. The
- * string given to onComplete is not used.
+ * string given to onStatus is not used.
  */
 public final class AlarmToneSaveTask implements AdsManager.AdCallback {
-    public final AlarmSettingActivity owner;
+    public final RingtoneAdShareListener owner;
     public final String name;
     public final int resourceId;
     public final Dialog dialog;
 
     @Override
-    public final void onComplete(String adUnit) {
+    public final void onStatus(String adUnit) {
         File FilePathName = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/IphoneRingtine/AlarmTone/");
         if (!FilePathName.exists()) {
             FilePathName.mkdirs();
@@ -80,7 +80,7 @@ public final class AlarmToneSaveTask implements AdsManager.AdCallback {
         dialog.dismiss();
     }
 
-    public AlarmToneSaveTask(AlarmSettingActivity owner, String name, int resourceId, Dialog dialog) {
+    public AlarmToneSaveTask(RingtoneAdShareListener owner, String name, int resourceId, Dialog dialog) {
         this.owner = owner;
         this.name = name;
         this.resourceId = resourceId;

@@ -31,27 +31,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String[] strArr = SoundShareActivity.ringtoneNames;
                 try {
                     // Next stops on the last item, where currentNumber equals the list size, and
-                    // currentNumber stays currentIndex + 1. Example: with 5 ringtones at index 4,
+                    // currentNumber stays selectedIndex + 1. Example: with 5 ringtones at index 4,
                     // currentNumber is 5, so the click does nothing.
                     if (soundShareActivity.currentNumber != soundShareActivity.ringtoneList.size()) {
-                        soundShareActivity.currentIndex++;
-                        soundShareActivity.titleText.setText(SoundShareActivity.ringtoneNames[soundShareActivity.currentIndex]);
-                        soundShareActivity.currentNumber = soundShareActivity.currentIndex + 1;
+                        soundShareActivity.selectedIndex++;
+                        soundShareActivity.titleText.setText(SoundShareActivity.ringtoneNames[soundShareActivity.selectedIndex]);
+                        soundShareActivity.currentNumber = soundShareActivity.selectedIndex + 1;
                         soundShareActivity.countText.setText(soundShareActivity.currentNumber + "/" + soundShareActivity.ringtoneList.size());
                         // The old player is reset before create replaces the static reference.
                         RingToneActivity.mediaPlayer.reset();
-                        RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.currentIndex).getSound());
+                        RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.selectedIndex).getSound());
                         int x = RingToneActivity.mediaPlayer.getAudioSessionId();
                         // The visualizer is attached only when a session id other than -1 comes
                         // back.
                         if (x != -1) {
                             soundShareActivity.visualizer.setAudioSessionId(x);
                         }
-                        soundShareActivity.playPauseButton.setImageResource(R.drawable.cam_pause_button);
-                        // Only the entry at currentIndex is marked as playing. This relies on
+                        soundShareActivity.playButton.setImageResource(R.drawable.cam_pause_button);
+                        // Only the entry at selectedIndex is marked as playing. This relies on
                         // allRingtoneList lining up with ringtoneList by index.
                         for (int j = 0; j < CommanApplication.getInstance().allRingtoneList.size(); j++) {
-                            if (j == soundShareActivity.currentIndex) {
+                            if (j == soundShareActivity.selectedIndex) {
                                 CommanApplication.getInstance().allRingtoneList.get(j).setPlay(true);
                             } else {
                                 CommanApplication.getInstance().allRingtoneList.get(j).setPlay(false);
@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 Object obj = this.target;
-                ActivityOpenTemplet.onNextClicked((ActivityOpenTemplet) obj, view);
+                ((ActivityOpenTemplet) obj).onNextClicked();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity != null) {
             AdsManager.getInstance().showAdThen(activity,
-                    new androidx.core.view.n0_2(this, 8));
+                    status -> activity.pickContact());
         }
         // The dialog is dismissed right away, without waiting for the ad to finish.
         dialog.dismiss();

@@ -6,42 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-
-import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsHelper;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.CameraActivity;
 import com.velvovik.hdcamera.cameraforiphone14.collageutils.activities.PhotoSelectActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.MyPhotoShareActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.viewmodel.MainViewModel;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.Cat_WallpaperActivity;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.WallpaperImageActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import util.PathUtils;
 import adapter.ImageAdapter2;
-import colorscheme.ColorSchemeHolder;
-import consumer.ValueConsumer;
 import wallpaper2.AnalyticsLogger;
 
 import java.io.File;
@@ -56,17 +33,11 @@ import java.util.concurrent.TimeUnit;
  * callback fires.
  */
 public final class DispatchListener
-        implements AdsHelper.AdCallback,
-        ValueConsumer,
-        SynchronizationGuard.CriticalSection,
-        AccessibilityViewCommand,
-        BreadcrumbSource,
-        Deferred.DeferredHandler,
-        Continuation
+        implements AdsManager.AdCallback
 {
     /**
-     * onComplete handles 0–9, 11, 12, 14 and 15 by name and sends every other value to its
-     * default. handle covers 20, 21 and a default, and then covers 22 and a default.
+     * onStatus handles 0–9, 11, 12, 14 and 15 by name and sends every other value to its
+     * default.
      */
     public final int state;
     public final Object target;
@@ -75,12 +46,12 @@ public final class DispatchListener
      * inputText is used only by states 11 and 12; every other branch ignores it.
      */
     @Override
-    public final void onComplete(String inputText) {
+    public final void onStatus(String inputText) {
         int i = this.state;
         Object obj = this.target;
         switch (i) {
             case 0:
-                AWallPaperActivity.defaultOnBackPressed((AWallPaperActivity) obj);
+                AWallPaperActivity.callSuperOnBackPressed((AWallPaperActivity) obj);
                 return;
             case 1:
                 DownloadWallpaperSetActivity.onBackPressedHandled((DownloadWallpaperSetActivity) obj);
@@ -115,14 +86,10 @@ public final class DispatchListener
                 act1.startActivity(intent1);
                 return;
             case 5:
-                PopularWallActivity.defaultOnBackPressed((PopularWallActivity) obj);
+                PopularWallActivity.callSuperOnBackPressed((PopularWallActivity) obj);
                 return;
             case 6:
-                // This is the same object as obj; the branch casts it to the click listener to
-                // reach its outer context.
-                SecondActivity.PhotoSelectClickListener listener2 = (SecondActivity.PhotoSelectClickListener) this.target;
-
-                Context ctx = listener2.outer;
+                Context ctx = (SecondActivity) obj;
                 Intent intent = new Intent(ctx, PhotoSelectActivity.class);
                 // The photo_select extra is set to true for this launch.
                 intent.putExtra("photo_select", true);
@@ -130,15 +97,13 @@ public final class DispatchListener
 
                 return;
             case 7:
-                SecondActivity.CreateClickListener listener = (SecondActivity.CreateClickListener) this.target;
-
                 Date now = new Date();
-                SecondActivity host = listener.outer;
+                SecondActivity host = (SecondActivity) obj;
 
-                // This stores the milliseconds elapsed since host.createdAt in the static
+                // This stores the milliseconds elapsed since host.startDate in the static
                 // SecondActivity.startTime. For example, an activity created 90000 ms ago stores
                 // 90000.
-                long diffMs = now.getTime() - host.createdAt.getTime();
+                long diffMs = now.getTime() - host.startDate.getTime();
                 SecondActivity.startTime = diffMs;
                 TimeUnit.MILLISECONDS.toSeconds(diffMs);
 
@@ -252,13 +217,13 @@ public final class DispatchListener
                 );
                 return;
             case 11:
-                MyPhotoShareActivity.onLoadAdResult((MyPhotoShareActivity) obj, inputText);
+                MyPhotoShareActivity.dispatchBackPressed((MyPhotoShareActivity) obj, inputText);
                 return;
             case 12:
                 ScrapBookActivity.onViewListenerResult((ScrapBookActivity) obj, inputText);
                 return;
             case 14:
-                ImagePreviewActivity.defaultOnBackPressed((ImagePreviewActivity) obj);
+                ImagePreviewActivity.callSuperBackPressed((ImagePreviewActivity) obj);
                 return;
             case 15:
                 WallpaperImageActivity.defaultOnBackPressed((WallpaperImageActivity) obj);
@@ -272,96 +237,5 @@ public final class DispatchListener
     public DispatchListener(Object inputObj, int flag) {
         this.state = flag;
         this.target = inputObj;
-    }
-
-    /**
-     * This ignores state and always treats target as a ColorSchemeHolder.
-     */
-    @Override
-    public final void accept(Object inputObj) {
-        MainViewModel.notifyValueCallback((ColorSchemeHolder)this.target, inputObj);
-    }
-
-    /**
-     * This ignores state and always treats target as a WorkInitializer.
-     */
-    @Override
-    public final Object execute() {
-        return WorkInitializer.a((WorkInitializer)this.target);
-    }
-
-    /**
-     * State 20 and 21 pick the proxy branches; any other value casts target to
-     * AndroidAuthTokenProvider.
-     */
-    @Override
-    public final void handle(Provider inputProvider) {
-        int i = state;
-        Object obj = target;
-
-        switch (i) {
-            case 20:
-                CrashlyticsNativeComponentDeferredProxy.a(
-                        (CrashlyticsNativeComponentDeferredProxy) obj,
-                        inputProvider
-                );
-                return;
-            case 21:
-                // For state 21, target must be a CrashlyticsRemoteConfigListener, even though the
-                // call goes through RemoteConfigDeferredProxy.
-                RemoteConfigDeferredProxy.a(
-                        (CrashlyticsRemoteConfigListener) obj,
-                        inputProvider
-                );
-                return;
-            default:
-                AndroidAuthTokenProvider.a(
-                        (AndroidAuthTokenProvider) obj,
-                        inputProvider
-                );
-                return;
-        }
-    }
-
-    @Override
-    public final boolean perform(View inputView, AccessibilityViewCommand.CommandArguments arguments) {
-        // This ignores state; target must be a BottomSheetDragHandleView.
-        return BottomSheetDragHandleView.c(
-                (BottomSheetDragHandleView) this.target,
-                inputView,
-                arguments
-        );
-    }
-
-    @Override
-    public final void registerBreadcrumbHandler(
-            BreadcrumbHandler inputBlockingBreadcrumbMiddlewareHandler
-    ) {
-        // This ignores state; target must be an AnalyticsDeferredProxy.
-        AnalyticsDeferredProxy.c(
-                (AnalyticsDeferredProxy) this.target,
-                inputBlockingBreadcrumbMiddlewareHandler
-        );
-    }
-
-    @Override
-    public final Object then(Task inputTask) {
-        int i = state;
-        Object obj = target;
-
-        // State 22 casts target to SessionReportingCoordinator; any other value needs a
-        // TaskCompletionSource.
-        switch (i) {
-            case 22:
-                return SessionReportingCoordinator.a(
-                        (SessionReportingCoordinator) obj,
-                        inputTask
-                );
-            default:
-                return Utils.a(
-                        (TaskCompletionSource) obj,
-                        inputTask
-                );
-        }
     }
 }

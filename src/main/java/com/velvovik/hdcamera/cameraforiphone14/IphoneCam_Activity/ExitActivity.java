@@ -56,11 +56,11 @@ public class ExitActivity extends AppCompatActivity {
                 nativeAdLayout.setVisibility(View.GONE);
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ComboAdsManager.getInstance().rewardedLoading = true;
-                ComboAdsManager.getInstance().loadAdmobNativeAd(this, nativeAdContainer);
+                ComboAdsManager.getInstance().loadNativeAd(this, nativeAdContainer);
             } else {
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 ComboAdsManager.getInstance().rewardedLoading = false;
-                AdDisplayManager.getInstance().loadFbNativeAd(this, nativeAdLayout, null);
+                AdDisplayManager.getInstance().loadFbNativeAd(this, nativeAdLayout);
             }
         }
         findViewById(R.id.cancel).setOnClickListener(new ViewActionListener(this, 0));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import wallpaper2.AnalyticsLogger;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity$onCreate$5$3;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailPageListener;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.MyPhotoShareActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class GenericItemClickListener implements AdsManager.AdCallback {
     public final Object target;
 
     @Override
-    public final void onAdResult(String result) {
+    public final void onStatus(String result) {
         int index;
         switch (this.kind) {
             case 0: {
@@ -52,7 +52,7 @@ public final class GenericItemClickListener implements AdsManager.AdCallback {
             default:
                 index = this.position;
                 // Only this branch passes the ad result on.
-                ImageDetailActivity$onCreate$5$3.setLockWallpaper((ImageDetailActivity) this.target, index, result);
+                ImageDetailPageListener.setLockWallpaper((ImageDetailActivity) this.target, index, result);
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.CameraActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.FavouriteActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.Activity_Tab;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
@@ -140,9 +141,9 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
             builder.setMessage("Update Available, please update for bug free and use new functionality.");
             // Back presses and outside taps do not close the dialog; only its two buttons do.
             builder.setCancelable(false);
-            builder.setPositiveButton("Update", new UpdateClickListener(this));
+            builder.setPositiveButton("Update", new HomeExitConfirmListener(this));
             builder.setNegativeButton("Cancel"
-                    , new CancelClickListener()
+                    , new DialogCancelListener()
             );
             builder.show();
         }
@@ -352,7 +353,7 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
     }
 
     public void startclick(View view) {
-        AdsManager.getInstance().showInterstitialForced(IphoneCam_HomeActivity.this, new androidx.core.view.n0_2(IphoneCam_HomeActivity.this, 4));
+        AdsManager.getInstance().showInterstitialForced(IphoneCam_HomeActivity.this, status -> startActivity(new Intent(IphoneCam_HomeActivity.this, CameraActivity.class)));
     }
 
 }

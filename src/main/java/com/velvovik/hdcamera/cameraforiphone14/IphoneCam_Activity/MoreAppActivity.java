@@ -19,7 +19,7 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.datamodel.RecentAppsData;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
-import viewutils.AnimHelper;
+import util.AnimHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,7 @@ public class MoreAppActivity extends AppCompatActivity {
 
     public final class RecentAppsAdapter extends RecyclerView.Adapter {
         public final List<RecentAppsData> items;
+        public final MoreAppActivity activity = MoreAppActivity.this;
 
         public final class AppViewHolder extends RecyclerView.ViewHolder {
             public final ImageView logoView;

@@ -12,6 +12,8 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
+import app.util2.CallbackDispatcher;
+
 /**
  * Extra-features menu. The hdcam and ringtone entries are shown only when advancestatus is "1".
  */
@@ -47,7 +49,7 @@ public class MoreFunctionActivity extends AppCompatActivity {
     }
 
     public void ringclick (View view) {
-        AdsManager.getInstance().showInterstitial(MoreFunctionActivity.this, new androidx.core.view.n0_2(MoreFunctionActivity.this,5));
+        AdsManager.getInstance().showInterstitial(MoreFunctionActivity.this, status -> startActivity(new Intent(MoreFunctionActivity.this, RingToneActivity.class)));
     }
 
     public void ringtones(View view){
@@ -59,6 +61,6 @@ public class MoreFunctionActivity extends AppCompatActivity {
     }
 
     public void wallpaperclick(View view) {
-        AdsManager.getInstance().showInterstitial(MoreFunctionActivity.this, new x.b_2(MoreFunctionActivity.this, 4));
+        AdsManager.getInstance().showInterstitial(MoreFunctionActivity.this, new CallbackDispatcher(MoreFunctionActivity.this, 4));
     }
 }

@@ -58,8 +58,8 @@ public class PlayActivity extends AppCompatActivity {
         AdsManager.getInstance().showBanner(this, adContainer);
 
 
-        // Falls back to false when the "flagfromdeeplink" key is absent.
-        fromDeepLink = getIntent().getExtras().getBoolean("flagfromdeeplink", false);
+        // Falls back to false when the "flagfromdeeplink" key or the extras are absent.
+        fromDeepLink = getIntent().getBooleanExtra("flagfromdeeplink", false);
 
         filePath = getIntent().getExtras() == null ? null : getIntent().getExtras().getString("filePath");
 

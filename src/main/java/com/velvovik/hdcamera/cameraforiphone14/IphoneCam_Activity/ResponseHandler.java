@@ -16,8 +16,10 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.ImageT
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.Wallpaper1;
 import com.google.gson.Gson;
 
-import adapters.ImageGridAdapter;
-import utils.PathUtils;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import grid.ImageGridAdapter;
+import util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,10 +49,10 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
         switch (kind) {
             case 0: {
                 AWallPaperActivity ac = (AWallPaperActivity) target;
-                com.kaopiz.kprogresshud.c_2 progressDialog = (com.kaopiz.kprogresshud.c_2) payload;
+                KProgressHUD progressDialog = (KProgressHUD) payload;
                 JSONObject response1 = (JSONObject) response;
                 // Runs before parsing, so it happens for every response, even malformed ones.
-                progressDialog.a();
+                progressDialog.dismiss();
                 try {
                     Wallpaper1 wallpaper;
                     // The old list is replaced before the success check. After an error the field
@@ -94,10 +96,10 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
 
             default: {
                 com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.IphoneFragment fragment = (com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment.IphoneFragment) target;
-                com.kaopiz.kprogresshud.c_2 progressDialog = (com.kaopiz.kprogresshud.c_2) payload;
+                KProgressHUD progressDialog = (KProgressHUD) payload;
                 JSONObject response1 = (JSONObject) response;
 
-                progressDialog.a();
+                progressDialog.dismiss();
                 try {
                     Wallpaper1 wallpaper;
                     fragment.wallList = new ArrayList();
@@ -132,14 +134,14 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
     }
 
     @Override
-    public void onResult(String sty) {
+    public void onStatus(String sty) {
         // Kind 1 expects an ActivityOpenTemplet with a Uri payload. Every other kind expects an
         // OptionClickListener with a Dialog payload.
         switch (kind) {
             case 1: {
                 ActivityOpenTemplet activity = (ActivityOpenTemplet) target;
                 Uri uri = (Uri) payload;
-                ActivityOpenTemplet.openPreview(activity, uri, sty);
+                activity.nextActivity(uri);
                 break;
             }
 

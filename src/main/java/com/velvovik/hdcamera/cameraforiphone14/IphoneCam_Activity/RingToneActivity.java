@@ -209,6 +209,7 @@ public class RingToneActivity extends AppCompatActivity {
 
         public final ArrayList<Ringtones> items;
         public final Context context;
+        public final RingToneActivity activity = RingToneActivity.this;
 
         public RingtoneAdapter(ArrayList<Ringtones> items, Context ctx) {
             this.items = items;
@@ -259,6 +260,22 @@ public class RingToneActivity extends AppCompatActivity {
 
             }
         }
+    }
+
+    /**
+     * Whether the share copy may be written to Downloads. From API 33 on, the storage permissions
+     * can't be granted and aren't needed for the app's own files there.
+     */
+    public boolean hasPermissions() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return true;
+        }
+        for (String permission : storagePermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void saveAndShareRingtone(final int resId, String name) {

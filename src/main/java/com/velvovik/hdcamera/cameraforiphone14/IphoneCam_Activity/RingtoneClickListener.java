@@ -38,11 +38,11 @@ public final class RingtoneClickListener implements View.OnClickListener {
 
                         // MediaPlayer.create returns null when it cannot load the sound. The next
                         // call then throws and lands in the toast below.
-                        RingToneActivity.mediaPlayer = MediaPlayer.create(activity, activity.ringtones.get(activity.selectedIndex).getSound());
+                        RingToneActivity.mediaPlayer = MediaPlayer.create(activity, activity.ringtoneList.get(activity.selectedIndex).getSound());
 
                         int sid = RingToneActivity.mediaPlayer.getAudioSessionId();
                         // A session id of -1 is not handed to the visualizer.
-                        if (sid != -1) activity.audioVisualizer.setAudioSessionId(sid);
+                        if (sid != -1) activity.visualizer.setAudioSessionId(sid);
 
                         activity.durationText.setText(activity.formatDuration(RingToneActivity.mediaPlayer.getDuration()));
                         activity.mediaPrepared = true;
@@ -83,10 +83,9 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 // settings result resumes. This flow uses "CntRingtone".
                 activity.pendingIndex = 0;
                 activity.pendingType = "CntRingtone";
-                // A true result here triggers the request (code 113). The ringtone path in
-                // ActivityActionClickListener requests on a false result from
-                // checkWriteStoragePermission.
-                if (CommanApplication.checkWriteStoragePermissioncnt(activity)) {
+                // As in the ringtone path of ActivityActionClickListener, a false result (some
+                // permission missing) triggers the request, here with code 113.
+                if (!CommanApplication.checkWriteStoragePermissioncnt(activity)) {
                     activity.requestPermissions(activity.contactPermissions, 113);
                     activity.pendingIndex = activity.selectedIndex;
                 } else {
@@ -103,8 +102,8 @@ public final class RingtoneClickListener implements View.OnClickListener {
                             ConstraintLayout update = dialog.findViewById(R.id.layoutUpdate);
                             TextView textViewSet = dialog.findViewById(R.id.txt_set);
                             textViewSet.setText("  watch Rewarded ads video\n  and set ringtone as Contact  ");
-                            cancle.setOnClickListener(new SoundShareActivity.CloseDialogClickListener(dialog));
-                            update.setOnClickListener(new SoundShareActivity.DismissDialogClickListener(activity,dialog));
+                            cancle.setOnClickListener(new DismissDialogClickListener(dialog));
+                            update.setOnClickListener(new DismissDialogClickListener(activity, dialog));
                             // The preview is paused and the play icon reset before the dialog
                             // covers the screen.
                             RingToneActivity.mediaPlayer.pause();

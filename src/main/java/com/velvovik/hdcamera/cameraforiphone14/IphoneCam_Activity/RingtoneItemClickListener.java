@@ -11,11 +11,11 @@ import com.velvovik.hdcamera.cameraforiphone14.ringtone.Ringtones;
  */
 public final class RingtoneItemClickListener implements View.OnClickListener {
 
-    public final RingToneActivity.RingToneAdapter holder;
+    public final RingToneActivity.RingtoneAdapter holder;
     public final int position;
     public final Ringtones ringtone;
 
-    public RingtoneItemClickListener(RingToneActivity.RingToneAdapter holder, int position, Ringtones ringtone) {
+    public RingtoneItemClickListener(RingToneActivity.RingtoneAdapter holder, int position, Ringtones ringtone) {
         this.holder   = holder;
         this.position = position;
         this.ringtone = ringtone;

@@ -9,10 +9,10 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
  */
 public final class RingtonePlayClickListener implements View.OnClickListener {
 
-    public final RingToneActivity.RingToneAdapter holder;
+    public final RingToneActivity.RingtoneAdapter holder;
     public final int position;
 
-    public RingtonePlayClickListener(RingToneActivity.RingToneAdapter holder, int position) {
+    public RingtonePlayClickListener(RingToneActivity.RingtoneAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -24,12 +24,12 @@ public final class RingtonePlayClickListener implements View.OnClickListener {
         // when nothing new starts.
         RingToneActivity.mediaPlayer.stop();
 
-        String[] perms = holder.activity.permissions;
+        String[] perms = holder.activity.storagePermissions;
         if (!holder.activity.hasPermissions()) {
             holder.activity.requestPermissions(perms, 111);
-            // The position is saved in pendingPosition so it is kept while the request with code
+            // The position is saved in selectedPosition so it is kept while the request with code
             // 111 is pending.
-            holder.activity.pendingPosition = position;
+            holder.activity.selectedPosition = position;
             return;
         }
 
@@ -37,7 +37,7 @@ public final class RingtonePlayClickListener implements View.OnClickListener {
         // name and the sound come from the same index.
         String name = RingToneActivity.ringtoneNames[position];
 
-        holder.activity.playRingtone(
+        holder.activity.saveAndShareRingtone(
                 CommanApplication
                         .getInstance()
                         .allRingtoneList

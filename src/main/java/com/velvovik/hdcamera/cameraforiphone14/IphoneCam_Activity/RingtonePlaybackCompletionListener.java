@@ -3,7 +3,7 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
 import android.media.MediaPlayer;
 
 public final class RingtonePlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final RingToneActivity.RingToneAdapter adapter;
+    public final RingToneActivity.RingtoneAdapter adapter;
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
@@ -15,7 +15,7 @@ public final class RingtonePlaybackCompletionListener implements MediaPlayer.OnC
         this.adapter.notifyDataSetChanged();
     }
 
-    public RingtonePlaybackCompletionListener(RingToneActivity.RingToneAdapter adapter) {
+    public RingtonePlaybackCompletionListener(RingToneActivity.RingtoneAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -29,6 +29,7 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.ConsentManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.MultiCallback;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.CameraActivity;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.Activity_Tab;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.adapter.Template_Adapter;
@@ -59,7 +60,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
     public CommanApplication app;
     public ConsentManager adsManager;
     public static long startTime;
-    public static final int textColor = 0;
+    public static final int defaultValue = 0;
     public ArrayList<Data> templates = new ArrayList<>();
     public RecyclerView templateRecycler;
     public Date startDate;
@@ -96,7 +97,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 // Both the connectivity check and the speed check must pass; otherwise the
                 // no-internet dialog opens instead of the ad.
                 if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
-                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new DispatchListener(this, 6));
+                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new DispatchListener(SecondActivity.this, 6));
                 } else {
                     noInternetAlertDialog();
                 }
@@ -108,7 +109,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
             public void onClick(View view) {
                 AnalyticsLogger.logEvent(SecondActivity.this, "SecondActivity_Intent", "SecondActivity_btn_multifit", "PhotoSelectActivity");
                 if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
-                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new MultiCallback(this, 5));
+                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new MultiCallback(SecondActivity.this, 5));
                 } else {
                     noInternetAlertDialog();
                 }
@@ -122,7 +123,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                     // Set before the ad so that onActivityResult skips the image-pick branch;
                     // nothing in this class sets it back to false.
                     isEditorRequest = true;
-                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new CallbackDispatcher(this, 7));
+                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new CallbackDispatcher(SecondActivity.this, 7));
                 } else {
                     noInternetAlertDialog();
                 }
@@ -134,7 +135,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
             public void onClick(View view) {
                 AnalyticsLogger.logEvent(SecondActivity.this, "SecondActivity_Intent", "SecondActivity_click_gallery", "Activity_Tab");
                 // Gallery and creations are not gated on the network, unlike the other buttons.
-                AdsManager.getInstance().showInterstitial(SecondActivity.this, new androidx.core.view.n0_2(this, 7));
+                AdsManager.getInstance().showInterstitial(SecondActivity.this, status -> startActivity(new Intent(SecondActivity.this, Activity_Tab.class)));
             }
         });
 
@@ -142,7 +143,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent(SecondActivity.this, "SecondActivity_Intent", "SecondActivity_my_creation", "MyPhotoCreationActivity");
-                AdsManager.getInstance().showInterstitial(SecondActivity.this, new DispatchListener(this, 7));
+                AdsManager.getInstance().showInterstitial(SecondActivity.this, new DispatchListener(SecondActivity.this, 7));
             }
         });
 
@@ -150,7 +151,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
             @Override
             public void onClick(View view) {
                 if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
-                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new MultiCallback(this, 6));
+                    AdsManager.getInstance().showInterstitial(SecondActivity.this, new MultiCallback(SecondActivity.this, 6));
                 } else {
                     noInternetAlertDialog();
                 }
@@ -204,7 +205,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 ConstraintLayout layoutCancle = (ConstraintLayout) update_dialog.findViewById(R.id.layoutCancle);
                 ConstraintLayout layoutUpdate = (ConstraintLayout) update_dialog.findViewById(R.id.layoutUpdate);
                 layoutCancle.setOnClickListener(new DismissClickListener(update_dialog));
-                layoutUpdate.setOnClickListener(new UpdateClickListener(this, update_dialog));
+                layoutUpdate.setOnClickListener(new MarketRateClickListener(this, update_dialog));
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.rounded_dialog_update_background);
                 if (update_dialog.getWindow() != null) {
                     update_dialog.getWindow().setBackgroundDrawable(drawable);
@@ -262,7 +263,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // SDK setup runs on a new thread to keep it off the main thread.
-        new Thread(new androidx.activity.n_2(SecondActivity.this, 3)).start();
+        new Thread(() -> MobileAds.initialize(SecondActivity.this, new AdsInitListener())).start();
     }
 
     public void hdcameraclick(View view) {
@@ -322,7 +323,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
     public void wallpaperclick(View view) {
         AdsManager.getInstance().showInterstitial(
                 this,
-                new AdThenNavigateListener(this, 1)
+                new SecondRingWallpaperCallback(this, 1)
         );
     }
 
@@ -417,7 +418,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 builder.setMessage("1.Tap on Other Permission \n2. " + message + "required for use functionality. \n3.Tap allow to confirm that's it");
                 builder.setTitle("Permissions Required");
 
-                builder.setPositiveButton("Allow", new PermissionAllowListener(this));
+                builder.setPositiveButton("Allow", new SettingsOpenListener(this));
 
                 // Cancel has no listener; it just closes the dialog.
                 builder.setNeutralButton("Cancel", null);
@@ -469,7 +470,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
         if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
             AdsManager.getInstance().showInterstitial(
                     SecondActivity.this,
-                    new AdThenNavigateListener(this, 0)
+                    new SecondRingWallpaperCallback(this, 0)
             );
         } else {
             noInternetAlertDialog();
@@ -480,7 +481,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
         if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
             AdsManager.getInstance().showInterstitial(
                     SecondActivity.this,
-                    new AdThenActionListener(this, 0)
+                    new SecondEditSettingsCallback(this, 0)
             );
         } else {
             noInternetAlertDialog();
@@ -491,7 +492,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
         if (isNetworkAvailable() && CommanApplication.getInstance().checkinternetspeed(1000)) {
             AdsManager.getInstance().showInterstitial(
                     SecondActivity.this,
-                    new AdThenActionListener(this, 1)
+                    new SecondEditSettingsCallback(this, 1)
             );
 
         } else {

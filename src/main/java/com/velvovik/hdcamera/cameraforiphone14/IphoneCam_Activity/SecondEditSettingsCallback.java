@@ -22,7 +22,7 @@ public final class SecondEditSettingsCallback implements AdsManager.AdCallback {
     }
 
     @Override
-    public void onAdFinished(String value) {
+    public void onStatus(String value) {
 
         switch (mode) {
 

@@ -20,7 +20,7 @@ public final class SecondRingWallpaperCallback implements AdsManager.AdCallback 
     }
 
     @Override
-    public void onAdFinished(String value) {
+    public void onStatus(String value) {
 
         switch (mode) {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.NativeAdLoader;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
 import java.io.File;
@@ -51,10 +51,10 @@ public class SelectImageListActivity extends AppCompatActivity {
         // From API 30 the folder is read under public Downloads; earlier versions read it under
         // the external storage root.
         if (Build.VERSION.SDK_INT >= 30) {
-            file = new File(androidx.concurrent.futures.a_2.y(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)), File.separator, "icamera"));
+            file = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).append(File.separator).append("icamera").toString());
         } else {
 
-            file = new File(androidx.concurrent.futures.a_2.y(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, "icamera"));
+            file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("icamera").toString());
         }
 
         // This is null when the folder is missing or unreadable, which leaves the list empty.
@@ -135,8 +135,8 @@ public class SelectImageListActivity extends AppCompatActivity {
         if (this.imageList.size() > 6) {
             findViewById(R.id.admobNative_banner).setVisibility(View.VISIBLE);
 
-            NativeAdLoader.getInstance().getClass();
-            NativeAdLoader.showNativeAd(this, frameLayout);
+            AdsManager.getInstance().getClass();
+            AdsManager.showNativeAd(this, frameLayout);
         } else {
             findViewById(R.id.admobNative_banner).setVisibility(View.GONE);
         }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.widget.Toast;
 
-import anim.AnimHelper;
+import util.AnimHelper;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import pathutil.PathUtils;
+import util.PathUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,7 +25,7 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
     public final Dialog dialog;
 
     @Override
-    public final void onAdResult(String result) {
+    public final void onStatus(String result) {
         SetRingtoneClickListener owner = this.owner;
         owner.getClass();
         File dir = new File(Environment.getExternalStoragePublicDirectory(
@@ -78,7 +78,7 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
                 }
             }
         }
-        boolean isRingtone = SoundShareActivity.setRingtone(owner.activity, outFile, 2);
+        boolean isRingtone = SoundShareActivity.setAsRingtone(owner.activity, outFile, 2);
         Toast.makeText(owner.activity, isRingtone ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
         // The dialog closes whether setRingtone succeeded or not.
         dialog.dismiss();

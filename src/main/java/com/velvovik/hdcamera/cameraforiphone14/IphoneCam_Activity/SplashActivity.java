@@ -33,7 +33,7 @@ import config.ApiConfig;
 
 /**
  * Splash screen. It checks connectivity, reads remote ad settings from the "bluecam" node in
- * Firebase, sets up ads and the open-app ad, then moves on to MainActivity.
+ * Firebase, sets up ads and the open-app ad, then moves on to IphoneCam_HomeActivity or SecondActivity.
  */
 public class SplashActivity extends AppBaseActivity {
 
@@ -140,7 +140,7 @@ public class SplashActivity extends AppBaseActivity {
 
     /**
      * Applies the cached settings to ApiConfig, Constant and the ad managers, then either hands
-     * control to the open-app ad or opens MainActivity.
+     * control to the open-app ad or opens IphoneCam_HomeActivity.
      */
     public final void initAdsAndOpen() {
         AppAdAllData_Pojo appAdAllData_pojo = CommanApplication.getInstance().getAllAdsData();
@@ -191,14 +191,14 @@ public class SplashActivity extends AppBaseActivity {
         if (currentAdsData != null && currentAdsData.getCommanadstatus().equalsIgnoreCase("1")
                 && comboAdsManager.adsData.getAdmobadstatus().equalsIgnoreCase("1")) {
             comboAdsManager.loadInterstitialAd(this);
-            comboAdsManager.isAdmobEnabled = true;
+            comboAdsManager.adsEnabled = true;
             comboAdsManager.loadNativeAd(this);
         } else {
             comboAdsManager.isInterstitialLoaded = false;
-            comboAdsManager.isAdmobEnabled = false;
+            comboAdsManager.adsEnabled = false;
         }
 
-        AdDisplayManager.getInstance().initialize(this);
+        AdDisplayManager.getInstance().initInterstitial(this);
 
         //openapp function
         if ((appAdAllData_pojo != null) && (appAdAllData_pojo.getCommanadstatus().equals("1"))
@@ -216,7 +216,7 @@ public class SplashActivity extends AppBaseActivity {
                 AppOpenManager.skipNextAd = false;
                 return;
             } else {
-                // Any other live status loads the open-app ad but still opens MainActivity after
+                // Any other live status loads the open-app ad but still opens IphoneCam_HomeActivity after
                 // the usual delay.
                 AppOpenManager.adUnitId = appAdAllData_pojo.getAdmobopenappadbetaid();
                 CommanApplication.getInstance().initializeOpenAppAd();
@@ -232,11 +232,11 @@ public class SplashActivity extends AppBaseActivity {
     }
 
     /**
-     * Waits 1000 ms, then finishes so that going back from MainActivity does not return here.
+     * Waits 1000 ms, then finishes so that going back from IphoneCam_HomeActivity does not return here.
      */
     public final void openNextScreen() {
         new Handler().postDelayed(() -> {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(SplashActivity.this, IphoneCam_HomeActivity.class));
             finish();
         }, 1000);
     }

@@ -15,9 +15,6 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.FoulderImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity2;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.ImageModal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +22,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * One class carries several unrelated callbacks. In onComplete, kind picks the branch, and execute
- * ignores kind entirely.
+ * One class carries several unrelated after-ad actions. In onStatus, kind picks the branch.
  */
-public final class TaskDispatcher implements AdsManager.AdCallback, SynchronizationGuard.CriticalSection {
+public final class TaskDispatcher implements AdsManager.AdCallback {
     // selects which callback this instance performs
     public final int kind;
     public final Object target;
@@ -36,7 +32,7 @@ public final class TaskDispatcher implements AdsManager.AdCallback, Synchronizat
     public final int index;
 
     @Override
-    public final void onComplete(String result) {
+    public final void onStatus(String result) {
         // The casts depend on kind. Kind 0 expects a RingtoneSaveClickListener and a String name,
         // 1 expects a FoulderImageAdapter and a Uri, and any other value expects a
         // PopularClickListener and an ImageModal. A mismatch throws ClassCastException here.
@@ -133,14 +129,5 @@ public final class TaskDispatcher implements AdsManager.AdCallback, Synchronizat
         this.target = target;
         this.argument = argument;
         this.index = index;
-    }
-
-    /**
-     * This serves SynchronizationGuard and treats target as Uploader and argument as
-     * TransportContext, whatever kind holds.
-     */
-    @Override
-    public final Object execute() {
-        return Uploader.h((Uploader) this.target, (TransportContext) this.argument, this.index);
     }
 }

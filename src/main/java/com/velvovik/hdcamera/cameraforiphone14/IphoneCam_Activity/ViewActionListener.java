@@ -16,11 +16,9 @@ import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.CommanApplication;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.ScanResultActivity;
 import com.velvovik.hdcamera.cameraforiphone14.R;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.BottomSheetDialog;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.io.File;
 
@@ -51,26 +49,26 @@ public final class ViewActionListener implements View.OnClickListener {
                 String[] strArr = SoundShareActivity.ringtoneNames;
                 try {
                     // Previous stops at the first item, where currentNumber is 1, and
-                    // currentNumber stays currentIndex + 1. Example: at index 0, currentNumber is
+                    // currentNumber stays selectedIndex + 1. Example: at index 0, currentNumber is
                     // 1, so the click does nothing.
                     if (soundShareActivity.currentNumber != 1) {
-                        soundShareActivity.currentIndex--;
-                        soundShareActivity.titleText.setText(SoundShareActivity.ringtoneNames[soundShareActivity.currentIndex]);
-                        soundShareActivity.currentNumber = soundShareActivity.currentIndex + 1;
+                        soundShareActivity.selectedIndex--;
+                        soundShareActivity.titleText.setText(SoundShareActivity.ringtoneNames[soundShareActivity.selectedIndex]);
+                        soundShareActivity.currentNumber = soundShareActivity.selectedIndex + 1;
                         soundShareActivity.countText.setText(soundShareActivity.currentNumber + "/" + soundShareActivity.ringtoneList.size());
                         // As with the next button, the old player is reset before the static
                         // reference is replaced.
                         RingToneActivity.mediaPlayer.reset();
-                        RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.currentIndex).getSound());
+                        RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.selectedIndex).getSound());
                         int x = RingToneActivity.mediaPlayer.getAudioSessionId();
                         if (x != -1) {
                             soundShareActivity.visualizer.setAudioSessionId(x);
                         }
-                        soundShareActivity.playPauseButton.setImageResource(R.drawable.cam_pause_button);
-                        // Only the entry at currentIndex is marked as playing, which relies on
+                        soundShareActivity.playButton.setImageResource(R.drawable.cam_pause_button);
+                        // Only the entry at selectedIndex is marked as playing, which relies on
                         // both lists sharing indexes.
                         for (int j = 0; j < CommanApplication.getInstance().allRingtoneList.size(); j++) {
-                            if (j == soundShareActivity.currentIndex) {
+                            if (j == soundShareActivity.selectedIndex) {
                                 CommanApplication.getInstance().allRingtoneList.get(j).setPlay(true);
                             } else {
                                 CommanApplication.getInstance().allRingtoneList.get(j).setPlay(false);
@@ -90,16 +88,16 @@ public final class ViewActionListener implements View.OnClickListener {
                 AdsManager.getInstance().showAd(wallpaperSetActivity, new DispatchListener(wallpaperSetActivity, 9));
                 return;
             case 3:
-                ScanResultActivity.backClick((ScanResultActivity) this.target, view);
+                ((ScanResultActivity) this.target).onBackPressed();
                 return;
             case 4:
-                ScrapBookActivity.onDiscardCancelClick((Dialog) this.target, view);
+                ((Dialog) this.target).dismiss();
                 return;
             case 5:
                 BottomSheetDialog.onCloseClick((BottomSheetDialog) this.target, view);
                 return;
             case 6:
-                ActivityOpenTemplet.saveAndOpenEditor((ActivityOpenTemplet) this.target, view);
+                ((ActivityOpenTemplet) this.target).saveAndOpenEditor();
                 return;
             case 7:
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
@@ -150,9 +148,6 @@ public final class ViewActionListener implements View.OnClickListener {
                 shareIntent.setType("image/png");
                 // Request code 33 identifies this chooser's result in onActivityResult.
                 imagePreviewActivity.startActivityForResult(Intent.createChooser(shareIntent, "Share File"), 33);
-                return;
-            default:
-                MaterialDatePicker.a((MaterialDatePicker) this.target, view);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.QrCodeActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.FoulderActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity$onCreate$5$3;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailPageListener;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.fragment.GalleryImageFragment;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.CustomBottomSheetFragment;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityTemplet;
@@ -37,7 +37,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
 
             case 5:
-                ImageDetailActivity$onCreate$5$3.onDeleteClick((ImageDetailActivity) object, view);
+                ImageDetailPageListener.onDeleteClick((ImageDetailActivity) object, view);
                 return;
 
 
@@ -59,10 +59,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 // This flips only between VISIBLE and GONE; a control left INVISIBLE stays
                 // unchanged.
-                if (act3.controls.getVisibility() == View.VISIBLE) {
-                    act3.controls.setVisibility(View.GONE);
-                } else if (act3.controls.getVisibility() == View.GONE) {
-                    act3.controls.setVisibility(View.VISIBLE);
+                if (act3.cardView.getVisibility() == View.VISIBLE) {
+                    act3.cardView.setVisibility(View.GONE);
+                } else if (act3.cardView.getVisibility() == View.GONE) {
+                    act3.cardView.setVisibility(View.VISIBLE);
                 }
 
                 break;
