@@ -311,7 +311,7 @@ public final class AdsManager {
         showBackAd(activity, callback);
     }
 
-    public void loadBanner(Activity activity, FrameLayout container) {
+    public static void loadBanner(Activity activity, FrameLayout container) {
         showBanner(activity, container);
     }
 

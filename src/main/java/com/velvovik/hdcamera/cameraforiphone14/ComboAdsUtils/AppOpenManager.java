@@ -33,7 +33,6 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.GalleryViewActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity;
 import com.velvovik.hdcamera.cameraforiphone14.extraUtils.NoInternetConnection;
-import com.velvovik.hdcamera.cameraforiphone14.panorama.activity.PanoramaActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.MyPhotoShareActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityTemplet;
@@ -234,7 +233,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 || activity instanceof ImageDetailActivity || activity instanceof SecondActivity || activity instanceof ListWallpaperActivity
                 || activity instanceof WallpaperActivity || activity instanceof WallDownloadedActivity || activity instanceof DownloadWallpaperSetActivity
                 || activity instanceof WallpaperSetActivity || activity instanceof MyPhotoCreationActivity || activity instanceof MyPhotoShareActivity
-                || activity instanceof ActivityOpenTemplet || activity instanceof ActivityTemplet || activity instanceof PanoramaActivity || activity.toString().contains(CommanApplication.splashscreenname)
+                || activity instanceof ActivityOpenTemplet || activity instanceof ActivityTemplet || activity.toString().contains(CommanApplication.splashscreenname)
                 || activity.toString().contains("AdActivity")) {
 
         } else {

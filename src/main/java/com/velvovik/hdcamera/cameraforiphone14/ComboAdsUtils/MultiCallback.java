@@ -91,7 +91,7 @@ public final class MultiCallback
                 Toast.makeText(((WallpaperSetActivity.LockWallpaperTask) target).activity, "Set Wallpaper1 Successfully", 0).show();
                 break;
             case 10:
-                ActivityImageEditor.RunOpenText((ActivityImageEditor) target, holder);
+                ActivityImageEditor.continueAfterAd((ActivityImageEditor) target, holder);
                 break;
             case 11:
                 ActivityPuzzleView.startPieceFuncAction((ActivityPuzzleView) target, holder);

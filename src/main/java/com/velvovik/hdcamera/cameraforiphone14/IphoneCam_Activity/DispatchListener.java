@@ -217,7 +217,7 @@ public final class DispatchListener
                 );
                 return;
             case 11:
-                MyPhotoShareActivity.dispatchBackPressed((MyPhotoShareActivity) obj, inputText);
+                MyPhotoShareActivity.onLoadAdResult((MyPhotoShareActivity) obj, inputText);
                 return;
             case 12:
                 ScrapBookActivity.onViewListenerResult((ScrapBookActivity) obj, inputText);
