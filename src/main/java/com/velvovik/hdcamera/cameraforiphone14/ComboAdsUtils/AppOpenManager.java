@@ -33,7 +33,6 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.GalleryViewActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity;
 import com.velvovik.hdcamera.cameraforiphone14.extraUtils.NoInternetConnection;
-import com.velvovik.hdcamera.cameraforiphone14.panorama.activity.PanoramaActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.MyPhotoShareActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityTemplet;
@@ -74,6 +73,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
 
     public BroadcastReceiver networkReceiver;
+    /** The started screen the app-open ad is shown over. */
+    public Activity currentActivity;
     public static SplashActivity splashActivity;
 
     public AppOpenManager(CommanApplication CommanApplication) {
@@ -209,7 +210,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             };
 
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(null);
+            appOpenAd.show(currentActivity);
 
         } else {
             // No ad is ready to show, so one is preloaded for the next foreground.
@@ -223,6 +224,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
         // The listed screens, the splash (matched by class name) and the ads SDK's AdActivity get
         // no connectivity receiver. Every other screen registers one while it is started.
         if (activity instanceof FoulderActivity || activity instanceof SettingsActivity || activity instanceof ActivityVideo
@@ -231,7 +233,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 || activity instanceof ImageDetailActivity || activity instanceof SecondActivity || activity instanceof ListWallpaperActivity
                 || activity instanceof WallpaperActivity || activity instanceof WallDownloadedActivity || activity instanceof DownloadWallpaperSetActivity
                 || activity instanceof WallpaperSetActivity || activity instanceof MyPhotoCreationActivity || activity instanceof MyPhotoShareActivity
-                || activity instanceof ActivityOpenTemplet || activity instanceof ActivityTemplet || activity instanceof PanoramaActivity || activity.toString().contains(CommanApplication.splashscreenname)
+                || activity instanceof ActivityOpenTemplet || activity instanceof ActivityTemplet || activity.toString().contains(CommanApplication.splashscreenname)
                 || activity.toString().contains("AdActivity")) {
 
         } else {
