@@ -12,8 +12,7 @@
 //     and BuildConfig.java, into gen=;
 //  4. writes com/android/tools/test_config.properties into testClasses= for Robolectric's binary mode;
 //  5. copies sources= (src/main/java) to sourcesOut=, less the files and folders that readme= lists between
-//     <!-- out-of-build --> and <!-- /out-of-build -->, and (unless wholeTree=true) between <!-- not-in-build -->
-//     and <!-- /not-in-build -->: each entry a line "- `path` ..." (relative to the project).
+//     <!-- out-of-build --> and <!-- /out-of-build -->: each entry a line "- `path` ..." (relative to the project).
 // Keys: out gen classes testClasses manifest res assets aars testAars framework (-I for aapt: a directory or apk
 // holding resources.arsc + AndroidManifest.xml) [frameworkApi=34] [androidAll=jar, needed if frameworkApi < 34]
 // [package=] [applicationId=] [minSdk=24] [targetSdk=35] [versionCode=] [versionName=] [buildType=debug]
@@ -170,8 +169,7 @@ public class AndroidResources {
     Path src = Paths.get(req("sources")), dst = Paths.get(req("sourcesOut"));
     Path base = Paths.get(req("readme")).toAbsolutePath().getParent();
     String readme = read(Paths.get(req("readme")));
-    List<Path> left = new ArrayList<>(listed(readme, "out-of-build", base));
-    if (!"true".equals(opt.get("wholeTree"))) left.addAll(listed(readme, "not-in-build", base));
+    List<Path> left = listed(readme, "out-of-build", base);
     deleteTree(dst);
     int[] n = {0, 0};
     Files.walkFileTree(src, new SimpleFileVisitor<>() {

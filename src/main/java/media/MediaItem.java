@@ -12,6 +12,8 @@ public class MediaItem {
     public int orientation;
     public double latitude;
     public double longitude;
+    /** Marked in a selection list (the downloaded wallpapers). */
+    public boolean selected;
     private final long dateTaken;
 
     public MediaItem(String path, String mimeType, long size, long dateTaken) {
@@ -19,6 +21,11 @@ public class MediaItem {
         this.mimeType = mimeType;
         this.size = size;
         this.dateTaken = dateTaken;
+    }
+
+    /** A file known by its path alone, such as a downloaded wallpaper. */
+    public MediaItem(String path) {
+        this(path, null, new File(path).length(), new File(path).lastModified());
     }
 
     public Uri getUri() {

@@ -124,7 +124,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
                 // The inner task needs act4 as its outer instance; a new one is built on every
                 // click.
-                WallpaperSetActivity.SetWallpaperTask task = act4.new SetWallpaperTask();
+                WallpaperSetActivity.LockWallpaperTask task = act4.new LockWallpaperTask();
                 task.execute();
                 break;
             case 2:

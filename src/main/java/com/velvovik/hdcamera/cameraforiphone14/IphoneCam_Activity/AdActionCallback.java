@@ -1,11 +1,9 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.GalleryImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.ringtone.Ringtones;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.WallpaperImageActivity;
@@ -45,7 +43,7 @@ public final class AdActionCallback implements AdsManager.AdCallback {
     }
 
     /**
-     * value is only used in mode 1; every other branch ignores it.
+     * value is ignored.
      */
     @Override
     public void onStatus(String value) {
@@ -80,16 +78,6 @@ public final class AdActionCallback implements AdsManager.AdCallback {
                 listener.holder.context.startActivity(intent);
                 break;
 
-            // Mode 1 needs a GalleryImageAdapter target and a Uri payload; the ad's value string
-            // is passed on unchanged.
-            case 1:
-                GalleryImageAdapter.openVideoDetail(
-                        (GalleryImageAdapter) target,
-                        position,
-                        (Uri) payload,
-                        value
-                );
-                break;
 
             case 2:
                 ImageClickListener imageListener = (ImageClickListener) target;

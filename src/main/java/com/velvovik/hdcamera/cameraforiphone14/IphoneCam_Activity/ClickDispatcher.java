@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 DownloadWallpaperSetActivity downloadWallpaperSetActivity = (DownloadWallpaperSetActivity) this.target;
                 int i = DownloadWallpaperSetActivity.FLAG_NONE;
-                downloadWallpaperSetActivity.new WallpaperTask().execute(new Void[0]);
+                downloadWallpaperSetActivity.new SetLockWallpaperTask().execute(new Void[0]);
                 return;
             case 1:
                 SoundShareActivity soundShareActivity = (SoundShareActivity) this.target;

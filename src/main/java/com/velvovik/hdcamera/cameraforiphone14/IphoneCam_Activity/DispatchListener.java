@@ -203,8 +203,8 @@ public final class DispatchListener
                 // extras.
                 detailIntent.putExtra("POSITION", wallAdapter.position);
                 Bundle bundle = new Bundle();
-                detailIntent.putExtra("flag", wallAdapter.flag);
-                bundle.putSerializable("modal", wallAdapter.modal);
+                detailIntent.putExtra("flag", wallAdapter.enabled);
+                bundle.putSerializable("modal", wallAdapter.category);
                 detailIntent.putExtras(bundle);
                 Context adapterContext = wallAdapter.context;
                 adapterContext.startActivity(detailIntent);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.NativeAdLoader;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import media.MediaItem;
 import resolution.ResolutionInfo;
@@ -41,7 +41,7 @@ public class IphoneCam_ActivityFileDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_details);
         FrameLayout admobNativeBanner = findViewById(R.id.admobNative_banner);
-        NativeAdLoader.getInstance().showNativeAd(this, admobNativeBanner);
+        AdsManager.showNativeAd(this, admobNativeBanner);
 
         // Both values are dereferenced below without null checks, so the gallery must have
         // assigned them.
@@ -165,7 +165,7 @@ public class IphoneCam_ActivityFileDetails extends AppCompatActivity {
     public final void onBackPressed() {
         // This override does not call super, so leaving the screen depends on the ad loader using
         // the callback passed here.
-        NativeAdLoader.getInstance().showBackPressAd(this, new IphoneCam_ProGalleryActivity.GalleryBackCallback(this, 1));
+        AdsManager.getInstance().showBackPressAd(this, new IphoneCam_ProGalleryActivity.GalleryBackCallback(this, 1));
     }
 
     /**

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.NativeAdLoader;
+import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Utils.MyApp;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -253,7 +253,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
     public void onAdsAction(View view) {
         menuListLayout.setVisibility(View.GONE);
         menuCard.setVisibility(View.GONE);
-        NativeAdLoader.getInstance().showInterstitialAd(this, new GalleryAdCallback(this, 0));
+        AdsManager.getInstance().showInterstitialAd(this, new GalleryAdCallback(this, 0));
     }
 
     /**
@@ -335,7 +335,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_pro_gallery);
 
         FrameLayout bannerLayout = (FrameLayout)this.findViewById(R.id.admobBanner);
-        NativeAdLoader.getInstance().showBanner(this, bannerLayout);
+        AdsManager.showBanner(this, bannerLayout);
         // "adp" is the page to jump to once the target file is found; it defaults to 0.
         targetPosition = getIntent().getIntExtra("adp", 0);
         this.galleryPager = (ViewPager)this.findViewById(R.id.gallery_pager);
@@ -483,7 +483,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         this.editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View editLayout) {
-                NativeAdLoader.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this,
+                AdsManager.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this,
                         new GalleryAdCallback(IphoneCam_ProGalleryActivity.this, 1));
             }
         });
@@ -550,7 +550,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         } else if (slideShowLayout.getVisibility() == View.VISIBLE) {
             slideShowLayout.setVisibility(View.GONE);
         } else {
-            NativeAdLoader.getInstance().showBackPressAd(this, new GalleryBackCallback(this, 0));
+            AdsManager.getInstance().showBackPressAd(this, new GalleryBackCallback(this, 0));
         }
     }
 
@@ -810,7 +810,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            NativeAdLoader.getInstance().showInterstitialAd(activity, new GalleryAdCallback(activity, 2));
+            AdsManager.getInstance().showInterstitialAd(activity, new GalleryAdCallback(activity, 2));
         }
     }
 

@@ -151,31 +151,31 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
                 ImagePreviewActivity act = adapter.outer.outer ;
 
                 if (act.useStorageDir) {
-                    act.pendingAction = 2;
+                    act.analyze = 2;
                     StringBuilder builder = new StringBuilder();
                     PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
-                    // The pager index also indexes fileNames, so both must have the same size and
+                    // The pager index also indexes imageName, so both must have the same size and
                     // order.
-                    String current = builder.append(act.fileNames.get(act.viewPager.getCurrentItem())).toString();
+                    String current = builder.append(act.imageName.get(act.viewPager.getCurrentItem())).toString();
                     File fdelete = new File(current);
                     // A file already in the download folder for this page is handed to
-                    // ImageFileTask instead of being fetched again.
+                    // SetLockWallpaperTask instead of being fetched again.
                     if (fdelete.exists()) {
-                        act.new ImageFileTask().execute(new String[]{fdelete.getAbsolutePath()});
+                        act.new SetLockWallpaperTask().execute(new String[]{fdelete.getAbsolutePath()});
                     } else {
-                        act.downloadCurrentImage();
+                        act.downOrSetImage();
                     }
 
                 } else {
-                    act.pendingAction = 2;
+                    act.analyze = 2;
                     StringBuilder builder = new StringBuilder();
                     PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
-                    String current = builder.append(act.fileNames.get(act.viewPager.getCurrentItem())).toString();
+                    String current = builder.append(act.imageName.get(act.viewPager.getCurrentItem())).toString();
                     File fdelete = new File(current);
                     if (fdelete.exists()) {
-                        act.new ImageFileTask().execute(new String[]{fdelete.getAbsolutePath()});
+                        act.new SetLockWallpaperTask().execute(new String[]{fdelete.getAbsolutePath()});
                     } else {
-                        act.downloadCurrentImage();
+                        act.downOrSetImage();
                     }
                 }
                 // The dialog closes only after the task or download has been started. An exception

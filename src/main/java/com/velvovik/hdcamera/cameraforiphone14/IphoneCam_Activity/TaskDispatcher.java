@@ -2,7 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
@@ -12,7 +11,6 @@ import wallpaper2.AnalyticsLogger;
 import util.PathUtils;
 
 import com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.adapter.FoulderImageAdapter;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ImagePreviewActivity2;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.ImageModal;
 
@@ -34,8 +32,7 @@ public final class TaskDispatcher implements AdsManager.AdCallback {
     @Override
     public final void onStatus(String result) {
         // The casts depend on kind. Kind 0 expects a RingtoneSaveClickListener and a String name,
-        // 1 expects a FoulderImageAdapter and a Uri, and any other value expects a
-        // PopularClickListener and an ImageModal. A mismatch throws ClassCastException here.
+        // any other value expects a PopularClickListener and an ImageModal. A mismatch throws ClassCastException here.
         switch (kind) {
             case 0:
                 RingtoneSaveClickListener ringtoneSaveClickListener = (RingtoneSaveClickListener) target;
@@ -94,11 +91,6 @@ public final class TaskDispatcher implements AdsManager.AdCallback {
                     return;
                 }
                 Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", 0).show();
-                return;
-            case 1:
-                Uri downimagepath = (Uri) argument;
-                // The result from the ad callback is passed on unchanged.
-                FoulderImageAdapter.openVideoDetail((FoulderImageAdapter) target, downimagepath, index, result);
                 return;
             default:
                 PopularClickListener popularClickListener = (PopularClickListener) target;

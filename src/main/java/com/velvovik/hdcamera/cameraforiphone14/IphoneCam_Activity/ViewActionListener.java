@@ -106,22 +106,22 @@ public final class ViewActionListener implements View.OnClickListener {
                 } else {
                     imagePreviewActivity.showMenu();
                 }
-                // pendingAction is set before either path, including the download path that
+                // analyze is set before either path, including the download path that
                 // returns early.
-                imagePreviewActivity.pendingAction = 1;
+                imagePreviewActivity.analyze = 1;
                 Uri fileUri;
                 Intent shareIntent;
                 // both storage modes resolve to the same Downloads path
                 if (imagePreviewActivity.useStorageDir) {
                     StringBuilder builder = new StringBuilder();
                     PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
-                    // The name comes from the pager's current item, so fileNames must be indexed
+                    // The name comes from the pager's current item, so imageName must be indexed
                     // the same way as the pages.
-                    File file = new File(builder.append(imagePreviewActivity.fileNames.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
+                    File file = new File(builder.append(imagePreviewActivity.imageName.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
                     if (!file.exists()) {
                         // A file that is not downloaded yet is downloaded instead, and no share
                         // starts on this click.
-                        imagePreviewActivity.downloadCurrentImage();
+                        imagePreviewActivity.downOrSetImage();
                         return;
                     }
                     // permitAll stays in effect for this thread after the share, until another
@@ -134,9 +134,9 @@ public final class ViewActionListener implements View.OnClickListener {
                 } else {
                     StringBuilder builder = new StringBuilder();
                     PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
-                    File file = new File(builder.append(imagePreviewActivity.fileNames.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
+                    File file = new File(builder.append(imagePreviewActivity.imageName.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
                     if (!file.exists()) {
-                        imagePreviewActivity.downloadCurrentImage();
+                        imagePreviewActivity.downOrSetImage();
                         return;
                     }
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());

@@ -27,7 +27,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 WallpaperSetActivity act1 = (WallpaperSetActivity) object;
 
                 // A fresh inner task is created per click, with act1 as its outer instance.
-                act1.new ApplyWallpaperTask().execute();
+                act1.new HomeWallpaperTask().execute();
                 return;
             case 6:
                 GalleryImageFragment.onCameraClick((GalleryImageFragment) object, view);
@@ -42,7 +42,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
 
             case 3:
-                QrCodeActivity.onSendClick((QrCodeActivity) object, view);
+                QrCodeActivity.backClick((QrCodeActivity) object, view);
                 break;
             case 4:
                 FoulderActivity.requestStoragePermissions((FoulderActivity) object,view);
@@ -51,7 +51,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 DownloadWallpaperSetActivity act2 = (DownloadWallpaperSetActivity) object;
 
                 // A fresh inner task is created per click, with act2 as its outer instance.
-                act2.new DownloadWallpaperTaskAsset().execute();
+                act2.new SetSystemWallpaperTask().execute();
 
                 break;
             case 1:

@@ -112,9 +112,9 @@ public class WallDownloadedActivity extends AppCompatActivity {
     public void openwallpaperclick2(View view) {
         // The interstitial always runs first. WallpaperActivity starts only from its callback.
         AdsManager.getInstance().showInterstitialAdAlways(this,
-                new AdsManager.AdCallback() {
+                new AdsManager.GenericItemClickListener<Void>() {
                     @Override
-                    public void onStatus(String status) {
+                    public void onPositiveClick(Void item) {
                         startActivity(new Intent(WallDownloadedActivity.this, WallpaperActivity.class));
                     }
                 });

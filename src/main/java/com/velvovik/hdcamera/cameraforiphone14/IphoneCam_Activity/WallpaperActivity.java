@@ -69,9 +69,9 @@ public class WallpaperActivity extends AppCompatActivity {
 
         @Override
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            AdsManager.getInstance().showInterstitialAdAlways(WallpaperActivity.this, new AdsManager.AdCallback() {
+            AdsManager.getInstance().showInterstitialAdAlways(WallpaperActivity.this, new AdsManager.GenericItemClickListener<Void>() {
                 @Override
-                public void onStatus(String status) {
+                public void onPositiveClick(Void item) {
                     try {
                         // position is the tapped grid cell. setResource needs the
                         // SET_WALLPAPER permission. An IOException is only logged, with no

@@ -43,7 +43,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
             // cases 1 to 4.
             case 0: ScanResultActivity.shareResult((ScanResultActivity) payload, (String) target, v); break;
             case 1: SettingsActivity.selectAutoDateFormat((SettingsActivity) target, (SharedPreferences.Editor) payload, v); break;
-            case 2: ImageDetailActivity.onRetryInternetClick((ImageDetailActivity) target, (Dialog) payload, v); break;
+            case 2: ImageDetailActivity.onRetryInternetClick((ImageDetailActivity) target, (Dialog) payload); break;
             case 3: FolderAdapter.onItemClick((FolderAdapter) target, (ModelFolderItem) payload, v); break;
             case 4: ScrapBookActivity.onDialogButtonClick((ScrapBookActivity) target, (Dialog) payload, v); break;
             case 5: Adapter_StickerView.handleStickerClick((Adapter_StickerView) payload, (String) target, v); break;

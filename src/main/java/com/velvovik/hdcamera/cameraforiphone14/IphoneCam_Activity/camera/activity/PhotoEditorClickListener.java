@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Emoji;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_color12;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.adapter.Template_Adapter;
 
@@ -28,7 +27,7 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Expected pairs are: 0, a ScanResultActivity and a String; 1, an Adapter_Emoji and a
-        // String; 2, an Adapter_color12 and its ColorViewHolder; 3, an ActivityOpenTemplet and a
+        // String; 3, an ActivityOpenTemplet and a
         // FrameLayout; any other value, a Template_Adapter and a Dialog.
         switch (this.type) {
             case 0: {
@@ -37,10 +36,6 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
             }
             case 1: {
                 Adapter_Emoji.onEmojiClick((Adapter_Emoji) this.first, (String) this.second, view);
-                break;
-            }
-            case 2: {
-                Adapter_color12.ColorViewHolder.bindColorClick((Adapter_color12)this.first, (Adapter_color12.ColorViewHolder) this.second, view);
                 break;
             }
             case 3: {

@@ -34,7 +34,7 @@ public final class AdsPositionCallback implements AdsManager.AdCallback {
                 // The name is trimmed but the path is not; get(position) throws
                 // IndexOutOfBoundsException if the list no longer reaches position.
                 in.putExtra("image_name", itemListener.outer.wallpapers.get(position).wallpaper.trim());
-                in.putExtra("image_path", itemListener.outer.wallpapers.get(position).path);
+                in.putExtra("image_path", itemListener.outer.wallpapers.get(position).title);
                 itemListener.outer.startActivity(in);
                 return;
             }

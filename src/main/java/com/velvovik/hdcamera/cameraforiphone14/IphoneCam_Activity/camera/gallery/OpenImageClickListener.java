@@ -2,7 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.galler
 
 import android.view.View;
 
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_SelectedImg;
 
 // Routes a click with a position to one of several handlers chosen by actionId.
 public final class OpenImageClickListener implements View.OnClickListener {
@@ -12,7 +11,7 @@ public final class OpenImageClickListener implements View.OnClickListener {
 
     /**
      * The one object is kept as payload and its type depends on actionId: 0 an
-     * ImageDetailActivity, any other an Adapter_SelectedImg.
+     * ImageDetailActivity.
      */
     public OpenImageClickListener(int position, int actionId, Object object) {
         this.actionId = actionId;
@@ -24,7 +23,6 @@ public final class OpenImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: ImageDetailPageListener.shareImage((ImageDetailActivity) payload, position, v); break;
-            default: Adapter_SelectedImg.handleDeleteClick((Adapter_SelectedImg) payload, position, v); break;
         }
     }
 }

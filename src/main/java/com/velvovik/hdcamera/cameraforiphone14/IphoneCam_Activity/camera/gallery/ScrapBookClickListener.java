@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity$background$click$1;
-import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_color12;
 
 // Routes a click to one of several handlers chosen by actionId.
 public final class ScrapBookClickListener implements View.OnClickListener {
@@ -28,10 +26,6 @@ public final class ScrapBookClickListener implements View.OnClickListener {
             // clicked view v.
             case 0: ActivityVideo.toggleControls((ActivityVideo) target, (View) payload, v); break;
             case 1: ScrapBookActivity.onDiscardConfirmClick((ScrapBookActivity) target, (Dialog) payload, v); break;
-            case 2: ScrapBookActivity.onBlurAdapterClick((ScrapBookActivity) target, (ScrapBookActivity$background$click$1) payload, v); break;
-            // Any id from 3 upward, or a negative id, lands here and needs an Adapter_color12 with
-            // its ColorPickerViewHolder.
-            default: Adapter_color12.ColorPickerViewHolder.bindPickerClick((Adapter_color12) target, (Adapter_color12.ColorPickerViewHolder) payload, v); break;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.ActivityClickRouter
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.model.ModelFolderItem
 import com.velvovik.hdcamera.cameraforiphone14.R
 
@@ -26,8 +27,13 @@ class FolderAdapter(private val mList: List<ModelFolderItem>, private val contex
         // Every bind reloads the thumbnail and replaces the click listener, so a recycled row
         // never keeps the previous folder's image or callback.
         Glide.with(context).load(item.url).centerCrop().into(holder.img)
-        holder.itemView.setOnClickListener {
-            onFolderClickListener(item.name)
+        holder.itemView.setOnClickListener(ActivityClickRouter(3, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: FolderAdapter, item: ModelFolderItem, view: View) {
+            adapter.onFolderClickListener(item.name)
         }
     }
 

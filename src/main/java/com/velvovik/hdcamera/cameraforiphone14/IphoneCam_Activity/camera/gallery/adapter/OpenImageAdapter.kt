@@ -69,12 +69,7 @@ class OpenImageAdapter(
             img_video.visibility = View.VISIBLE
             Glide.with(context).load(Uri.fromFile(File(imagePath.img)))
                 .into(img_video)
-            imageButtonPause.setOnClickListener({
-                val intent = Intent(context, ActivityVideo::class.java)
-                intent.putExtra("video", imagePath.img.toString())
-                AnalyticsLogger.logEvent(context, "OpenImageAdapter", "imgclick", "ActivityVideo")
-                context.startActivity(intent)
-            })
+            imageButtonPause.setOnClickListener(VideoClickListener(0, this, imagePath))
         }
         imageView.setOnClickListener({
             // One flag is shared by all pages and flips on every tap. The listener gets the new
@@ -98,6 +93,17 @@ class OpenImageAdapter(
         return view == obj
     }
 
+
+    companion object {
+        /** The pause button of a video page: opens ActivityVideo with the path under "video". */
+        @JvmStatic
+        fun onImageClick(adapter: OpenImageAdapter, imagePath: ModelImage, view: View) {
+            val intent = Intent(adapter.context, ActivityVideo::class.java)
+            intent.putExtra("video", imagePath.img.toString())
+            AnalyticsLogger.logEvent(adapter.context, "OpenImageAdapter", "imgclick", "ActivityVideo")
+            adapter.context.startActivity(intent)
+        }
+    }
 
     fun interface OnImageClickListener {
         fun onImageClick(position: Int, path: String, flag: Boolean)

@@ -5,7 +5,6 @@ import android.view.View;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.model.ModelImage;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_color12;
-import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One click listener shared by several views. Kind decides which handler runs and what target and
@@ -35,11 +34,6 @@ public final class VideoClickListener implements View.OnClickListener {
                 ScrapBookActivity scrapBookActivity = (ScrapBookActivity) target;
                 Adapter_color12 adapter_color12 = (Adapter_color12) payload;
                 ScrapBookActivity.onColorTabClick(scrapBookActivity, adapter_color12, view);
-            }
-            default -> {
-                // Any kind other than 0 and 1 needs a Snackbar target and a View.OnClickListener
-                // payload; the clicked view is passed on unchanged.
-                Snackbar.a((Snackbar) target, (View.OnClickListener) payload, view);
             }
         }
     }
