@@ -1,5 +1,8 @@
 package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
@@ -22,6 +25,8 @@ public class ApiClient {
             BASE_URL = Constant.url;
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(BASE_URL);
+            // Callbacks run on the main thread, as Retrofit arranges on Android's own VM.
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
 
             Gson gson = new Gson();

@@ -1,0 +1,28 @@
+package com.velvovik.hdcamera.cameraforiphone14;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** What the device does before the app runs, which Robolectric leaves out: the manifest's providers; and the stand-in server. */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Starts the stand-in server and the manifest's content providers; returns the server's base URL. */
+    @SuppressWarnings("unchecked")
+    public static String start() throws Exception {
+        String server = StandInServer.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
+        }
+        return server;
+    }
+}
