@@ -4,13 +4,15 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
-/** What the device does before the app runs, which Robolectric leaves out: the manifest's providers; and the stand-in server. */
+/** What the device does before the app runs, which Robolectric leaves out: the manifest's providers, external storage holding the public folders; and the stand-in server. */
 public final class AppHost {
     private AppHost() {
     }
@@ -19,6 +21,8 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static String start() throws Exception {
         String server = StandInServer.start();
+        // As on a device, the public folders (Downloads) lie inside the external storage that FileProvider's external-path names.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Context ctx = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);

@@ -70,7 +70,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
     public ViewPager viewPager;
     public ArrayList<String> imageName;
     // What to do once the download finishes: 0 = save only, 1 = share, 3 = set as home screen,
-    // otherwise set as lock screen
+    // 4 = open the "Set As" chooser, otherwise set as lock screen
     public int analyze = 0;
     public ProgressBar progressBar;
     public ImageView floatingButton, homeButton, lockButton, downloadButton, shareButton;
@@ -345,11 +345,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         findViewById(R.id.imgset).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (useStorageDir) {
-                    ImagePreviewActivity.this.analyze = 2;
+                    ImagePreviewActivity.this.analyze = 4;
                     StringBuilder builder = new StringBuilder();
                     PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
-                    // With analyze at 2, a missing file is downloaded first. ImageDownloadTask
-                    // then sets it as the lock screen wallpaper instead of opening this chooser.
+                    // With analyze at 4, a missing file is downloaded first. ImageDownloadTask
+                    // then opens this chooser.
                     File f = new File(builder.append(ImagePreviewActivity.this.imageName.get(ImagePreviewActivity.this.viewPager.getCurrentItem())).toString());
                     if (!f.exists()) {
                         ImagePreviewActivity.this.downOrSetImage();
@@ -366,7 +366,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     ImagePreviewActivity.this.startActivity(Intent.createChooser(in, "Set As"));
                     return;
                 }
-                ImagePreviewActivity.this.analyze = 2;
+                ImagePreviewActivity.this.analyze = 4;
                 StringBuilder builder = new StringBuilder();
                 PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
                 File f2 = new File(builder.append(ImagePreviewActivity.this.imageName.get(ImagePreviewActivity.this.viewPager.getCurrentItem())).toString());
@@ -521,6 +521,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                         startActivityForResult(Intent.createChooser(shareIntent2, "Share File"), 33);
                     } else if (analyze == 3) {
                         new SetHomeWallpaperTask().execute(savedFile.getAbsolutePath());
+                    } else if (analyze == 4) {
+                        // The file is there now, so the "Set As" button opens its chooser.
+                        findViewById(R.id.imgset).performClick();
                     } else {
                         try {
                             new SetLockWallpaperTask().execute(savedFile.getAbsolutePath());

@@ -53,7 +53,8 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     public File savedFile;
     /**
      * Read by DownloadImageTask.onPostExecute once the file is saved. 0 shows the saved path, 1
-     * opens the share chooser, 3 starts HomeWallpaperTask and any other value starts LockWallpaperTask. Set it before calling
+     * opens the share chooser, 3 starts HomeWallpaperTask, 4 opens the "Set As" chooser and any other value starts
+     * LockWallpaperTask. Set it before calling
      * downloadCurrentImage.
      */
     public int actionType = 0;
@@ -140,10 +141,14 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                         // Set by the home-screen confirm listener.
                         new HomeWallpaperTask().execute(ImagePreviewActivity2.this.savedFile.getAbsolutePath());
                     }
+                    else if (actionType == 4) {
+                        // The file is there now, so the "Set As" button opens its chooser.
+                        findViewById(R.id.imgset).performClick();
+                    }
                     else {
                         try {
                             // Reached for every other actionType, including 2, which the
-                            // lock-screen confirm listener and the "Set As" button set.
+                            // lock-screen confirm listener sets.
                             new LockWallpaperTask().execute(ImagePreviewActivity2.this.savedFile.getAbsolutePath());
 
                         } catch (Exception unused) {
@@ -611,10 +616,10 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         });
 
         // Hands the saved file to the system "Set As" chooser via ATTACH_DATA. If the file is
-        // missing, it only downloads, and onPostExecute handles actionType 2.
+        // missing, it only downloads, and onPostExecute handles actionType 4.
         findViewById(R.id.imgset).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                actionType = 2;
+                actionType = 4;
                 Uri uri;
                 Intent intent;
                 if (modernStorage){

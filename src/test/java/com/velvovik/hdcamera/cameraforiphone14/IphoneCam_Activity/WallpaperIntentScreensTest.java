@@ -1,0 +1,108 @@
+package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity;
+
+import static android.app.WallpaperManager.FLAG_LOCK;
+import static android.app.WallpaperManager.FLAG_SYSTEM;
+import static com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.WallpaperHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.FullScreenActivity;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.LoadImageActivity;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.ViewPagerActivity;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity.WallpaperImageActivity;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The wallpaper screens that no other screen starts, opened by intent with the extras their code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperIntentScreensTest {
+    private Activity hub;
+    private String server;
+
+    @Before
+    public void startApp() throws Exception {
+        hub = start();
+        server = System.getProperty("standin.server");
+    }
+
+    @Test
+    public void bundledWallpaperIsSavedSharedAndSetOnEachScreen() {
+        Activity set = open(new Intent(hub, WallpaperSetActivity.class).putExtra("POSITION", R.drawable.wallpaper_05));
+
+        click(set.findViewById(R.id.btn_download));
+        assertTrue(waitFor(() -> folder().list() != null && folder().list().length == 1));
+        assertTrue(folder().list()[0].matches("iPhoneWallpaper\\d{8}_\\d{6}\\.jpg"));
+        click(set.findViewById(R.id.btn_share));
+        assertEquals(Intent.ACTION_SEND, chooser(set).getAction());
+
+        click(set.findViewById(R.id.btn_setwallpaper));
+        assertTrue(waitFor(() -> wallpaperSet(FLAG_LOCK)));
+        assertFalse(wallpaperSet(FLAG_SYSTEM));
+        click(set.findViewById(R.id.btn_setwallpaper_home));
+        assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
+    }
+
+    @Test
+    public void olderIphoneGridAndAllCategoriesOpenTheTappedItem() {
+        Activity iphone = open(new Intent(hub, AWallPaperActivity.class));
+        GridView grid = iphone.findViewById(R.id.grid_view);
+        assertTrue(waitFor(() -> grid.getCount() == 4));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        settle(() -> false, 200);
+        Activity full = next(iphone);
+        assertEquals(FullScreenActivity.class, full.getClass());
+        assertEquals("iphone_01.png", full.getIntent().getStringExtra("image_name"));
+
+        Activity all = open(new Intent(hub, AllCategoryWallaper.class));
+        RecyclerView categories = all.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> categories.getChildCount() == 3));
+        click(categories.getChildAt(2));
+        Activity grid2 = next(all);
+        assertEquals(WallpaperImageActivity.class, grid2.getClass());
+        assertEquals("Sunset", grid2.getIntent().getStringExtra("category"));
+    }
+
+    @Test
+    public void singlePicturePreviewSetsOnlyAfterItsDownload() {
+        String picture = server + "/categories/ocean/ocean_1.png";
+        Activity load = open(new Intent(hub, LoadImageActivity.class).putExtra("selectImg", picture)
+                .putExtra("selectImgthm", picture).putExtra("selectImgname", "ocean_1"));
+
+        click(load.findViewById(R.id.sethome));
+        assertEquals("Please Download Image...", ShadowToast.getTextOfLatestToast());
+        click(load.findViewById(R.id.downImg));
+        assertTrue(waitFor(() -> new File(folder(), "ocean_1.jpg").length() > 0));
+        click(load.findViewById(R.id.sethome));
+        assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
+    }
+
+    @Test
+    public void pagerPreviewDownloadsTheShownPictureOfItsCategory() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/data/server/4KWallpaper.json")), "UTF-8").replace("${standin.server}", server);
+        Activity pager = open(new Intent(hub, ViewPagerActivity.class).putExtra("modal", new Gson().fromJson(json, CategoryModal.class))
+                .putExtra("selectImgPos", 1).putExtra("selectPos", 2));
+
+        click(pager.findViewById(R.id.downImg));
+        assertTrue(waitFor(() -> new File(folder(), "ocean_3.jpg").length() > 0));
+        click(pager.findViewById(R.id.sethome));
+        assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
+    }
+}
