@@ -134,6 +134,9 @@ public class ListWallpaperActivityTest {
         click(wallpaper.findViewById(R.id.btn_deletewallpaper));
         assertFalse(newer.exists());
         assertTrue(older.exists() && wallpaper.isFinishing());
+
+        click(downloaded.findViewById(R.id.open_wallpaper));
+        assertEquals(WallpaperActivity.class, next(downloaded).getClass());
     }
 
     @Test
