@@ -1389,6 +1389,14 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         this.puzzleKeyboardHeightProvider.start();
     }
 
+    /** Request 124 is the one checkWriteStoragePermission makes when the save finds no access. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 124 && grantResults.length > 0) {
+            isPermissionGranted(grantResults[0] == 0, permissions[0]);
+        }
+    }
+
     public void onSaveFilter(Bitmap bitmap) {
         this.puzzleView.replace(bitmap, "");
     }
