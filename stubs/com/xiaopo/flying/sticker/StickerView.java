@@ -65,7 +65,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * Places the sticker: scaled to fit half the view (the whole view for a frame), then moved to
-     * (x, y), or to the centre shifted by index steps when both are 0, and makes it current.
+     * (x, y) (within the view), or to the centre shifted by index steps when both are 0, and makes it current.
      */
     public void b(Sticker2 sticker, int updateType, int x, int y, Boolean b2, Boolean b3, Boolean b4, Boolean b5, int index, String type) {
         float w = Math.max(1, sticker.getWidth());
@@ -89,13 +89,24 @@ public class StickerView extends FrameLayout {
             left = (getWidth() - w * scale) / 2f + step;
             top = (getHeight() - h * scale) / 2f + step;
         } else {
-            left = x;
-            top = y;
+            // kept on the view when the view is smaller than the point
+            left = Math.max(0, Math.min(x, getWidth() - w * scale));
+            top = Math.max(0, Math.min(y, getHeight() - h * scale));
         }
         m.postTranslate(left, top);
         stickers.add(new StickerTag(sticker, type));
         G = sticker;
         invalidate();
+    }
+
+    /** Removes one sticker; false when the view doesn't hold it. */
+    public boolean remove(Sticker2 sticker) {
+        boolean removed = stickers.removeIf(tag -> tag.sticker == sticker);
+        if (G == sticker) {
+            G = null;
+        }
+        invalidate();
+        return removed;
     }
 
     /** Removes every sticker, as before the canvas is laid out anew. */

@@ -62,6 +62,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FileU
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.click_color
 import databinding.ActivityScrapBookBinding
 import sticker.DrawableSticker2
+import sticker.Sticker2
 import sticker.TextSticker2
 import wallpaper2.AnalyticsLogger
 import java.io.FileOutputStream
@@ -88,6 +89,8 @@ class ScrapBookActivity : AppCompatActivity(), FragmentTabContent.OnButtonTabCli
     private lateinit var colorAdapter: Adapter_color12
     private var textFont: Int = R.font.roboto
     private var textColor: Int = Color.WHITE
+    // Frames and stickers added since a sheet opened; the sheet's close button takes them off again
+    private val sheetStickers = ArrayList<Sticker2>()
 
     private val widthList = arrayListOf(
         Model_Width(R.drawable.scrap_ratio, "Full", R.drawable.scrap_ratio_selected, 0, 0),
@@ -145,10 +148,20 @@ class ScrapBookActivity : AppCompatActivity(), FragmentTabContent.OnButtonTabCli
         binding.btnBorder.setOnClickListener { showPanel(binding.layoutBorder.root) }
         binding.btnEmoji.setOnClickListener { showPanel(binding.rvEmoji) }
         binding.btnFrame.setOnClickListener {
-            CustomBottomSheetFragment().show(supportFragmentManager, "frames")
+            sheetStickers.clear()
+            val sheet = CustomBottomSheetFragment()
+            sheet.setOnCloseButtonClickListener(object : CustomBottomSheetFragment.OnCloseButtonClickListener {
+                override fun onCloseButtonClicked() = removeSheetStickers()
+            })
+            sheet.show(supportFragmentManager, "frames")
         }
         binding.btnSticker.setOnClickListener {
-            BottomSheetDialog().show(supportFragmentManager, "stickers")
+            sheetStickers.clear()
+            val sheet = BottomSheetDialog()
+            sheet.setOnstickerclose(object : BottomSheetDialog.OnCloseButtonClickListener {
+                override fun onCloseButtonClick() = removeSheetStickers()
+            })
+            sheet.show(supportFragmentManager, "stickers")
         }
         binding.btnText.setOnClickListener { showTextDialog() }
 
@@ -287,11 +300,18 @@ class ScrapBookActivity : AppCompatActivity(), FragmentTabContent.OnButtonTabCli
     private fun addUrlSticker(url: String, type: String) {
         Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                binding.stickerView.a(DrawableSticker2(resource), 0, 0, false, false, false, false, false, 0, type)
+                val sticker = DrawableSticker2(resource)
+                sheetStickers.add(sticker)
+                binding.stickerView.a(sticker, 0, 0, false, false, false, false, false, 0, type)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    private fun removeSheetStickers() {
+        for (sticker in sheetStickers) binding.stickerView.remove(sticker)
+        sheetStickers.clear()
     }
 
     override fun onButtonClick(url: String) {
