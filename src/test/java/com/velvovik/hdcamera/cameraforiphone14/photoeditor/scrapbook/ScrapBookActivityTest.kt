@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sticker.StickerTag
+import sticker.TextSticker2
+import androidx.core.content.res.ResourcesCompat
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Color
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Font
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +71,14 @@ class ScrapBookActivityTest {
         click(scrap, R.id.btn_text)
         val text = ShadowDialog.getLatestDialog()
         text.findViewById<EditText>(R.id.et_text).setText("Trip")
+        tapItem(text.findViewById(R.id.rv_font), 2)
+        tapItem(text.findViewById(R.id.rv_text_color), 4)
         text.findViewById<View>(R.id.txt_text_done).performClick()
         assertEquals(listOf("IMAGE", "IMAGE", "IMAGE", "TEXT", "TEXT"), stickers(canvas).map { it.tag })
+        val typed = stickers(canvas).last().sticker as TextSticker2
+        assertEquals("Trip", typed.text)
+        assertEquals(Adapter_Color.getDefaultColors(scrap)[4].colorcode, typed.textPaint.color)
+        assertEquals(ResourcesCompat.getFont(scrap, Adapter_Font.font()[2]), typed.textPaint.typeface)
 
         click(scrap, R.id.img_header_save)
         val preview = shadowOf(scrap).nextStartedActivity
