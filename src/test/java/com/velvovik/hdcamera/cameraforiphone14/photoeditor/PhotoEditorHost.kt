@@ -57,6 +57,12 @@ object PhotoEditorHost {
         }
     }
 
+    /** Idles until [done] holds (work on Glide's threads), for at most ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) idle()
+    }
+
     /** Opens the activity that [from] (or the application) started last. */
     fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -10,6 +10,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.pickA
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.pickOne
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.startAtHub
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.tapItem
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.waitFor
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.multifit.activity.MultiFitActivity
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Color
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ class MultiFitActivityTest {
 
         click(multifit, R.id.btn_blur)
         tapItem(multifit.binding.rvBlur, 1)
+        waitFor { multifit.binding.imgBackground.drawable != null }
         assertNotNull(multifit.binding.imgBackground.drawable)
         click(multifit, R.id.btn_color)
         tapItem(multifit.binding.rvColor, 3)

@@ -16,6 +16,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.pickA
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.pickOne
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.startAtHub
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.tapItem
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.waitFor
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.preview.ActivityPreview
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.ScrapBookActivity
 import com.xiaopo.flying.sticker.StickerView
@@ -96,8 +97,9 @@ class ScrapBookActivityTest {
         click(scrap, R.id.btn_frame)
         var sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.download_click).performClick()
-        idle()
+        waitFor { sheetList(R.id.rc_frame).adapter != null }
         tapItem(sheet.findViewById(R.id.rc_frame), 0)
+        waitFor { stickers(canvas).size == 4 }
         assertEquals("FRAME", stickers(canvas).last().tag)
         sheet.findViewById<View>(R.id.img_close_frame).performClick()
         idle()
@@ -113,8 +115,9 @@ class ScrapBookActivityTest {
         click(scrap, R.id.btn_sticker)
         sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.download_click_sc).performClick()
-        idle()
+        waitFor { sheetList(R.id.rc_sticker).adapter != null }
         tapItem(sheet.findViewById(R.id.rc_sticker), 1)
+        waitFor { stickers(canvas).size == 4 }
         sheet.findViewById<View>(R.id.img_tick).performClick()
         idle()
         assertEquals(listOf("IMAGE", "IMAGE", "IMAGE", "STICKER"), stickers(canvas).map { it.tag })
@@ -128,6 +131,7 @@ class ScrapBookActivityTest {
         click(scrap, R.id.btn_background)
         tapItem(menu, 0)
         pickOne(scrap, 2)
+        waitFor { background.drawable != null }
         assertNotNull(background.drawable)
 
         tapItem(menu, 1)

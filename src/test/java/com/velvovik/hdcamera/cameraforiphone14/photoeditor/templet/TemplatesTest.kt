@@ -12,6 +12,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.next
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.pickOne
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.startAtHub
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.tapItem
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.PhotoEditorHost.waitFor
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.preview.ActivityPreview
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityMoreTemplate
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet.activity.ActivityOpenTemplet
@@ -35,9 +36,11 @@ class TemplatesTest {
     fun aTemplateFromTheRowIsFilledWithPhotosThenSavedOrEdited() {
         val hub = startAtHub()
         val row = hub.findViewById<RecyclerView>(R.id.recycleView_template)
+        waitFor { row.adapter != null }
         tapItem(row, 0, R.id.card_image_template)
         val template = next(hub) as ActivityOpenTemplet
         val shapes = template.findViewById<FrameLayout>(R.id.overlayContainer)
+        waitFor { shapes.childCount > 0 }
         assertEquals(2, shapes.childCount)
         // The shapes are placed on the template's background, which is all that the picture holds
         val background = template.findViewById<View>(R.id.backgroundImageView)
@@ -72,6 +75,7 @@ class TemplatesTest {
     fun theGroupsAndTheMoreScreensOpenTheTappedTemplate() {
         val hub = startAtHub()
         val row = hub.findViewById<RecyclerView>(R.id.recycleView_template)
+        waitFor { row.adapter != null }
         tapItem(row, 1, R.id.txt_template)
         val group = next(hub) as ActivityTemplet
         tapItem(group.findViewById(R.id.recycler_view), 1)
