@@ -1,11 +1,16 @@
 // Stand-in for CameraView (the camera library is not served here and no camera device exists): keeps the camera
-// settings, opens with the lifecycle, and takes pictures and videos from standin.CameraFrame as JPEG data.
+// settings, opens with the lifecycle, shows standin.CameraFrame as its preview (with the grid lines), and takes
+// pictures and videos from that frame as JPEG data.
 package com.otaliastudios.cameraview;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -57,6 +62,8 @@ public class CameraView extends FrameLayout {
     private float zoom;
     private float exposureCorrection;
     private boolean playSounds = true;
+    private Bitmap preview;
+    private final Paint gridPaint = new Paint();
 
     public CameraView(Context context) {
         this(context, null);
@@ -64,6 +71,36 @@ public class CameraView extends FrameLayout {
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+        gridPaint.setColor(Color.argb(160, 255, 255, 255));
+        gridPaint.setStrokeWidth(2f);
+    }
+
+    /** The preview: the frame, centre-cropped, under the grid lines and the children. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (opened) {
+            if (preview == null) {
+                try {
+                    preview = frame();
+                } catch (IOException e) {
+                    preview = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                }
+            }
+            float scale = Math.max(getWidth() / (float) preview.getWidth(), getHeight() / (float) preview.getHeight());
+            int w = Math.round(getWidth() / scale);
+            int h = Math.round(getHeight() / scale);
+            int x = (preview.getWidth() - w) / 2;
+            int y = (preview.getHeight() - h) / 2;
+            canvas.drawBitmap(preview, new Rect(x, y, x + w, y + h), new Rect(0, 0, getWidth(), getHeight()), null);
+            float[] lines = grid == Grid.DRAW_3X3 ? new float[] {1 / 3f, 2 / 3f} : grid == Grid.DRAW_4X4
+                    ? new float[] {0.25f, 0.5f, 0.75f} : grid == Grid.DRAW_PHI ? new float[] {0.382f, 0.618f} : new float[0];
+            for (float f : lines) {
+                canvas.drawLine(f * getWidth(), 0, f * getWidth(), getHeight(), gridPaint);
+                canvas.drawLine(0, f * getHeight(), getWidth(), f * getHeight(), gridPaint);
+            }
+        }
+        super.dispatchDraw(canvas);
     }
 
     /** Opens on resume, closes on pause and is destroyed with the owner, as the library does. */
@@ -85,6 +122,7 @@ public class CameraView extends FrameLayout {
             return;
         }
         opened = true;
+        invalidate();
         handler.post(() -> {
             for (CameraListener l : new ArrayList<>(listeners)) l.onCameraOpened(options);
         });
@@ -94,6 +132,7 @@ public class CameraView extends FrameLayout {
         if (!opened) return;
         if (videoFile != null) stopVideo();
         opened = false;
+        invalidate();
         for (CameraListener l : new ArrayList<>(listeners)) l.onCameraClosed();
     }
 
@@ -195,10 +234,12 @@ public class CameraView extends FrameLayout {
 
     public void setFacing(Facing facing) {
         this.facing = facing;
+        preview = null;
+        invalidate();
     }
 
     public Facing toggleFacing() {
-        facing = facing == Facing.BACK ? Facing.FRONT : Facing.BACK;
+        setFacing(facing == Facing.BACK ? Facing.FRONT : Facing.BACK);
         return facing;
     }
 
@@ -216,6 +257,7 @@ public class CameraView extends FrameLayout {
 
     public void setGrid(Grid grid) {
         this.grid = grid;
+        invalidate();
     }
 
     public Hdr getHdr() {

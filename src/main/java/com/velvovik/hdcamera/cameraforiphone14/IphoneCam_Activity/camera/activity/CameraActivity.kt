@@ -91,6 +91,9 @@ class CameraActivity : AppCompatActivity(), FilterClick {
     private lateinit var filters: List<ModelFilter>
     private lateinit var filterAdapter: FilterAdapter
     private val handler = Handler(Looper.getMainLooper())
+
+    /** The recording clock: one at a time, also when a new video starts within the second. */
+    private val clock = CameraLifecycleRunnable(this, 0)
     private val saver = Executors.newSingleThreadExecutor()
     private var mode = MODE_PHOTO
     private var timerSeconds = 0
@@ -131,6 +134,7 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         filterList.adapter = filterAdapter
 
         binding.includeCameraBottom.setItems(MODES, MODE_PHOTO)
+        flag_ckeck_video = false
         binding.includeCameraBottom.setOnItemSelectedListener { setMode(it) }
         binding.mySeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = applyExposure()
@@ -142,7 +146,6 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         val missing = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty()) ActivityCompat.requestPermissions(this, missing.toTypedArray(), PERMISSION_REQUEST)
-        night = pref.getBoolean(Pref.SETTING_NIGHT_MODE, false)
         refreshCameraUi(this)
     }
 
@@ -319,7 +322,8 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         }
         binding.capturePicture.isSelected = true
         runOnUiThread(CameraViewRunnable(this, false, 0))
-        handler.postDelayed(CameraLifecycleRunnable(this, 0), 1000)
+        handler.removeCallbacks(clock)
+        handler.postDelayed(clock, 1000)
     }
 
     private fun videoTaken(result: VideoResult) {
@@ -576,6 +580,7 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         }
         @JvmStatic fun onControlClick5(activity: CameraActivity, view: View) = activity.choose {
             activity.night = !activity.night
+            activity.pref.edit().putBoolean(Pref.SETTING_NIGHT_MODE, activity.night).apply()
             activity.applyExposure()
         }
         @JvmStatic fun onControlClick6(activity: CameraActivity, view: View) = activity.showPanel(activity.binding.layoutPro)
@@ -670,6 +675,7 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         @JvmStatic fun updateCameraUi(activity: CameraActivity) {
             val straighten = activity.pref.getBoolean(Pref.SETTING_STRAIGTHEN, false)
             activity.binding.imgFaighten.visibility = if (straighten) View.VISIBLE else View.GONE
+            activity.night = activity.pref.getBoolean(Pref.SETTING_NIGHT_MODE, false)
             activity.applyExposure()
             refreshCameraUi(activity)
         }
@@ -778,7 +784,7 @@ class CameraActivity : AppCompatActivity(), FilterClick {
             if (activity.flag_start_shortVideo_capture) {
                 activity.binding.textViewShortVideoSecond.text = maxOf(0, SHORT_VIDEO_SECONDS - activity.videoSeconds).toString()
             }
-            activity.handler.postDelayed(CameraLifecycleRunnable(activity, 0), 1000)
+            activity.handler.postDelayed(activity.clock, 1000)
         }
 
         /** The newest photo of the camera folder as the last-photo thumbnail (runs off the main thread). */

@@ -1,6 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -24,13 +25,15 @@ import java.util.Arrays;
 public class FavouriteActivityTest {
 
     @Test
-    public void listsTheStoredPathsAndTheHeartRemovesOne() {
+    public void theSettingsFavouriteRowListsTheStoredPathsAndTheHeartRemovesOne() {
         Application app = RuntimeEnvironment.getApplication();
         DBHandler db = new DBHandler(app);
         db.addNewCourse("/sdcard/DCIM/icamera/a.jpg");
         db.addNewCourse("/sdcard/DCIM/icamera/b.mp4");
 
-        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.layout_favourite).performClick();
+        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.velvovik.hdcamera.cameraforiphone14.R;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -30,7 +31,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+
 public class QrCodeActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -61,16 +62,22 @@ public class QrCodeActivityTest {
     }
 
     @Test
-    public void aCodeInTheCameraFrameOpensItsResult() throws Exception {
+    public void theCamerasQrScanOpensTheResultOfTheCodeInTheFrame() throws Exception {
         cameraSees("https://example.com/qr");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        camera.binding.headerLayout.imgUp.performClick();
+        camera.binding.includeAllItems.imgPro.performClick();
+        camera.binding.layoutProFrame.imgProQrScan.performClick();
+        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         settle(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(ShadowToast.getTextOfLatestToast(), next);
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/qr", next.getStringExtra("result"));
         assertEquals("Scan result: https://example.com/qr", ShadowToast.getTextOfLatestToast());
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
+        assertEquals("URL", ((TextView) result.findViewById(R.id.type_text)).getText().toString());
     }
 
     @Test
