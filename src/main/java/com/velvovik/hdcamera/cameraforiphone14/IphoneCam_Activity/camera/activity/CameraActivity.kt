@@ -829,8 +829,9 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         @JvmStatic fun setControlsVisible(activity: CameraActivity, visible: Boolean) {
             val b = activity.binding
             val state = if (visible) View.VISIBLE else View.GONE
-            listOf(b.linearLayout3, b.layoutZoom, b.imgLast, b.imgFront, b.headerLayout.imgUp, b.headerLayout.imgFilter,
-                b.headerLayout.imgSetting).forEach { it.visibility = state }
+            // the icons with their words
+            listOf(b.linearLayout3, b.layoutZoom, b.imgLast, b.imgFront.parent, b.headerLayout.imgUp.parent, b.headerLayout.imgFilter.parent,
+                b.headerLayout.imgSetting.parent).forEach { (it as View).visibility = state }
             if (!visible) resetCameraUi(activity)
         }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -62,6 +64,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraActivityTest.TextCanvas.class)
@@ -154,6 +158,10 @@ public class CameraActivityTest {
         Intent review = shadowOf(cam).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(review.getBooleanExtra("FLAG_LAST", false));
+
+        CameraActivity again = open();
+        waitFor(() -> again.binding.imgLast.getDrawable() != null);
+        assertNotNull(again.binding.imgLast.getDrawable());
     }
 
     @Test
@@ -188,6 +196,31 @@ public class CameraActivityTest {
         assertEquals(Arrays.asList("48.85661, 2.35222", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date())),
                 TextCanvas.texts);
         assertNull(started(cam));
+    }
+
+    @Test
+    public void thePhotoSizeSettingScalesLargerPhotosDown() throws Exception {
+        File frame = new File(app.getCacheDir(), "frame.png");
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", frame);
+        System.setProperty("camera.image", frame.getPath());
+        try {
+            CameraActivity cam = open();
+            pref.edit().putInt(Pref.INSTANCE.getSETTING_IMG_SIZE(), 3).commit();
+            shoot(cam);
+            pref.edit().putInt(Pref.INSTANCE.getSETTING_IMG_SIZE(), 0).commit();
+            shoot(cam);
+        } finally {
+            System.clearProperty("camera.image");
+        }
+        List<String> photos = new ArrayList<>(files(2));
+        photos.sort(null);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(Pref.INSTANCE.getCAM_PATH(), photos.get(0)).getPath(), size);
+        assertEquals(1600, size.outWidth, 1);
+        assertEquals(1200, size.outHeight, 1);
+        BitmapFactory.decodeFile(new File(Pref.INSTANCE.getCAM_PATH(), photos.get(1)).getPath(), size);
+        assertEquals(2000, size.outWidth);
     }
 
     @Test
@@ -316,7 +349,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void theVolumeKeysShootOnlyWhenSet() throws Exception {
+    public void theVolumeKeysAndATouchShootOnlyWhenSet() throws Exception {
         CameraActivity cam = open();
         KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
         cam.dispatchKeyEvent(volumeUp);
@@ -326,6 +359,15 @@ public class CameraActivityTest {
         cam.dispatchKeyEvent(volumeUp);
         assertFalse(cam.binding.capturePicture.isEnabled());
         assertEquals(1, files(1).size());
+
+        waitFor(() -> cam.binding.capturePicture.isEnabled());
+        cam.binding.camera.performClick();
+        assertTrue(cam.binding.capturePicture.isEnabled());
+        cam.binding.headerLayout.imgUp.performClick();
+        cam.binding.includeAllItems.imgPro.performClick();
+        cam.binding.layoutProFrame.imgProTouch.performClick();
+        cam.binding.camera.performClick();
+        assertEquals(2, files(2).size());
     }
 
     @Test
