@@ -1,5 +1,5 @@
 // Stand-in for the code-scanner library's CodeScanner (not served here; no camera device): each preview start (after layout) reads
-// the frame of standin.CameraFrame and decodes it with ZXing on a worker thread, calling back from there.
+// the frame of standin.CameraFrame, shows it in the view and decodes it with ZXing on a worker thread, calling back from there.
 package com.budiyev.android.codescanner;
 
 import android.Manifest;
@@ -66,6 +66,7 @@ public final class CodeScanner {
                 throw new SecurityException("No camera permission");
             }
             Bitmap frame = CameraFrame.capture(640, 480, camera == CAMERA_FRONT);
+            view.post(() -> view.showFrame(frame));
             if (scanMode == ScanMode.PREVIEW || !previewActive) return;
             int[] pixels = new int[frame.getWidth() * frame.getHeight()];
             frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
