@@ -191,10 +191,14 @@ public class CameraActivityTest {
         pref.edit().putBoolean(Pref.INSTANCE.getSETTING_LOCATION_TIME(), true).putBoolean(Pref.INSTANCE.getSETTING_LOCATION_DEVICE(), true)
                 .putString(Pref.INSTANCE.getSETTING_DATE_FORMATE(), "SECOND").putString(Pref.INSTANCE.getSETTING_TIME_FORMATE(), "SECOND")
                 .putBoolean(Pref.INSTANCE.getSETTING_QUICK_REVIEW(), false).commit();
+        SimpleDateFormat stamp = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
+        String before = stamp.format(new Date());
         shoot(cam);
         assertEquals(2, files(2).size());
-        assertEquals(Arrays.asList("48.85661, 2.35222", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date())),
-                TextCanvas.texts);
+        assertEquals(2, TextCanvas.texts.size());
+        assertEquals("48.85661, 2.35222", TextCanvas.texts.get(0));
+        String time = TextCanvas.texts.get(1);
+        assertTrue(time, time.equals(before) || time.equals(stamp.format(new Date())));
         assertNull(started(cam));
     }
 
