@@ -219,6 +219,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                 View.VISIBLE
             }
         activity.binding.bottomBar.imageTwo.visibility = visibility
+        activity.thumbnailAdapter?.select(position)
         val path = activity.openimageAdapter?.getImageAtPosition(position)?.img
         activity.flag_check_favourite = path != null && DBHandler(activity).doesStringExist(path)
         activity.binding.bottomBar.imageThree.setImageResource(

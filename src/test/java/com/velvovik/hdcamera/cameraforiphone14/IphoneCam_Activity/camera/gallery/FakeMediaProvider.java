@@ -1,12 +1,21 @@
 package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 
-/** A MediaStore for tests: every URI of authority "media" reads one in-memory table of files. */
+import java.io.File;
+
+/**
+ * A MediaStore for tests: one in-memory table of files. As on a device, .../images/... and .../video/... URIs see
+ * their media type, an item URI its row; a delete removes the file, a new display name renames it, and a delete
+ * request hands back the consent screen's PendingIntent.
+ */
 public class FakeMediaProvider extends ContentProvider {
     private SQLiteDatabase db;
 
@@ -18,9 +27,17 @@ public class FakeMediaProvider extends ContentProvider {
         return true;
     }
 
+    /** The selection narrowed to what the URI names. */
+    private static String where(Uri uri, String selection) {
+        String path = uri.getPath();
+        String where = path.contains("/images/") ? "media_type=1" : path.contains("/video/") ? "media_type=3" : "1";
+        if (uri.getLastPathSegment().matches("\\d+")) where += " AND _id=" + uri.getLastPathSegment();
+        return selection == null ? where : where + " AND (" + selection + ")";
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
     }
 
     @Override
@@ -30,12 +47,37 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete("files", selection, selectionArgs);
+        try (Cursor c = query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            while (c.moveToNext()) new File(c.getString(0)).delete();
+        }
+        return db.delete("files", where(uri, selection), selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update("files", values, selection, selectionArgs);
+        String name = values.getAsString("_display_name");
+        if (name == null) return db.update("files", values, where(uri, selection), selectionArgs);
+        int count = 0;
+        try (Cursor c = query(uri, new String[]{"_id", "_data"}, selection, selectionArgs, null)) {
+            while (c.moveToNext()) {
+                File old = new File(c.getString(1));
+                String ext = old.getName().substring(old.getName().lastIndexOf('.'));
+                File renamed = new File(old.getParent(), name.contains(".") ? name : name + ext);
+                if (!old.renameTo(renamed)) continue;
+                ContentValues data = new ContentValues();
+                data.put("_data", renamed.getPath());
+                count += db.update("files", data, "_id=" + c.getLong(0), null);
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent(method).putExtras(extras), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

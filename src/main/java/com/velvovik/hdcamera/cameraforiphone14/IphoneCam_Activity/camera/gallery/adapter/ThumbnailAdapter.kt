@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * The detail screen's strip of small thumbnails. A tap marks that thumbnail and reports its
- * position; the item at currentPosition starts marked.
+ * position; the item at currentPosition starts marked, and the pager's page is marked as it changes.
  */
 class ThumbnailAdapter(
     private val context: Context,
@@ -39,12 +39,17 @@ class ThumbnailAdapter(
         holder.itemView.setOnClickListener {
             val clicked = holder.bindingAdapterPosition
             if (clicked == RecyclerView.NO_POSITION) return@setOnClickListener
-            val previous = currentPosition
-            currentPosition = clicked
-            notifyItemChanged(previous)
-            notifyItemChanged(clicked)
+            select(clicked)
             click.onCLick1(clicked)
         }
+    }
+
+    /** Marks the thumbnail of the item the pager shows. */
+    fun select(position: Int) {
+        val previous = currentPosition
+        currentPosition = position
+        notifyItemChanged(previous)
+        notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int = mList?.size ?: 0

@@ -95,10 +95,11 @@ class GalleryImageFragment : Fragment() {
 
         val sortOrder = "${MediaStore.Images.Media.DATE_MODIFIED} DESC"
 
+        // Images and videos, as the album list counts both: a video-only album has a folder too.
         val cursor = contentResolver.query(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            MediaStore.Files.getContentUri("external"),
             projection,
-            null,
+            "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (1, 3)",
             null,
             sortOrder
         )
@@ -113,14 +114,14 @@ class GalleryImageFragment : Fragment() {
                 val bucketName = it.getString(bucketColumn) ?: "Uncategorized"
                 val imagePath = it.getString(dataColumn)
                 if (!imagePath.isNullOrEmpty() && bucketName == folderName) {
-                    // The folder holding the newest image, e.g. "/sdcard/DCIM/a.jpg" gives
+                    // The folder holding the newest item, e.g. "/sdcard/DCIM/a.jpg" gives
                     // "/sdcard/DCIM".
                     return File(imagePath).parent ?: ""
                 }
             }
         }
 
-        // Returned when no image in folderName has a path, or the cursor is null.
+        // Returned when no item in folderName has a path, or the cursor is null.
         return ""
     }
 
