@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SecondActivity;
+import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.database.DBHandler;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.database.ModelFavourite;
 import com.velvovik.hdcamera.cameraforiphone14.R;
@@ -121,6 +124,12 @@ public class GalleryTest {
         assertEquals(a.getPath(), shown(detail));
         assertEquals(View.VISIBLE, strip.getChildAt(2).findViewById(R.id.view_selected).getVisibility());
 
+        View header = detail.findViewById(R.id.LinearLayout_Header);
+        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertEquals(View.GONE, header.getVisibility());
+        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, header.getVisibility());
+
         bar.findViewById(R.id.img_favourite).performClick();
         assertEquals(List.of(new ModelFavourite(a.getPath())), favourites.readCourses());
         bar.findViewById(R.id.img_more).performClick();
@@ -160,14 +169,27 @@ public class GalleryTest {
         assertEquals(View.GONE, controls.getVisibility());
         video.findViewById(R.id.img_back).performClick();
         assertTrue(video.isFinishing());
+    }
 
-        pager.setCurrentItem(2, false);
-        settle();
-        bar.findViewById(R.id.img_edit).performClick();
-        Intent edit = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ActivityImageEditor.class.getName(), edit.getComponent().getClassName());
-        assertEquals(a.getPath(), edit.getStringExtra("imagepath"));
-        assertTrue(detail.isFinishing());
+    @Test
+    public void editOpensTheEditorWhenOnlineAndOfflineOffersARetryThatRestartsTheApp() throws Exception {
+        File a = device.media("DCIM/Camera/a.jpg", 1, 1_000);
+        ImageDetailActivity detail = openFromAlbum("Camera", 0);
+        View edit = detail.findViewById(R.id.bottomBar).findViewById(R.id.img_edit);
+        ConnectivityManager network = detail.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        edit.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        shadowOf(network).setActiveNetworkInfo(online);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layouttryagain).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        edit.performClick();
+        Intent editor = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityImageEditor.class.getName(), editor.getComponent().getClassName());
+        assertEquals(a.getPath(), editor.getStringExtra("imagepath"));
     }
 
     @Test
