@@ -69,6 +69,8 @@ final class Device {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        // Loaders on background threads get a head start on the delays they race with.
+        Thread.sleep(300);
         settle();
         return activity;
     }
