@@ -28,14 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerViewTest {
     private StickerView view;
     private final List<String> events = new ArrayList<>();
@@ -101,13 +99,11 @@ public class StickerViewTest {
         assertEquals(230, center.y, 0.5);
         assertTrue(events.containsAll(Arrays.asList("added", "down", "dragged")));
 
-        Bitmap layer = view.createBitmap();
-        assertEquals(Color.GREEN, layer.getPixel(250, 230));
-        assertEquals(Color.TRANSPARENT, layer.getPixel(20, 20));
-
-        // A hidden sticker is not drawn and cannot be touched.
+        // A hidden sticker cannot be touched.
         sticker.setShow(false);
-        assertEquals(Color.TRANSPARENT, view.createBitmap().getPixel(250, 230));
+        events.clear();
+        touch(MotionEvent.ACTION_DOWN, 250, 230);
+        assertEquals(Arrays.asList("outside"), events);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -1388,6 +1389,9 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
     @Override
     public  void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 124 is the storage request of saveeditedbitmap: the save goes on once it is granted.
+        if (requestCode == 124 && grantResults.length > 0)
+            isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,8 @@ public class Adapter_SelectedImages extends RecyclerView.Adapter<Adapter_Selecte
                                 // The entry leaves the list only if the file itself was deleted.
                                 // If delete() returns false, the list is unchanged and no message
                                 // is shown.
-                                if (imgpath.delete()) {
+                                // My Creation lists content URIs, which MediaStore deletes; other lists hold file paths.
+                                if (path.startsWith("content:") ? context.getContentResolver().delete(Uri.parse(path), null, null) > 0 : imgpath.delete()) {
                                     selected_images_array.remove(position);
                                     notifyDataSetChanged();
                                     // Needed after a removal so the empty layout replaces the list
