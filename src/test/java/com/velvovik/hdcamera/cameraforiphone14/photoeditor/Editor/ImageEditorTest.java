@@ -55,7 +55,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -79,7 +81,16 @@ public class ImageEditorTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo.jpg");
         photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // A camera photo taken upright: stored 2000x1000, with EXIF orientation 6 (rotate 90).
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(jpeg.toByteArray(), 0, 2);
+            out.write(exif);
+            out.write(jpeg.toByteArray(), 2, jpeg.size() - 2);
+        }
     }
 
     /** Lets the screens' background tasks finish and post back. */
@@ -163,10 +174,10 @@ public class ImageEditorTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         ActivityImageEditor editor = (ActivityImageEditor) next();
 
-        // The photo's long side is capped at 1280 px.
+        // The photo stands as it was taken, its long side capped at 1280 px.
         PhotoEditorView photoView = editor.findViewById(R.id.photoEditorView);
-        assertEquals(1280, photoView.getCurrentBitmap().getWidth());
-        assertEquals(640, photoView.getCurrentBitmap().getHeight());
+        assertEquals(640, photoView.getCurrentBitmap().getWidth());
+        assertEquals(1280, photoView.getCurrentBitmap().getHeight());
         assertEquals(View.VISIBLE, photoView.getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.loadingView).getVisibility());
 

@@ -104,7 +104,8 @@ public class RevealBrushView extends View {
 
     /** Draws the strokes as a mask, then the reveal picture into the mask only. */
     private void drawReveal(Canvas canvas, RectF dst) {
-        int save = canvas.saveLayer(null, null);
+        // The layer ends at the picture, so mask strokes beyond it do not show.
+        int save = canvas.saveLayer(dst, null);
         for (Stroke s : strokes) {
             canvas.drawPath(s.path, s.paint);
         }

@@ -31,7 +31,8 @@ public class BrushDrawingView extends View {
     private final List<Stroke> redoStrokes = new ArrayList<>();
     private float brushSize = 25;
     private float eraserSize = 50;
-    private int brushColor = Color.BLACK;
+    // The first colour of the brush list, which shows as picked when the brush opens.
+    private int brushColor = Color.WHITE;
     private int brushMode = MODE_COLOR;
     private boolean eraser;
     private boolean drawingEnabled;
