@@ -67,7 +67,7 @@ import javax.imageio.ImageIO;
 @Config(shadows = MediaBitmapShadow.class)
 public class ImageEditorTest {
     // The editor's tool strip, in its order.
-    private static final int BRUSH = 0, TEXT = 1, ADJUST = 2, FILTER = 3, STICKER = 5, SPLASH = 6, INSTA = 8, CROP = 9, MOSAIC = 11;
+    private static final int BRUSH = 0, TEXT = 1, ADJUST = 2, FILTER = 3, OVERLAY = 4, STICKER = 5, SPLASH = 6, INSTA = 8, CROP = 9, BEAUTY = 10, MOSAIC = 11;
 
     private Application app;
     private File photo;
@@ -253,6 +253,18 @@ public class ImageEditorTest {
         Bitmap adjusted = photoView.getCurrentBitmap();
         assertNotSame(loaded, adjusted);
 
+        // An overlay starts at 70 %.
+        tool(editor, OVERLAY);
+        RecyclerView overlays = editor.findViewById(R.id.rvOverlayView);
+        assertEquals(FilterUtils.OVERLAY_CONFIG.length, overlays.getAdapter().getItemCount());
+        overlays.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(FilterUtils.OVERLAY_CONFIG[1], photoView.getGLSurfaceView().getFilterConfig());
+        assertEquals(0.7f, photoView.getGLSurfaceView().getFilterIntensity(), 0.001f);
+        click(editor, R.id.imgSaveOverlay);
+        assertEquals("", photoView.getGLSurfaceView().getFilterConfig());
+        assertNotSame(adjusted, photoView.getCurrentBitmap());
+        adjusted = photoView.getCurrentBitmap();
+
         // Text comes back from the text screen as a sticker; saving merges it into the photo.
         tool(editor, TEXT);
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -294,10 +306,12 @@ public class ImageEditorTest {
         assertEquals(640, photoView.getCurrentBitmap().getWidth());
         assertEquals(640, photoView.getCurrentBitmap().getHeight());
 
-        for (int tool : new int[] {SPLASH, SPLASH + 1, MOSAIC}) {
+        for (int tool : new int[] {SPLASH, SPLASH + 1, BEAUTY, MOSAIC}) {
             Bitmap before = photoView.getCurrentBitmap();
             tool(editor, tool);
-            dialog(editor).getDialog().findViewById(R.id.imgSave).performClick();
+            Dialog dialog = dialog(editor).getDialog();
+            ((SeekBar) dialog.findViewById(R.id.seekbar)).setProgress(60);
+            dialog.findViewById(R.id.imgSave).performClick();
             idle();
             assertNotSame(before, photoView.getCurrentBitmap());
         }
