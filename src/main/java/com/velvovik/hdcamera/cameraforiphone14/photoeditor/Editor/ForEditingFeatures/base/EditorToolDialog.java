@@ -1,5 +1,6 @@
 package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.base;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFeatures.splash.RevealBrushView;
 
 /**
  * A full-screen editing dialog: a header with close, title and save, the preview, and below it
@@ -81,6 +83,18 @@ public abstract class EditorToolDialog extends DialogFragment {
     protected void selectMode(boolean first) {
         tvModeA.setBackgroundResource(first ? R.drawable.border_bottom : 0);
         tvModeB.setBackgroundResource(first ? 0 : R.drawable.border_bottom);
+    }
+
+    /** A brush over the preview that reveals the second bitmap over the first; the first slider sets its size. */
+    protected RevealBrushView addRevealBrush(Bitmap base, Bitmap reveal) {
+        RevealBrushView view = new RevealBrushView(requireContext());
+        view.setBitmaps(base, reveal);
+        previewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        float density = getResources().getDisplayMetrics().density;
+        seekbar.setMax(100);
+        seekbar.setProgress(30);
+        seekbar.setOnSeekBarChangeListener(onStop(() -> view.setBrushSize((5 + seekbar.getProgress()) * density)));
+        return view;
     }
 
     /** A listener for the end of a slider drag only. */

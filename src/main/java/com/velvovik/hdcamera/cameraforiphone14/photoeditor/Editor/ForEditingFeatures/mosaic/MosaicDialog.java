@@ -2,8 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFea
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,13 +45,7 @@ public class MosaicDialog extends EditorToolDialog {
     protected void setUp() {
         txtTitle.setText("Mosaic");
         Bitmap mosaic = pixelate(bitmap);
-        revealView = new RevealBrushView(requireContext());
-        revealView.setBitmaps(bitmap, mosaic);
-        previewContainer.addView(revealView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        float density = getResources().getDisplayMetrics().density;
-        seekbar.setMax(100);
-        seekbar.setProgress(30);
-        seekbar.setOnSeekBarChangeListener(onStop(() -> revealView.setBrushSize((5 + seekbar.getProgress()) * density)));
+        revealView = addRevealBrush(bitmap, mosaic);
         modeBar.setVisibility(View.VISIBLE);
         tvModeA.setText("Mosaic");
         tvModeB.setText("Blur");

@@ -2,8 +2,6 @@ package com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.ForEditingFea
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,13 +42,7 @@ public class SplashDialog extends EditorToolDialog {
     @Override
     protected void setUp() {
         txtTitle.setText(isSplash ? "Splash" : "Blur");
-        revealView = new RevealBrushView(requireContext());
-        revealView.setBitmaps(isSplash ? blackAndWhiteBitmap : blurBitmap, bitmap);
-        previewContainer.addView(revealView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        float density = getResources().getDisplayMetrics().density;
-        seekbar.setMax(100);
-        seekbar.setProgress(30);
-        seekbar.setOnSeekBarChangeListener(onStop(() -> revealView.setBrushSize((5 + seekbar.getProgress()) * density)));
+        revealView = addRevealBrush(isSplash ? blackAndWhiteBitmap : blurBitmap, bitmap);
         modeBar.setVisibility(View.VISIBLE);
         tvModeA.setText("Brush");
         tvModeB.setText("Erase");
