@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.velvovik.hdcamera.cameraforiphone14.R;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.WallpaperHost;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Constant;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
 
@@ -30,6 +31,8 @@ public class IphoneCam_HomeActivityTest {
     public void fetchesTheWallpaperListAndEveryTileLeadsToItsScreen() throws Exception {
         IphoneCam_HomeActivity home = (IphoneCam_HomeActivity) Launcher.open(Launcher.click(Launcher.start(), "Settings"));
 
+        // The list comes back on Retrofit's own thread.
+        assertTrue(WallpaperHost.waitFor(() -> Constant.preferences.getString("walldatas", "").length() > 0));
         CategoryModal fetched = new Gson().fromJson(Constant.preferences.getString("walldatas", ""), CategoryModal.class);
         assertEquals("Nature", fetched.getData().get(0).getCategory());
 
