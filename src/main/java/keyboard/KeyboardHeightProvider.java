@@ -20,9 +20,8 @@ import java.util.List;
  * visible area, so 0 or less (a notch or bar, as a negative value) when no keyboard shows.
  */
 public class KeyboardHeightProvider extends PopupWindow {
-    /** Told each new height. observers is the same list, under the name some screens use. */
+    /** Told each new height. */
     public final List<KeyboardHeightListener> listeners = new ArrayList<>();
-    public final List<KeyboardHeightListener> observers = listeners;
 
     private final Activity activity;
     private final View popupView;
@@ -56,14 +55,6 @@ public class KeyboardHeightProvider extends PopupWindow {
         dismiss();
     }
 
-    public void resume() {
-        start();
-    }
-
-    public void pause() {
-        stop();
-    }
-
     private void measure() {
         Point screen = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screen);
@@ -80,8 +71,5 @@ public class KeyboardHeightProvider extends PopupWindow {
 
     public interface KeyboardHeightListener {
         void onHeightChanged(int height);
-    }
-
-    public interface KeyboardHeightObserver extends KeyboardHeightListener {
     }
 }

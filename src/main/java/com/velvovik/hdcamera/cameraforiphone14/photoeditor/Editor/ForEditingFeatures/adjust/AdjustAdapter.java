@@ -41,10 +41,6 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.ViewHolder
         adjustModels.add(new AdjustModel("Vignette", "vignette", 0f, 0f, 1f));
     }
 
-    public List<AdjustModel> getAdjustModels() {
-        return adjustModels;
-    }
-
     public AdjustModel getCurrentAdjustModel() {
         return adjustModels.get(selectedIndex);
     }

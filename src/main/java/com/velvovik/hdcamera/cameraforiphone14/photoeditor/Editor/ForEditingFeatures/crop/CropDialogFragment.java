@@ -48,10 +48,6 @@ public class CropDialogFragment extends EditorToolDialog implements AspectRatioP
         rvList.setVisibility(View.VISIBLE);
     }
 
-    public CropImageView getCropImageView() {
-        return cropImageView;
-    }
-
     @Override
     public void onNewAspectRatioSelected(AspectRatio aspectRatio) {
         cropImageView.setAspectRatio(aspectRatio);

@@ -52,19 +52,6 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public RectF getCropRect() {
-        layoutRects();
-        return new RectF(cropRect);
-    }
-
-    /** Moves the frame to the given view rectangle, kept inside the photo. */
-    public void setCropRect(RectF rect) {
-        layoutRects();
-        cropRect.set(rect);
-        cropRect.intersect(imageRect);
-        invalidate();
-    }
-
     private void layoutRects() {
         if (bitmap == null) {
             return;

@@ -55,26 +55,14 @@ public class BrushDrawingView extends View {
         eraser = false;
     }
 
-    public boolean getBrushDrawingMode() {
-        return drawingEnabled;
-    }
-
     public void setBrushMode(int mode) {
         brushMode = mode;
         eraser = false;
     }
 
-    public int getBrushMode() {
-        return brushMode;
-    }
-
     public void setBrushSize(float size) {
         brushSize = size;
         eraser = false;
-    }
-
-    public float getBrushSize() {
-        return brushSize;
     }
 
     public void setBrushEraserSize(float size) {
@@ -94,10 +82,6 @@ public class BrushDrawingView extends View {
     public void brushEraser() {
         drawingEnabled = true;
         eraser = true;
-    }
-
-    public boolean isEraser() {
-        return eraser;
     }
 
     public int getStrokeCount() {

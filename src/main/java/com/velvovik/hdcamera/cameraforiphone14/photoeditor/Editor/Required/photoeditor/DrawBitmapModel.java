@@ -25,10 +25,6 @@ public class DrawBitmapModel {
         return mainIcon;
     }
 
-    public List<Integer> getLstIconWhenDrawing() {
-        return lstIconWhenDrawing;
-    }
-
     /** The stamp bitmaps, decoded once. */
     public List<Bitmap> getBitmaps(Context context) {
         if (lstBitmaps == null) {

@@ -51,10 +51,6 @@ public class PhotoEditorView extends StickerView {
         return currentBitmap;
     }
 
-    public ImageView getSource() {
-        return imageSource;
-    }
-
     public FilterImageView getGLSurfaceView() {
         return glSurfaceView;
     }

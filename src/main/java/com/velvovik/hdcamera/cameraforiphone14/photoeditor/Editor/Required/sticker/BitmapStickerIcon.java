@@ -66,10 +66,6 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
         return tag;
     }
 
-    public StickerIconEvent getIconEvent() {
-        return iconEvent;
-    }
-
     public void setIconEvent(StickerIconEvent iconEvent) {
         this.iconEvent = iconEvent;
     }

@@ -16,7 +16,6 @@ public abstract class Sticker {
     private final float[] unrotatedPoint = new float[2];
     private final float[] boundPoints = new float[8];
     private final float[] mappedBounds = new float[8];
-    private final RectF trappedRect = new RectF();
     private boolean isFlippedHorizontally;
     private boolean isFlippedVertically;
     private boolean show = true;
@@ -101,15 +100,6 @@ public abstract class Sticker {
         dst.set(0, 0, getWidth(), getHeight());
     }
 
-    public void getMappedBound(RectF dst) {
-        getBound(trappedRect);
-        matrix.mapRect(dst, trappedRect);
-    }
-
-    public PointF getCenterPoint() {
-        return new PointF(getWidth() / 2f, getHeight() / 2f);
-    }
-
     public PointF getMappedCenterPoint() {
         float[] p = {getWidth() / 2f, getHeight() / 2f};
         matrix.mapPoints(p);
@@ -122,18 +112,8 @@ public abstract class Sticker {
         return (float) Math.sqrt(sx * sx + skewY * skewY);
     }
 
-    /** Rotation of the matrix in degrees. */
-    public float getCurrentAngle() {
-        matrix.getValues(matrixValues);
-        return (float) -Math.toDegrees(Math.atan2(matrixValues[Matrix.MSKEW_X], matrixValues[Matrix.MSCALE_X]));
-    }
-
     public float getCurrentWidth() {
         return getCurrentScale() * getWidth();
-    }
-
-    public float getCurrentHeight() {
-        return getCurrentScale() * getHeight();
     }
 
     /** True when the view point (x, y) falls inside the sticker as it is drawn, rotation included. */

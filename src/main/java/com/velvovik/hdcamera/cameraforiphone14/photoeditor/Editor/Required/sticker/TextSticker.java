@@ -123,10 +123,6 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    public float getTextSizePixels() {
-        return textPaint.getTextSize();
-    }
-
     @Override
     public void draw(Canvas canvas) {
         if (staticLayout == null) {

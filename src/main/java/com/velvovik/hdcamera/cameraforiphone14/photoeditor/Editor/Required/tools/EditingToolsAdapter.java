@@ -55,10 +55,6 @@ public class EditingToolsAdapter extends RecyclerView.Adapter<EditingToolsAdapte
         toolList.add(new ToolModel(name, type));
     }
 
-    public List<ToolModel> getToolList() {
-        return toolList;
-    }
-
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

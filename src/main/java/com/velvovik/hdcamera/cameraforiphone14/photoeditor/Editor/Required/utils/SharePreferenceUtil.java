@@ -18,10 +18,6 @@ public class SharePreferenceUtil {
         prefs(context).edit().putInt(KEYBOARD, height).apply();
     }
 
-    public static int getHeightOfKeyboard(Context context) {
-        return prefs(context).getInt(KEYBOARD, 0);
-    }
-
     public static void setHeightOfNotch(Context context, int height) {
         prefs(context).edit().putInt(NOTCH, height).apply();
     }

@@ -39,14 +39,6 @@ public class AspectRatioPreviewAdapter extends RecyclerView.Adapter<AspectRatioP
         this.listener = listener;
     }
 
-    public void setLastSelectedView(int position) {
-        lastSelected = position;
-    }
-
-    public List<AspectRatio> getRatios() {
-        return ratios;
-    }
-
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

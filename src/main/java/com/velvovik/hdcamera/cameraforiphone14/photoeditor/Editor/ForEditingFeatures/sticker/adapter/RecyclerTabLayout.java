@@ -42,10 +42,6 @@ public class RecyclerTabLayout extends RecyclerView {
         indicatorPaint.setColor(0xFFFFCC00);
     }
 
-    public void setIndicatorColor(int color) {
-        indicatorPaint.setColor(color);
-    }
-
     public void setPositionThreshold(float positionThreshold) {
         this.positionThreshold = positionThreshold;
     }
