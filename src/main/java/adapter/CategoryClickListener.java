@@ -29,7 +29,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter is built with a FragmentActivity, so this cast holds for adapters created
         // through its constructor.
-        AdsManager.getInstance().showAd(
+        AdsManager.getInstance().showInterstitial(
                 (Activity) this.adapter.context,
                 new AdClickListener(this, this.position, this.category, 2)
         );

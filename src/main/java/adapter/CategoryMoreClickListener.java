@@ -29,6 +29,6 @@ public final class CategoryMoreClickListener implements View.OnClickListener {
         AdActionCallback callback = new AdActionCallback(CategoryMoreClickListener.this, position, category, 3);
 
         // The adapter's context must be an Activity, or this cast throws.
-        adsManager.showAd((Activity) categoryAdapter.context, callback);
+        adsManager.showInterstitial((Activity) categoryAdapter.context, callback);
     }
 }

@@ -29,7 +29,7 @@ public final class GalleryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter is constructed with a FragmentActivity, so the Activity cast holds for
         // instances built through it.
-        AdsManager.getInstance().showAd(
+        AdsManager.getInstance().showInterstitial(
                 (Activity) this.adapter.context,
                 new AdClickListener(this, this.image, this.position, 3)
         );

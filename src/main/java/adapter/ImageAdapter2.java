@@ -82,7 +82,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View view) {
             // The context must be an Activity, or this cast fails on click.
-            AdsManager.getInstance().showAd((Activity) context, new DispatchListener(this, 16));
+            AdsManager.getInstance().showInterstitial((Activity) context, new DispatchListener(this, 16));
         }
     }
 
@@ -106,7 +106,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // values, even if the list has changed since.
             int i = pos;
             final ImageModal clickedImage = imageModal;
-            adsManager.showAd((Activity) context, new AdClickListener(this, clickedImage, i, 4));
+            adsManager.showInterstitial((Activity) context, new AdClickListener(this, clickedImage, i, 4));
         }
     }
 

@@ -29,7 +29,7 @@ public final class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter's Context is cast to Activity, so the adapter must be created with an
         // Activity context.
-        AdsManager.getInstance().showAd(
+        AdsManager.getInstance().showInterstitial(
                 (Activity) this.adapter.context,
                 new AdActionCallback(this, this.image, this.position)
         );

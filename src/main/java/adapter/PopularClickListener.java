@@ -26,7 +26,7 @@ public final class PopularClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter's Context must be an Activity for this cast to hold. Its constructor takes a
         // FragmentActivity.
-        AdsManager.getInstance().showAd(
+        AdsManager.getInstance().showInterstitial(
                 (Activity) this.adapter.context,
                 new TaskDispatcher(this, this.image, this.position, 2)
         );

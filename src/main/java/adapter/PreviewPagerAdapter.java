@@ -105,7 +105,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // The Context passed to the constructor must be an Activity for this cast to hold. After
                 // the ad, the click goes on to the activity's download button.
-                AdsManager.getInstance().showAd((Activity) context, str -> ImagePreviewActivity.downloadImageView.performClick());
+                AdsManager.getInstance().showInterstitial((Activity) context, str -> ImagePreviewActivity.downloadImageView.performClick());
             }
         });
 

@@ -19,8 +19,4 @@ public class FolderNameProvider {
     public int getColumnCount() {
         return AppConst.NUM_OF_COLUMNS;
     }
-
-    public int getNumColumns() {
-        return getColumnCount();
-    }
 }

@@ -20,6 +20,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The context must be an Activity. The item opens only through the ad callback, with type
         // 0 selecting the adapter branch.
-        AdsManager.getInstance().showAd((Activity) adapter.context, new ItemCallback(this.position,0,this));
+        AdsManager.getInstance().showInterstitial((Activity) adapter.context, new ItemCallback(this.position,0,this));
     }
 }

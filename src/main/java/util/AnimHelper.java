@@ -28,8 +28,4 @@ public final class AnimHelper {
     public static String appendAndBuild(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();
     }
-
-    public static String join(StringBuilder sb, String a, String b) {
-        return appendAndBuild(sb, a, b);
-    }
 }

@@ -17,23 +17,11 @@ public final class PathUtils {
         sb.append(Environment.getExternalStoragePublicDirectory(dirType)).append(suffix);
     }
 
-    public static void appendPublicDirectory(String dirType, StringBuilder sb, String suffix) {
-        appendPath(dirType, sb, suffix);
-    }
-
     public static String concat(String a, String b) {
         return a + b;
     }
 
-    public static String joinPath(String a, String b) {
-        return a + b;
-    }
-
     public static String concatThree(String a, String b, String c) {
-        return a + b + c;
-    }
-
-    public static String buildFileName(String a, String b, String c) {
         return a + b + c;
     }
 }

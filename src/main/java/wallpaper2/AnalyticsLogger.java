@@ -18,10 +18,6 @@ public final class AnalyticsLogger {
         log(context, event, event, action, target);
     }
 
-    public static void logCustomEvent(Context context, String event, String action, String target) {
-        log(context, event, event, action, target);
-    }
-
     public static void logScreenView(Context context, String screen, String action, String target) {
         log(context, FirebaseAnalytics.Event.SCREEN_VIEW, screen, action, target);
     }

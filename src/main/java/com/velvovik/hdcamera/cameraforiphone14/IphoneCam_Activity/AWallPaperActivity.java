@@ -112,7 +112,7 @@ public class AWallPaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_awall_paper);
         wallpaperActivity = this;
         FrameLayout adContainer = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().showNativeBanner(this, adContainer);
+        AdsManager.showNative(this, adContainer);
 
 
         screenHelper = new WallpaperSaver(wallpaperActivity);
@@ -126,9 +126,9 @@ public class AWallPaperActivity extends AppCompatActivity {
         float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         // There are n columns and n+1 gaps. Example: a 1080 px screen at density 2.75 gives 11 px
         // padding, and with 3 columns (1080 − 4·11)/3 = 345 px.
-        columnWidth = (int) ((screenHelper.getScreenWidth() - (gridHelper.getNumColumns() + 1) * padding) / gridHelper.getNumColumns());
+        columnWidth = (int) ((screenHelper.getScreenWidth() - (gridHelper.getColumnCount() + 1) * padding) / gridHelper.getColumnCount());
 
-        gridView.setNumColumns(gridHelper.getNumColumns());
+        gridView.setNumColumns(gridHelper.getColumnCount());
         gridView.setColumnWidth(columnWidth);
         gridView.setStretchMode(ZERO);
         gridView.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
@@ -171,7 +171,7 @@ public class AWallPaperActivity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
-            AdsManager.getInstance().showInterstitialAd(wallpaperActivity, new AdsPositionCallback(pos, 2, this));
+            AdsManager.getInstance().showInterstitial(wallpaperActivity, new AdsPositionCallback(pos, 2, this));
         }
     }
 

@@ -10,7 +10,7 @@ public final class AdOnlyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes null in place of an activity; the callback holds only this listener.
-        AdsManager.getInstance().showAdThen(
+        AdsManager.getInstance().showInterstitial(
                 null,
                 new ActionCallback(3, this, null)
         );

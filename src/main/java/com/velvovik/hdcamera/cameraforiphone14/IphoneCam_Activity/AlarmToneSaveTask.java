@@ -33,7 +33,7 @@ public final class AlarmToneSaveTask implements AdsManager.AdCallback {
         String outputFileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/IphoneRingtine/AlarmTone/";
         // The file name is name followed by ".mp3". An existing file with that name is removed
         // before writing.
-        File NewRingtoneFile = new File(PathUtils.concat(outputFileName, "/"), AnimHelper.join(new StringBuilder(), name, ".mp3"));
+        File NewRingtoneFile = new File(PathUtils.concat(outputFileName, "/"), AnimHelper.appendAndBuild(new StringBuilder(), name, ".mp3"));
         if (NewRingtoneFile.exists()) {
             NewRingtoneFile.delete();
         }

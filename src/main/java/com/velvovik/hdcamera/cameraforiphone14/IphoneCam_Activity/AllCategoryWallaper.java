@@ -33,7 +33,7 @@ public class AllCategoryWallaper extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_all_category_wallaper);
         FrameLayout adContainer = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().showNativeBanner(this, adContainer);
+        AdsManager.showNative(this, adContainer);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity != null) {
-            AdsManager.getInstance().showAdThen(activity,
+            AdsManager.getInstance().showInterstitial(activity,
                     status -> activity.pickContact());
         }
         // The dialog is dismissed right away, without waiting for the ad to finish.

@@ -144,7 +144,7 @@ public final class DispatchListener
                 // Files go under Downloads/IphoneWallpaper. mkdirs does nothing when the folder
                 // already exists.
                 File wallpaperDir = new File(
-                        PathUtils.joinPath(baseDirPath, "/IphoneWallpaper")
+                        PathUtils.concat(baseDirPath, "/IphoneWallpaper")
                 );
                 wallpaperDir.mkdirs();
 
@@ -154,7 +154,7 @@ public final class DispatchListener
                         .format(new Date());
 
                 String filename =
-                        PathUtils.buildFileName(
+                        PathUtils.concatThree(
                                 "iPhoneWallpaper",
                                 timeStamp,
                                 ".jpg"

@@ -55,7 +55,7 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The activity closes only after the ad callback runs, so back navigation waits on the ad.
-        AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { super.onBackPressed() }
+        AdsManager.getInstance().showInterstitial(this@DownloadWallpaperSetActivity) { super.onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
         deleteLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiCallback(this, 0) as ActivityResultCallback<ActivityResult>)
         val adCon = findViewById<FrameLayout>(R.id.admobBanner)
-        AdsManager.loadBanner(
+        AdsManager.showBanner(
             this,
             adCon)
 
@@ -258,7 +258,7 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                 progressHud!!.dismiss()
             }
             // An ad is shown after every attempt, successful or not.
-            AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { }
+            AdsManager.getInstance().showInterstitial(this@DownloadWallpaperSetActivity) { }
         }
 
         override fun onPreExecute() {
@@ -311,7 +311,7 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                 progressHud!!.dismiss()
             }
 
-            AdsManager.getInstance().showAd(this@DownloadWallpaperSetActivity) { }
+            AdsManager.getInstance().showInterstitial(this@DownloadWallpaperSetActivity) { }
         }
 
         override fun onPreExecute() {

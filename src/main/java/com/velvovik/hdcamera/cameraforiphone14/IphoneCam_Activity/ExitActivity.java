@@ -33,7 +33,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         FrameLayout nativeAdContainer = findViewById(R.id.admobNativeLarge);
-        AdsManager.getInstance().clearAdContainer(nativeAdContainer);
+        nativeAdContainer.removeAllViews();
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

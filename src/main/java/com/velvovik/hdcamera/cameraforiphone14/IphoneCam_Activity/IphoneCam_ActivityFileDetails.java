@@ -41,7 +41,7 @@ public class IphoneCam_ActivityFileDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_details);
         FrameLayout admobNativeBanner = findViewById(R.id.admobNative_banner);
-        AdsManager.showNativeAd(this, admobNativeBanner);
+        AdsManager.showNative(this, admobNativeBanner);
 
         // Both values are dereferenced below without null checks, so the gallery must have
         // assigned them.
@@ -165,7 +165,7 @@ public class IphoneCam_ActivityFileDetails extends AppCompatActivity {
     public final void onBackPressed() {
         // This override does not call super, so leaving the screen depends on the ad loader using
         // the callback passed here.
-        AdsManager.getInstance().showBackPressAd(this, new IphoneCam_ProGalleryActivity.GalleryBackCallback(this, 1));
+        AdsManager.getInstance().showBackAd(this, new IphoneCam_ProGalleryActivity.GalleryBackCallback(this, 1));
     }
 
     /**

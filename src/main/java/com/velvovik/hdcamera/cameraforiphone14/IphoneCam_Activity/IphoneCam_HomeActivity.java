@@ -353,7 +353,7 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
     }
 
     public void startclick(View view) {
-        AdsManager.getInstance().showInterstitialForced(IphoneCam_HomeActivity.this, status -> startActivity(new Intent(IphoneCam_HomeActivity.this, CameraActivity.class)));
+        AdsManager.getInstance().showInterstitialAlways(IphoneCam_HomeActivity.this, status -> startActivity(new Intent(IphoneCam_HomeActivity.this, CameraActivity.class)));
     }
 
 }

@@ -253,7 +253,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
     public void onAdsAction(View view) {
         menuListLayout.setVisibility(View.GONE);
         menuCard.setVisibility(View.GONE);
-        AdsManager.getInstance().showInterstitialAd(this, new GalleryAdCallback(this, 0));
+        AdsManager.getInstance().showInterstitial(this, new GalleryAdCallback(this, 0));
     }
 
     /**
@@ -483,7 +483,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         this.editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View editLayout) {
-                AdsManager.getInstance().showInterstitialAd(IphoneCam_ProGalleryActivity.this,
+                AdsManager.getInstance().showInterstitial(IphoneCam_ProGalleryActivity.this,
                         new GalleryAdCallback(IphoneCam_ProGalleryActivity.this, 1));
             }
         });
@@ -550,7 +550,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         } else if (slideShowLayout.getVisibility() == View.VISIBLE) {
             slideShowLayout.setVisibility(View.GONE);
         } else {
-            AdsManager.getInstance().showBackPressAd(this, new GalleryBackCallback(this, 0));
+            AdsManager.getInstance().showBackAd(this, new GalleryBackCallback(this, 0));
         }
     }
 
@@ -810,7 +810,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            AdsManager.getInstance().showInterstitialAd(activity, new GalleryAdCallback(activity, 2));
+            AdsManager.getInstance().showInterstitial(activity, new GalleryAdCallback(activity, 2));
         }
     }
 

@@ -96,7 +96,7 @@ public class ListWallpaperActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back always goes through a forced interstitial. Default back handling is reached through
         // performBackPressed, not through super here.
-        AdsManager.getInstance().showInterstitialForced(ListWallpaperActivity.this, new ListWallpaperPopularClickListener(ListWallpaperActivity.this, 0));
+        AdsManager.getInstance().showInterstitialAlways(ListWallpaperActivity.this, new ListWallpaperPopularClickListener(ListWallpaperActivity.this, 0));
     }
 
     public final Boolean isNetworkAvailable() {

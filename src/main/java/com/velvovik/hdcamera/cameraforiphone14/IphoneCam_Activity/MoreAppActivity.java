@@ -134,7 +134,7 @@ public class MoreAppActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back shows a forced interstitial. The default handling is reached through
         // performBackPressed.
-        AdsManager.getInstance().showInterstitialForced(MoreAppActivity.this, new MultiCallback(MoreAppActivity.this, 2));
+        AdsManager.getInstance().showInterstitialAlways(MoreAppActivity.this, new MultiCallback(MoreAppActivity.this, 2));
     }
 
     // Runs the default back handling, bypassing the ad shown in onBackPressed.

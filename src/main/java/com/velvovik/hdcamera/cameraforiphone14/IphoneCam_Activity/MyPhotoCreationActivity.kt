@@ -75,7 +75,7 @@ class MyPhotoCreationActivity : AppCompatActivity() {
     class MyPhotoCreationItemClickListener(@JvmField val activity: MyPhotoCreationActivity) :
         AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            AdsManager.getInstance().showInterstitialAd(activity, GenericItemClickListener(position, 0, this))
+            AdsManager.getInstance().showInterstitial(activity, GenericItemClickListener(position, 0, this))
         }
     }
 
@@ -217,7 +217,7 @@ class MyPhotoCreationActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Navigation happens only when the ad manager invokes this callback. The helper gives the
         // lambda access to the superclass behaviour.
-        AdsManager.getInstance().showBackPressAd(this) {
+        AdsManager.getInstance().showBackAd(this) {
             callSuperOnBackPressed()
         }
 

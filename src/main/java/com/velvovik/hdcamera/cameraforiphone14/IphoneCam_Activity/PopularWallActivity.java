@@ -22,7 +22,7 @@ public class PopularWallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_popular_wall);
 
         FrameLayout adContainer = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().showNativeBanner(this,adContainer);
+        AdsManager.showNative(this,adContainer);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,7 +44,7 @@ public class PopularWallActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Does not call super, so the activity stays open here. Closing is left to the listener
         // handed to the ad manager.
-        AdsManager.getInstance().showBackPressAd(this, new DispatchListener(this, 5));
+        AdsManager.getInstance().showBackAd(this, new DispatchListener(this, 5));
 
     }
 

@@ -153,7 +153,7 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
                 if (act.useStorageDir) {
                     act.analyze = 2;
                     StringBuilder builder = new StringBuilder();
-                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
                     // The pager index also indexes imageName, so both must have the same size and
                     // order.
                     String current = builder.append(act.imageName.get(act.viewPager.getCurrentItem())).toString();
@@ -169,7 +169,7 @@ public final class ResponseHandler implements Response.Listener, AdsManager.AdCa
                 } else {
                     act.analyze = 2;
                     StringBuilder builder = new StringBuilder();
-                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
                     String current = builder.append(act.imageName.get(act.viewPager.getCurrentItem())).toString();
                     File fdelete = new File(current);
                     if (fdelete.exists()) {

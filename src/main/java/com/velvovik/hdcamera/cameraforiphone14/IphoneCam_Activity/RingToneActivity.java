@@ -82,7 +82,7 @@ public class RingToneActivity extends AppCompatActivity {
         // The returned result is not used. Setup carries on whether or not the permission is held.
         checkAudioPermission();
         FrameLayout adContainer = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().showNativeBanner(this, adContainer);
+        AdsManager.showNative(this, adContainer);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class RingToneActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Default back handling is not run here. It is left to the callback given to the ad
         // manager.
-        AdsManager.getInstance().showBackPressAd(this, new MultiCallback(this, 3));
+        AdsManager.getInstance().showBackAd(this, new MultiCallback(this, 3));
 
     }
 

@@ -13,7 +13,7 @@ public final class RingtoneAdShareListener implements View.OnClickListener {
     public void onClick(View view) {
         // The copy is not started here. It is handed to showInterstialAd as the ad callback,
         // together with the same name, resource and dialog.
-        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstialAd(
+        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstitial(
                 activity, new AlarmToneSaveTask(this, ringtoneName, resId, dialog)
         );
     }

@@ -29,7 +29,7 @@ public final class RingtoneItemClickListener implements View.OnClickListener {
         AdActionCallback callback =
                 new AdActionCallback(this, position, ringtone,0);
 
-        AdsManager.getInstance().showAd(holder.activity, callback);
+        AdsManager.getInstance().showInterstitial(holder.activity, callback);
 
     }
 

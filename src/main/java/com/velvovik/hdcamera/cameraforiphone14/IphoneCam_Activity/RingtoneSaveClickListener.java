@@ -27,7 +27,7 @@ public final class RingtoneSaveClickListener implements View.OnClickListener {
         AdsManager.getInstance();
         // This is branch 0 of TaskDispatcher: this listener is the target, name is the argument,
         // and resourceId is the raw resource to copy.
-        AdsManager.runAfterAd(activity, new TaskDispatcher(this, name, resourceId, 0));
+        AdsManager.getInstance().showInterstitial(activity, new TaskDispatcher(this, name, resourceId, 0));
         dialog.dismiss();
     }
 }

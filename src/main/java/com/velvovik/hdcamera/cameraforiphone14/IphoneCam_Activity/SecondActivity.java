@@ -455,7 +455,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
     public final void onBackPressed() {
         // super is not called, so back does not finish the activity by itself; the back
         // interstitial callback takes over.
-        AdsManager.getInstance().showBackInterstitial(this, new CallbackDispatcher(this, 6));
+        AdsManager.getInstance().showBackAd(this, new CallbackDispatcher(this, 6));
     }
 
     public final Boolean isNetworkAvailable() {

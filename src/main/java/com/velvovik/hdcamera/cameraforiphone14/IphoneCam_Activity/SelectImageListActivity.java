@@ -136,7 +136,7 @@ public class SelectImageListActivity extends AppCompatActivity {
             findViewById(R.id.admobNative_banner).setVisibility(View.VISIBLE);
 
             AdsManager.getInstance().getClass();
-            AdsManager.showNativeAd(this, frameLayout);
+            AdsManager.showNative(this, frameLayout);
         } else {
             findViewById(R.id.admobNative_banner).setVisibility(View.GONE);
         }

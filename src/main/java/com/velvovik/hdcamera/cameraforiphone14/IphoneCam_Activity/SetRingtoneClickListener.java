@@ -13,7 +13,7 @@ public final class SetRingtoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The save runs from the ad callback and not from this click. It gets this listener so it
         // can reach the activity.
-        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstialAd(
+        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstitial(
                 activity, new SetRingtoneTask(this, ringtoneName, resId, dialog)
         );
     }

@@ -340,7 +340,7 @@ public class SoundShareActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdsManager.getInstance().showBackPressAd(this, new CallbackDispatcher(this, 8));
+        AdsManager.getInstance().showBackAd(this, new CallbackDispatcher(this, 8));
     }
 
     public static void callSuperOnBackPressed(SoundShareActivity activity) {

@@ -33,7 +33,7 @@ public class TrendingWallActivity extends AppCompatActivity {
         });
 
         FrameLayout adMobBannerLayout = findViewById(R.id.admobBanner);
-        AdsManager.getInstance().loadBannerAd(this, adMobBannerLayout);
+        AdsManager.showBanner(this, adMobBannerLayout);
 
         TrendingFragment fragment = new TrendingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -47,7 +47,7 @@ public class TrendingWallActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Both the system back action and ivBack pass through the interstitial. The activity only
         // closes when AdsManager runs the callback.
-        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitial(this, status -> super.onBackPressed());
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) this.target;
                 int i3 = WallpaperSetActivity.defaultPosition;
                 // The ad is shown first, and DispatchListener with kind 9 carries on afterwards.
-                AdsManager.getInstance().showAd(wallpaperSetActivity, new DispatchListener(wallpaperSetActivity, 9));
+                AdsManager.getInstance().showInterstitial(wallpaperSetActivity, new DispatchListener(wallpaperSetActivity, 9));
                 return;
             case 3:
                 ((ScanResultActivity) this.target).onBackPressed();
@@ -114,7 +114,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // both storage modes resolve to the same Downloads path
                 if (imagePreviewActivity.useStorageDir) {
                     StringBuilder builder = new StringBuilder();
-                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
                     // The name comes from the pager's current item, so imageName must be indexed
                     // the same way as the pages.
                     File file = new File(builder.append(imagePreviewActivity.imageName.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
@@ -133,7 +133,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     shareIntent = new Intent();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    PathUtils.appendPublicDirectory(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
+                    PathUtils.appendPath(Environment.DIRECTORY_DOWNLOADS, builder, "/IphoneWallpaper/");
                     File file = new File(builder.append(imagePreviewActivity.imageName.get(imagePreviewActivity.viewPager.getCurrentItem())).toString());
                     if (!file.exists()) {
                         imagePreviewActivity.downOrSetImage();

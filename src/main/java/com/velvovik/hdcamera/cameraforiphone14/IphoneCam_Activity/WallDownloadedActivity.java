@@ -47,7 +47,7 @@ public class WallDownloadedActivity extends AppCompatActivity {
         });
 
         FrameLayout adMobViewNative = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().loadNativeAd(this, adMobViewNative);
+        AdsManager.showNative(this, adMobViewNative);
 
         adapter = new WallpaperAdapter(downloads, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -45,7 +45,7 @@ public class WallpaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper);
 
         FrameLayout adMobViewNative = findViewById(R.id.admobNative_banner);
-        AdsManager.getInstance().loadNativeAd(this, adMobViewNative);
+        AdsManager.showNative(this, adMobViewNative);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class WallpaperActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Leaving this screen waits on the interstitial callback before the normal back handling
         // runs.
-        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitial(this, status -> super.onBackPressed());
     }
 
     // Lets a callback run the default back handling, bypassing the ad in onBackPressed.

@@ -143,7 +143,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_set);
-        AdsManager.getInstance().loadBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
+        AdsManager.showBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
         try {
             // Only a missing extras bundle throws. A bundle without "POSITION" yields 0.
             this.position = getIntent().getExtras().getInt("POSITION");

@@ -65,7 +65,7 @@ public class MyPhotoShareActivity extends Activity {
     @Override
     public void onBackPressed() {
         // The activity closes only when the ad manager calls back through the listener.
-        AdsManager.getInstance().handleBackPress(this, new DispatchListener(this, 11));
+        AdsManager.getInstance().showBackAd(this, new DispatchListener(this, 11));
     }
     
 
@@ -79,7 +79,7 @@ public class MyPhotoShareActivity extends Activity {
         FrameLayout mAdView = findViewById(R.id.admobBanner);
         AdsManager.getInstance().getClass();
 
-        AdsManager.loadBanner(this, mAdView);
+        AdsManager.showBanner(this, mAdView);
         // The "FinalURI" extra must hold a plain file path. path feeds sharing and uri feeds the
         // preview. If the extras or the value are missing, the next line throws.
         this.path = getIntent().getStringExtra("FinalURI");
@@ -106,7 +106,7 @@ public class MyPhotoShareActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // The creations screen opens only once the ad manager runs this callback.
-                AdsManager.getInstance().handleClick(MyPhotoShareActivity.this, s -> {
+                AdsManager.getInstance().showInterstitial(MyPhotoShareActivity.this, s -> {
                     AnalyticsLogger.logEvent(MyPhotoShareActivity.this, "MyPhotoShareActivity_Intent", "btn_creation", "MyPhotoCreationActivity");
                     MyPhotoShareActivity.this.startActivity(new Intent(MyPhotoShareActivity.this, MyPhotoCreationActivity.class));
                 });

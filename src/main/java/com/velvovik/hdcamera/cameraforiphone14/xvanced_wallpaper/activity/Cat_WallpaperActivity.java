@@ -28,14 +28,14 @@ public class Cat_WallpaperActivity extends AppCompatActivity {
     }
 
     public void downloadwallpaperclick22(View view) {
-        AdsManager.getInstance().showInterstitialAd(this, new CallbackDispatcher(this, 13));
+        AdsManager.getInstance().showInterstitial(this, new CallbackDispatcher(this, 13));
     }
 
     @Override
     public final void onBackPressed() {
         // This override never calls super itself: the callback handed to the ad manager goes back
         // once the ad has run (or none was shown).
-        AdsManager.getInstance().showBackPressAd(this, status -> performBack(this));
+        AdsManager.getInstance().showBackAd(this, status -> performBack(this));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Cat_WallpaperActivity extends AppCompatActivity {
         FrameLayout bannerFrame = (FrameLayout) findViewById(R.id.admobNative_banner);
 
         AdsManager.getInstance().getClass();
-        AdsManager.loadNativeBanner(this, bannerFrame);
+        AdsManager.showNative(this, bannerFrame);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -131,7 +131,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
     public final void onBackPressed() {
         // Back presses are routed through the ad manager instead of going straight to
         // super.onBackPressed.
-        AdsManager.getInstance().showBackPressedAd(this, new DispatchListener(this, 14));
+        AdsManager.getInstance().showBackAd(this, new DispatchListener(this, 14));
     }
 
     @Override

@@ -311,7 +311,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstitialAd(this, new MultiCallback(this, 13));
+        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().showInterstitial(this, new MultiCallback(this, 13));
     }
 
     // Runs the default back handling of the activity.
@@ -380,7 +380,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView( R.layout.activity_fullwall);
-        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.getInstance().loadBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
+        com.velvovik.hdcamera.cameraforiphone14.ComboAdsUtils.AdsManager.showBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
             // The activity only finishes in the ad callback, after the interstitial step
             // completes.
-            AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+            AdsManager.getInstance().showInterstitial(this, status -> super.onBackPressed());
 
 
         }

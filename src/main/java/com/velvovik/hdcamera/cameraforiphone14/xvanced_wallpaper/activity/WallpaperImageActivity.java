@@ -40,7 +40,7 @@ public class WallpaperImageActivity extends AppCompatActivity {
         ProgressBar progressBar = findViewById(R.id.progress);
         FrameLayout admobBaner = findViewById(R.id.admobBanner);
         AdsManager.getInstance();
-        AdsManager.loadBanner(WallpaperImageActivity.this, admobBaner);
+        AdsManager.showBanner(WallpaperImageActivity.this, admobBaner);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class WallpaperImageActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Finishing waits for the interstitial callback.
-        AdsManager.getInstance().showInterstitialAd(this, status -> super.onBackPressed());
+        AdsManager.getInstance().showInterstitial(this, status -> super.onBackPressed());
     }
 
     // Lets a callback run the default back handling, bypassing the ad in onBackPressed.

@@ -136,7 +136,7 @@ public class IphoneFragment extends Fragment {
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             // The click is routed through AdsManager.showAd. ItemCallback receives the clicked
             // position.
-            AdsManager.getInstance().showAd((Activity) context, new ItemCallback(position, 1, this));
+            AdsManager.getInstance().showInterstitial((Activity) context, new ItemCallback(position, 1, this));
         }
     }
 

@@ -304,7 +304,7 @@ class SettingsActivity : AppCompatActivity() {
         fun openGallery(activity: SettingsActivity, view: View) {
             // The analytics event is logged before the activity starts, so it is recorded even if
             // the launch fails.
-            AnalyticsLogger.logCustomEvent(
+            AnalyticsLogger.logEvent(
                 activity,
                 "SettingsActivity",
                 "SettingsActivity" + "_layoutGallery", "Activity_Tab"
@@ -315,7 +315,7 @@ class SettingsActivity : AppCompatActivity() {
 
         @JvmStatic
         fun openFavourites(activity: SettingsActivity, view: View) {
-            AnalyticsLogger.logCustomEvent(
+            AnalyticsLogger.logEvent(
                 activity,
                 "SettingsActivity",
                 "SettingsActivity" + "_layoutFavourite", "FavouriteActivity"

@@ -423,7 +423,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
             R.id.option_print -> {
 
                 // Printing runs through the ad manager's callback with action 1.
-                AdsManager.getInstance().showAd(activity, AdsPositionCallback(position, 1, activity))
+                AdsManager.getInstance().showInterstitial(activity, AdsPositionCallback(position, 1, activity))
 
             }
 
@@ -474,7 +474,7 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
          */
         @JvmStatic
         fun setHomeWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
-            AdsManager.getInstance().showAd(activity) {
+            AdsManager.getInstance().showInterstitial(activity) {
                 activity.showProgressBar()
                 activity.openimageAdapter?.getImageAtPosition(position)?.img?.let { str ->
                     activity.setWallpaper(str, "home", HideProgressBarAction1(activity))
@@ -485,13 +485,13 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
 
         @JvmStatic
         fun setLockWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
-            AdsManager.getInstance().showAd(activity, GenericItemClickListener(position, 2, activity))
+            AdsManager.getInstance().showInterstitial(activity, GenericItemClickListener(position, 2, activity))
             dialog.dismiss()
         }
 
         @JvmStatic
         fun setHomeLockWallpaperClick(activity: ImageDetailActivity, dialog: BottomSheetDialog, position: Int, view: View) {
-            AdsManager.getInstance().showAd(activity, AdsPositionCallback(position, 0, activity))
+            AdsManager.getInstance().showInterstitial(activity, AdsPositionCallback(position, 0, activity))
             dialog.dismiss()
         }
 

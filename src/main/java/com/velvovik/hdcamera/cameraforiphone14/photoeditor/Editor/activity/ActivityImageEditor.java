@@ -1462,7 +1462,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
 
             case TEXT:
                 // Text mode is not set up here. It is handed to AdsManager with a MultiCallback.
-                AdsManager.getInstance().showInterstitialAd(this, new MultiCallback(this, 10));
+                AdsManager.getInstance().showInterstitial(this, new MultiCallback(this, 10));
                 break;
 
             case ADJUST:

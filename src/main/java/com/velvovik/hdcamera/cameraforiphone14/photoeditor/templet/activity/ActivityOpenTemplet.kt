@@ -159,7 +159,7 @@ class ActivityOpenTemplet : AppCompatActivity() {
         val frameLayout = binding.parantFrame
         val bitmap = getBitmapFromView(frameLayout)
         val file = bitmap?.let { saveBitmapToFile(this, it) }
-        AdsManager.getInstance().showAd(this, ConfirmClickListener(4, this,file))
+        AdsManager.getInstance().showInterstitial(this, ConfirmClickListener(4, this,file))
     }
 
     fun openImageEditor(file: File?) {
@@ -344,7 +344,7 @@ class ActivityOpenTemplet : AppCompatActivity() {
     }
 
     private fun sendBitmapAsUri(imageUri: Uri, flag: Boolean, outfile: Uri?) {
-        AdsManager.getInstance().showAdStatus(this, ResponseHandler(1, this,outfile))
+        AdsManager.getInstance().showInterstitial(this, ResponseHandler(1, this,outfile))
 
     }
 
@@ -363,7 +363,7 @@ class ActivityOpenTemplet : AppCompatActivity() {
         if (arr_total.size!= total_img){
             Toast.makeText(this, "select Image Please", Toast.LENGTH_SHORT).show()
         }else {
-            AdsManager.getInstance().showAd(this, CallbackDispatcher(this, 11))
+            AdsManager.getInstance().showInterstitial(this, CallbackDispatcher(this, 11))
 
 
         }

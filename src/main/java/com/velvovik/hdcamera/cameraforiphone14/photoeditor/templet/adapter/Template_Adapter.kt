@@ -203,7 +203,7 @@ class Template_Adapter(
                     val adsManager = AdsManager.getInstance()
                     // context must be an Activity for this cast. The next screen opens only from
                     // the ad callback.
-                    adsManager.showAd(context as Activity) {
+                    adsManager.showInterstitial(context as Activity) {
                         val intent = Intent(context, ActivityTemplet::class.java)
                         // This is the adapter position captured when the row was bound.
                         intent.putExtra("position", position)

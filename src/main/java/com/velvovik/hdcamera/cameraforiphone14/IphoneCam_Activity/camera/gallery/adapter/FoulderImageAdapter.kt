@@ -42,7 +42,7 @@ class FoulderImageAdapter(
             holder.itemView.setOnClickListener {
                 // The detail screen is started only from inside the showAd callback, after the
                 // analytics event is logged.
-                AdsManager.getInstance().showAd(context as Activity) {
+                AdsManager.getInstance().showInterstitial(context as Activity) {
                     AnalyticsLogger.logEvent(
                         context,
                         "FoulderImageAdapter_Intent",
@@ -65,7 +65,7 @@ class FoulderImageAdapter(
             holder.img_video.visibility = View.VISIBLE
             Glide.with(context).load(uri).centerCrop().into(holder.imageView)
             holder.itemView.setOnClickListener {
-                AdsManager.getInstance().showAd(context as Activity) {
+                AdsManager.getInstance().showInterstitial(context as Activity) {
                     AnalyticsLogger.logEvent(
                         context,
                         "FoulderImageAdapter_Intent",

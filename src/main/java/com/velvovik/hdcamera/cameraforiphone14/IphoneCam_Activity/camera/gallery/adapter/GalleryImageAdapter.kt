@@ -39,7 +39,7 @@ class GalleryImageAdapter(private val mList: ArrayList<ModelImage>, private val 
             holder.img_video.visibility = View.GONE
             Glide.with(context).load(uri).centerCrop().into(holder.imageView)
             holder.itemView.setOnClickListener {
-                AdsManager.getInstance().showAd(context as Activity) {
+                AdsManager.getInstance().showInterstitial(context as Activity) {
                     AnalyticsLogger.logEvent(
                         context,
                         "GalleryImageAdapter_Intent",
@@ -69,7 +69,7 @@ class GalleryImageAdapter(private val mList: ArrayList<ModelImage>, private val 
             Glide.with(context).load(uri).centerCrop().into(holder.imageView)
             holder.itemView.setOnClickListener {
                 AdsManager.getInstance()
-                    .showAd(context as Activity) {
+                    .showInterstitial(context as Activity) {
                         // In this branch the analytics event is logged after the intent is built,
                         // still before startActivity.
                         val s = File(mList[position].img).parent
