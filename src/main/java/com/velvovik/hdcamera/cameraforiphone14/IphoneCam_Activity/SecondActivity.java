@@ -442,7 +442,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 if (requestCode == this.pickImageRequestCode && resultCode == RESULT_OK && data != null) {
                     imageUri = data.getData();
                 } else {
-                    Toast.makeText(this, "You haven'picker selected any Image", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "You haven't selected any Image", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(this, "Something went wrong" + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -268,7 +268,7 @@ public class FullScreenActivity extends Activity {
         }
         if (i == 100) {
             if (iArr.length <= 0 || iArr[0] != 0) {
-                Toast.makeText(this, "Until you grant the permission, we can'picker save wallpaper", 0).show();
+                Toast.makeText(this, "Until you grant the permission, we can't save wallpaper", 0).show();
             } else {
                 saveWallpaper();
             }
@@ -279,7 +279,7 @@ public class FullScreenActivity extends Activity {
         if (iArr.length > 0 && iArr[0] == 0) {
             shareWallpaper();
         } else {
-            Toast.makeText(this, "Until you grant the permission, we can'picker share wallpaper", 0).show();
+            Toast.makeText(this, "Until you grant the permission, we can't share wallpaper", 0).show();
         }
     }
 

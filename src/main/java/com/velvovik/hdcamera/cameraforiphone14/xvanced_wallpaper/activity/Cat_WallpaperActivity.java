@@ -60,13 +60,13 @@ public class Cat_WallpaperActivity extends AppCompatActivity {
         TabLayout tabLayout2 = this.tabLayout;
         // Tab positions are used directly as pager indices, so these four tabs must stay in the
         // same order as the pages of HomePagerAdapter.
-        tabLayout2.addTab(tabLayout2.newTab().setIcon(R.drawable.home));
+        tabLayout2.addTab(tabLayout2.newTab().setIcon(R.drawable.home).setText("Home"));
         TabLayout tabLayout3 = this.tabLayout;
-        tabLayout3.addTab(tabLayout3.newTab().setIcon(R.drawable.trending));
+        tabLayout3.addTab(tabLayout3.newTab().setIcon(R.drawable.trending).setText("Trending"));
         TabLayout tabLayout4 = this.tabLayout;
-        tabLayout4.addTab(tabLayout4.newTab().setIcon(R.drawable.popular));
+        tabLayout4.addTab(tabLayout4.newTab().setIcon(R.drawable.popular).setText("Popular"));
         TabLayout tabLayout5 = this.tabLayout;
-        tabLayout5.addTab(tabLayout5.newTab().setIcon(R.drawable.iphone));
+        tabLayout5.addTab(tabLayout5.newTab().setIcon(R.drawable.iphone).setText("iPhone"));
         this.tabLayout.setTabGravity(0);
         this.viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         ViewPager viewPager2 = this.viewPager;

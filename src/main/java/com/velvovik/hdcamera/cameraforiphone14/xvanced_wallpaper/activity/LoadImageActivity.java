@@ -104,6 +104,7 @@ public class LoadImageActivity extends AppCompatActivity {
                 if (LoadImageActivity.this.imageReady) {
                     Dialog d = new Dialog(LoadImageActivity.this);
                     d.setContentView(R.layout.dialog_lockscreen);
+                    ((TextView) d.findViewById(R.id.txtmsg)).setText(R.string.lockscreen_saved);
                     ((TextView) d.findViewById(R.id.txtok)).setOnClickListener(new DismissListener(d));
                     d.show();
                 } else {

@@ -239,6 +239,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                 } else {
                     final Dialog dialog = new Dialog(ViewPagerActivity.this);
                     dialog.setContentView(R.layout.dialog_lockscreen);
+                    ((TextView) dialog.findViewById(R.id.txtmsg)).setText(R.string.lockscreen_saved);
 
 
                     TextView txtnot = (TextView) dialog.findViewById(R.id.txtok);

@@ -110,9 +110,9 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                     activity.openimageAdapter?.getImageAtPosition(position)?.date!!
                 )
             )
-            // HH is 24-hour, so the text reads like 14:05:09 PM. Locale.US fixes the AM/PM marker,
+            // 12-hour time with its marker, like 02:05:09 PM. Locale.US fixes the AM/PM marker,
             // while the date above follows the device locale.
-            val sdf2 = SimpleDateFormat("HH:mm:ss a", Locale.US)
+            val sdf2 = SimpleDateFormat("hh:mm:ss a", Locale.US)
             val time = sdf2.format(
                 Date(
                     activity.openimageAdapter?.getImageAtPosition(position)?.date!!
@@ -325,8 +325,8 @@ class ImageDetailPageListener(private val activity: ImageDetailActivity) :
                         activity.openimageAdapter?.getImageAtPosition(position)?.date!!
                     )
                 )
-                // 24-hour hours with a US AM/PM marker, as in the Info button handler.
-                val sdf2 = SimpleDateFormat("HH:mm:ss a", Locale.US)
+                // 12-hour time with a US AM/PM marker, as in the Info button handler.
+                val sdf2 = SimpleDateFormat("hh:mm:ss a", Locale.US)
                 val time = sdf2.format(
                     Date(
                         activity.openimageAdapter?.getImageAtPosition(position)?.date!!

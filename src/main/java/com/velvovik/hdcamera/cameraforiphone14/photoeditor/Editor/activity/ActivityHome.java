@@ -148,7 +148,7 @@ public class ActivityHome extends AppCompatActivity {
     public void btn_share(View view) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey select_check out my app and share your friends : https://play.google.com/store/apps/details?id=" + getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app and share your friends : https://play.google.com/store/apps/details?id=" + getPackageName());
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
