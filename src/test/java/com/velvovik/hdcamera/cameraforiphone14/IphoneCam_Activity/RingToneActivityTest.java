@@ -14,13 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovik.hdcamera.cameraforiphone14.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,17 +26,6 @@ import java.nio.file.Files;
 /** J5: the ringtone list, reached from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RingToneActivityTest {
-    /** What a device has and Robolectric leaves out: each tone's length, and public Downloads inside external storage. */
-    static void device() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(83_000, 0));
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-    }
-
-    @Before
-    public void setUp() {
-        device();
-    }
-
     static byte[] bytes(InputStream in) throws Exception {
         try (InputStream s = in) {
             return s.readAllBytes();
@@ -54,7 +40,7 @@ public class RingToneActivityTest {
         assertEquals(19, list.getAdapter().getItemCount());
         View row = list.getChildAt(2);
         assertEquals("despacito", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("1:23", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("0:01", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
 
         Intent chooser = Launcher.click(tones, row.findViewById(R.id.ivShare));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -43,10 +44,15 @@ public class SoundShareActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        RingToneActivityTest.device();
         RingToneActivity tones = (RingToneActivity) Launcher.open(Launcher.click(Launcher.start(), "Ringtones"));
         RecyclerView list = tones.findViewById(R.id.rvRingtoneList);
         player = (SoundShareActivity) Launcher.open(Launcher.click(tones, list.getChildAt(0).findViewById(R.id.cvCard)));
+    }
+
+    /** Taps without letting time pass: the bundled tones last a second or two. */
+    private void tap(int id) {
+        player.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {
@@ -60,13 +66,13 @@ public class SoundShareActivityTest {
         Launcher.click(player, R.id.ivPrevious);
         assertEquals("1/19", text(R.id.tvCount));
 
-        Launcher.click(player, R.id.ivPlay);
+        tap(R.id.ivPlay);
         assertTrue(RingToneActivity.mediaPlayer.isPlaying());
-        Launcher.click(player, R.id.ivNext);
+        tap(R.id.ivNext);
         assertEquals("atone", text(R.id.tvTitle));
         assertEquals("2/19", text(R.id.tvCount));
         assertTrue(RingToneActivity.mediaPlayer.isPlaying());
-        Launcher.click(player, R.id.ivPlay);
+        tap(R.id.ivPlay);
         assertTrue(!RingToneActivity.mediaPlayer.isPlaying());
 
         Launcher.click(player, R.id.ivBack);

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,6 +95,12 @@ public class WallpaperIntentScreensTest {
         assertTrue(waitFor(() -> new File(folder(), "ocean_1.jpg").length() > 0));
         click(load.findViewById(R.id.sethome));
         assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
+        // The lock-screen button only tells where the picture is, and its OK only closes.
+        click(load.findViewById(R.id.setlock));
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertEquals(load.getString(R.string.lockscreen_saved), ((TextView) lock.findViewById(R.id.txtmsg)).getText().toString());
+        click(lock.findViewById(R.id.txtok));
+        assertFalse(lock.isShowing());
     }
 
     @Test

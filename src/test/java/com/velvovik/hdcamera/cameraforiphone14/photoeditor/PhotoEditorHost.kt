@@ -2,12 +2,8 @@ package com.velvovik.hdcamera.cameraforiphone14.photoeditor
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.view.View
 import android.widget.GridView
 import android.widget.ListView
@@ -15,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvovik.hdcamera.cameraforiphone14.AppHost
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SecondActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.FakeMediaProvider
 import com.velvovik.hdcamera.cameraforiphone14.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -34,9 +28,8 @@ object PhotoEditorHost {
     /** Starts the app with three photos (red, green, blue) in Pictures/trip and returns the hub. */
     fun startAtHub(): SecondActivity {
         AppHost.start()
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val media = Robolectric.setupContentProvider(MediaWithFiles::class.java, "media")
+        val media = AppHost.media
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "trip").apply { mkdirs() }
         photos.clear()
         for ((i, color) in listOf(Color.RED, Color.GREEN, Color.BLUE).withIndex()) {
@@ -105,22 +98,5 @@ object PhotoEditorHost {
         grid.adapter.getView(index, null, grid).performClick()
         shadowOf(requester).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
-    }
-
-    /** The test MediaStore, which also stores files inserted under a relative path (as Downloads are). */
-    class MediaWithFiles : FakeMediaProvider() {
-        override fun insert(uri: Uri, values: ContentValues): Uri {
-            val relative = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) ?: return super.insert(uri, values)
-            val file = File(Environment.getExternalStoragePublicDirectory(relative), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-            file.parentFile!!.mkdirs()
-            return super.insert(uri, ContentValues().apply { put("_data", file.path); put("mime_type", values.getAsString(MediaStore.MediaColumns.MIME_TYPE)) })
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            query(uri, arrayOf("_data"), "_id = ?", arrayOf(uri.lastPathSegment), null).use {
-                it.moveToFirst()
-                return ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.parseMode(mode))
-            }
-        }
     }
 }

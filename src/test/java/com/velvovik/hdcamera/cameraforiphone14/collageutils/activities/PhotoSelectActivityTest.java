@@ -52,7 +52,7 @@ public class PhotoSelectActivityTest {
     public void setUp() throws Exception {
         AppHost.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        FakeMediaProvider media = Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        FakeMediaProvider media = AppHost.media;
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "icamera");
         folder.mkdirs();
         for (int i = 0; i < 3; i++) {

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,24 +48,15 @@ import javax.imageio.ImageIO;
 
 /** The old collage home and its creations screen, which only an intent opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaBitmapShadow.class)
 public class ActivityHomeTest {
-    /** MediaStore for these screens: the in-memory table has no date_added to sort by. */
-    public static class Media extends FakeMediaProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return super.query(uri, projection, selection, args, null);
-        }
-    }
-
     private Application app;
-    private Media media;
+    private FakeMediaProvider media;
 
     @Before
     public void setUp() throws Exception {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        media = Robolectric.setupContentProvider(Media.class, "media");
+        media = AppHost.media;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

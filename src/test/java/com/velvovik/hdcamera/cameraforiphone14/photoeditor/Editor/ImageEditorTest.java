@@ -35,7 +35,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvovik.hdcamera.cameraforiphone14.AppHost;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SecondActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.FakeMediaProvider;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.filters.FilterUtils;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.photoeditor.PhotoEditorView;
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -63,7 +61,6 @@ import javax.imageio.ImageIO;
 
 /** The photo editor as the hub, the gallery and the templates open it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaBitmapShadow.class)
 public class ImageEditorTest {
     // The editor's tool strip, in its order.
     private static final int BRUSH = 0, TEXT = 1, ADJUST = 2, FILTER = 3, OVERLAY = 4, STICKER = 5, SPLASH = 6, INSTA = 8, CROP = 9, BEAUTY = 10, MOSAIC = 11;
@@ -157,8 +154,7 @@ public class ImageEditorTest {
 
     @Test
     public void aPhotoPickedAtTheHubIsEditedAndSavedForThePreview() throws Exception {
-        FakeMediaProvider media = Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
-        media.add(photo.getPath(), 1, 1000, 0);
+        AppHost.media.add(photo.getPath(), 1, 1000, 0);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity hub = next();

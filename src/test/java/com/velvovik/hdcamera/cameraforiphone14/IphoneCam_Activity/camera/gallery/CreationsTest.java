@@ -28,6 +28,7 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SelectImageLis
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.livefacefiltersandeditor.MyPhotoShareActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +40,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
-    private final Device device = new Device();
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+    }
 
     @Test
     public void myCreationsListNewestFirstOpenToShareAndDeleteAfterConsent() throws Exception {
@@ -91,6 +97,10 @@ public class CreationsTest {
         IphoneCam_ProGalleryActivity gallery = next(list, IphoneCam_ProGalleryActivity.class);
         assertEquals(3, gallery.mediaItems.size());
         assertEquals(p2.getPath(), gallery.mediaItems.get(gallery.galleryPager.getCurrentItem()).path);
+        // With no ad in the banner the bottom bar stays at the bottom, and the photo's page fills the space above it.
+        View bar = gallery.findViewById(R.id.bottom_bar);
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
+        assertTrue(gallery.galleryPager.getHeight() > 0);
 
         gallery.findViewById(R.id.tvDetail).performClick();
         IphoneCam_ActivityFileDetails details = next(gallery, IphoneCam_ActivityFileDetails.class);

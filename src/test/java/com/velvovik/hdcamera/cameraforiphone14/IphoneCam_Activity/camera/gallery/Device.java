@@ -17,7 +17,6 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -28,16 +27,17 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The storage a device gives the gallery: one mounted root holding the public folders (Robolectric splits them),
- * the app's paths on it, and a MediaStore; plus the steps of following the app from screen to screen.
+ * The device that AppHost gives the gallery (one mounted root holding the public folders, and a MediaStore), with
+ * the app's paths on it; plus the steps of following the app from screen to screen.
  */
 final class Device {
-    final FakeMediaProvider media = Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
-    final File root = Environment.getExternalStorageDirectory();
+    final FakeMediaProvider media;
+    final File root;
 
-    Device() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    Device() throws Exception {
+        AppHost.start();
+        media = AppHost.media;
+        root = Environment.getExternalStorageDirectory();
         Pref.INSTANCE.setCAM_PATH(new File(root, "DCIM/Camera").getPath());
         Pref.INSTANCE.setIMG_PATH(root.getPath() + "/");
         // FileProvider keeps the roots of the first test's storage.
@@ -77,7 +77,6 @@ final class Device {
 
     /** The hub, reached from the launcher. */
     static SecondActivity hub() throws Exception {
-        AppHost.start();
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), SecondActivity.class);
     }
 

@@ -8,22 +8,31 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Set;
 
 /**
  * A MediaStore for tests: one in-memory table of files. As on a device, .../images/... and .../video/... URIs see
- * their media type, an item URI its row; a delete removes the file, a new display name renames it, and a delete
- * request hands back the consent screen's PendingIntent.
+ * their media type, an item URI its row; an insert by display name creates the file (under its relative path)
+ * that openFile then serves, a delete removes the file, a new display name renames it, and a delete request hands back the consent
+ * screen's PendingIntent.
  */
 public class FakeMediaProvider extends ContentProvider {
+    private static final Set<String> COLUMNS = Set.of("_data", "media_type", "_size", "mime_type", "date_added",
+            "date_modified", "datetaken", "bucket_display_name", "is_pending");
     private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER, _size INTEGER,"
-                + " mime_type TEXT, date_modified INTEGER, datetaken INTEGER, bucket_display_name TEXT)");
+                + " mime_type TEXT, date_added INTEGER, date_modified INTEGER, datetaken INTEGER, bucket_display_name TEXT, is_pending INTEGER)");
         return true;
     }
 
@@ -40,9 +49,49 @@ public class FakeMediaProvider extends ContentProvider {
         return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
     }
 
+    /** The values of the table's columns, as a device keeps its own and drops the rest. */
+    private static ContentValues known(ContentValues values) {
+        ContentValues row = new ContentValues();
+        for (String key : values.keySet()) {
+            if (COLUMNS.contains(key)) row.put(key, values.getAsString(key));
+        }
+        return row;
+    }
+
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, values)));
+        ContentValues row = known(values);
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        if (name != null && !row.containsKey("_data")) {
+            // As from Android 10 on: the store makes the file, under the relative path or its type's folder.
+            String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            String kind = mime != null ? mime : uri.getPath();
+            String relative = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            if (relative == null) {
+                relative = kind.contains("video") ? Environment.DIRECTORY_MOVIES : kind.contains("audio") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_PICTURES;
+            }
+            if (!name.contains(".") && mime != null) name += "." + mime.substring(mime.indexOf('/') + 1);
+            File file = new File(Environment.getExternalStoragePublicDirectory(relative), name);
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            row.put("_data", file.getPath());
+            row.put("media_type", kind.contains("video") ? 3 : kind.contains("audio") ? 2 : 1);
+            if (!row.containsKey("date_added")) row.put("date_added", System.currentTimeMillis() / 1000);
+            row.put("bucket_display_name", file.getParentFile().getName());
+        }
+        return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, row)));
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override
@@ -56,7 +105,10 @@ public class FakeMediaProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String name = values.getAsString("_display_name");
-        if (name == null) return db.update("files", values, where(uri, selection), selectionArgs);
+        if (name == null) {
+            ContentValues row = known(values);
+            return row.size() == 0 ? 0 : db.update("files", row, where(uri, selection), selectionArgs);
+        }
         int count = 0;
         try (Cursor c = query(uri, new String[]{"_id", "_data"}, selection, selectionArgs, null)) {
             while (c.moveToNext()) {
@@ -90,13 +142,14 @@ public class FakeMediaProvider extends ContentProvider {
         ContentValues values = new ContentValues();
         values.put("_data", path);
         values.put("media_type", mediaType);
-        values.put("_size", 1000L);
+        values.put("_size", new File(path).length());
         values.put("mime_type", mediaType == 3 ? "video/mp4" : "image/jpeg");
+        values.put("date_added", modifiedSeconds);
         values.put("date_modified", modifiedSeconds);
         if (dateTakenMillis > 0) {
             values.put("datetaken", dateTakenMillis);
         }
-        values.put("bucket_display_name", new java.io.File(path).getParentFile().getName());
+        values.put("bucket_display_name", new File(path).getParentFile().getName());
         db.insert("files", null, values);
     }
 }

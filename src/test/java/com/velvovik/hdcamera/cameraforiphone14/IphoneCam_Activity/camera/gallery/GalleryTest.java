@@ -36,6 +36,7 @@ import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.CameraActivity;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityImageEditor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +48,21 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-    private final Device device = new Device();
+    private Device device;
     private final DBHandler favourites = new DBHandler(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+    }
 
     private static String shown(ImageDetailActivity detail) {
         return detail.getOpenimageAdapter().getItem(((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem()).getImg();
@@ -114,6 +124,7 @@ public class GalleryTest {
         File a = device.media("DCIM/Camera/a.jpg", 1, 1_000);
         File b = device.media("DCIM/Camera/b.mp4", 3, 2_000);
         device.media("DCIM/Camera/c.jpg", 1, 3_000);
+        long size = a.length();
         ExifInterface exif = new ExifInterface(a.getPath());
         exif.setLatLong(-33.5, -70.25);
         exif.saveAttributes();
@@ -135,7 +146,9 @@ public class GalleryTest {
         bar.findViewById(R.id.img_more).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("40 x 30", text(info, R.id.txt_resolution));
-        assertEquals("1000 bytes", text(info, R.id.txt_size));
+        assertEquals(size + " bytes", text(info, R.id.txt_size));
+        assertEquals(DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.US).format(Instant.ofEpochSecond(1_000).atZone(ZoneId.systemDefault())),
+                text(info, R.id.txt_time));
         assertEquals("http://maps.google.com/maps?q=-33.5,-70.25", text(info, R.id.txt_location_url));
         info.findViewById(R.id.txt_ok).performClick();
         assertFalse(info.isShowing());
