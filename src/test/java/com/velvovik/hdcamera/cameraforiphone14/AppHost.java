@@ -4,9 +4,9 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.FakeMediaProvider;
