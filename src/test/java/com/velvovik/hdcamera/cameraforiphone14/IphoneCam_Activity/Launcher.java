@@ -6,12 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvovik.hdcamera.cameraforiphone14.AppHost;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.WallpaperHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,21 +74,10 @@ final class Launcher {
     }
 
     static Intent click(Activity from, String text) {
-        return click(from, withText(from.getWindow().getDecorView(), text));
+        return click(from, WallpaperHost.withText(from.getWindow().getDecorView(), text));
     }
 
     static String target(Intent intent) {
         return intent.getComponent() != null ? intent.getComponent().getShortClassName().replaceAll(".*\\.", "") : intent.getAction();
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

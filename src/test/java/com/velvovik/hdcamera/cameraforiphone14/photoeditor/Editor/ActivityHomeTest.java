@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovik.hdcamera.cameraforiphone14.AppHost;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity;
-import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.FakeMediaProvider;
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityHome;
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.activity.ActivityImageEditor;
@@ -50,13 +49,11 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHomeTest {
     private Application app;
-    private FakeMediaProvider media;
 
     @Before
     public void setUp() throws Exception {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        media = AppHost.media;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -91,7 +88,7 @@ public class ActivityHomeTest {
         assertEquals(ActivityPreview.class, next().getClass());
 
         File picked = jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/p.jpg"));
-        media.add(picked.getPath(), 1, 1000, 0);
+        AppHost.media.add(picked.getPath(), 1, 1000, 0);
         home.findViewById(R.id.h_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -111,8 +108,8 @@ public class ActivityHomeTest {
     @Test
     public void creationsShowTheCameraAlbumOpenAPhotoAndDeleteItWhenConfirmed() throws Exception {
         File photo = jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "HD_Camera/a.jpg"));
-        media.add(photo.getPath(), 1, 1000, 0);
-        media.add(jpeg(new File(photo.getParentFile().getParentFile(), "Other/b.jpg")).getPath(), 1, 2000, 0);
+        AppHost.media.add(photo.getPath(), 1, 1000, 0);
+        AppHost.media.add(jpeg(new File(photo.getParentFile().getParentFile(), "Other/b.jpg")).getPath(), 1, 2000, 0);
         ActivityMyCreation creations = Robolectric.buildActivity(ActivityMyCreation.class).setup().get();
         idle();
         RecyclerView list = creations.findViewById(R.id.recyclerdisplaySelectedimg);

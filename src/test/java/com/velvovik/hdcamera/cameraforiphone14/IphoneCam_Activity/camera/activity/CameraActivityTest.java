@@ -39,6 +39,7 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SecondActivity
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.SplashActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.ImageDetailActivity;
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref;
+import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.WallpaperHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,22 +130,13 @@ public class CameraActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theHubsCameraSavesAPhotoToTheCameraFolderAndShowsItLast() throws Exception {
         AppHost.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         after(3000);
         SecondActivity hub = Robolectric.buildActivity(SecondActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        withText(hub.getWindow().getDecorView(), "Camera").performClick();
+        WallpaperHost.withText(hub.getWindow().getDecorView(), "Camera").performClick();
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         after(100);
 

@@ -31,12 +31,10 @@ import javax.imageio.ImageIO;
  * the app's paths on it; plus the steps of following the app from screen to screen.
  */
 final class Device {
-    final FakeMediaProvider media;
     final File root;
 
     Device() throws Exception {
         AppHost.start();
-        media = AppHost.media;
         root = Environment.getExternalStorageDirectory();
         Pref.INSTANCE.setCAM_PATH(new File(root, "DCIM/Camera").getPath());
         Pref.INSTANCE.setIMG_PATH(root.getPath() + "/");
@@ -50,7 +48,7 @@ final class Device {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
         file.setLastModified(modified * 1000);
-        media.add(file.getPath(), type, modified, 0);
+        AppHost.media.add(file.getPath(), type, modified, 0);
         return file;
     }
 
