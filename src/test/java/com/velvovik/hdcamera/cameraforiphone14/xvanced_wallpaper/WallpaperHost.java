@@ -99,7 +99,9 @@ public final class WallpaperHost {
         settle(() -> false, 200);
     }
 
+    /** The first shown view with the text (a hidden one can't be tapped). */
     public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = withText(((ViewGroup) root).getChildAt(i), text);
