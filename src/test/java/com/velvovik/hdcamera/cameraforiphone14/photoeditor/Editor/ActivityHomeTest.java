@@ -88,11 +88,11 @@ public class ActivityHomeTest {
         assertEquals(ActivityPreview.class, next().getClass());
 
         File picked = jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/p.jpg"));
-        AppHost.media.add(picked.getPath(), 1, 1000, 0);
+        long id = AppHost.media.add(picked.getPath(), 1, 1000, 0);
         home.findViewById(R.id.h_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Intent result = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+        Intent result = new Intent().setData(Uri.parse("content://media/external/images/media/" + id));
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, result);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(picked.getPath(), edit.getStringExtra("imagepath"));

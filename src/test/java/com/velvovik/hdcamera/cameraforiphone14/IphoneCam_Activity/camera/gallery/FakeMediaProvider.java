@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.Set;
 
 /**
@@ -137,19 +138,36 @@ public class FakeMediaProvider extends ContentProvider {
         return null;
     }
 
-    /** Adds one file row; dateTaken 0 leaves the column empty, as for files the camera did not stamp. */
-    public void add(String path, int mediaType, long modifiedSeconds, long dateTakenMillis) {
+    /**
+     * What a device's media scanner does with a file the app saved: the file's row, added if it has none, as a content
+     * URI; null when there is no such file.
+     */
+    public Uri scan(String path) {
+        File file = new File(path);
+        if (!file.isFile()) return null;
+        String mime = String.valueOf(URLConnection.guessContentTypeFromName(path));
+        long id;
+        try (Cursor c = db.query("files", new String[]{"_id"}, "_data=?", new String[]{path}, null, null, null)) {
+            id = c.moveToFirst() ? c.getLong(0) : add(path, mime.startsWith("image/") ? 1 : mime.startsWith("video/") ? 3
+                    : mime.startsWith("audio/") ? 2 : 0, file.lastModified() / 1000, 0);
+        }
+        return MediaStore.Files.getContentUri("external", id);
+    }
+
+    /** Adds one file row and returns its id; dateTaken 0 leaves the column empty, as for files the camera did not stamp. */
+    public long add(String path, int mediaType, long modifiedSeconds, long dateTakenMillis) {
         ContentValues values = new ContentValues();
         values.put("_data", path);
         values.put("media_type", mediaType);
         values.put("_size", new File(path).length());
-        values.put("mime_type", mediaType == 3 ? "video/mp4" : "image/jpeg");
+        String mime = URLConnection.guessContentTypeFromName(path);
+        values.put("mime_type", mime != null ? mime : mediaType == 3 ? "video/mp4" : "image/jpeg");
         values.put("date_added", modifiedSeconds);
         values.put("date_modified", modifiedSeconds);
         if (dateTakenMillis > 0) {
             values.put("datetaken", dateTakenMillis);
         }
         values.put("bucket_display_name", new File(path).getParentFile().getName());
-        db.insert("files", null, values);
+        return db.insert("files", null, values);
     }
 }
