@@ -67,7 +67,7 @@ public final class AppHost {
             if (type == null || !type.startsWith("image/")) continue;
             roll.mkdirs();
             File copy = Files.copy(picture.toPath(), new File(roll, picture.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES).toFile();
-            media.add(copy.getPath(), 1, picture.lastModified() / 1000, 0);
+            media.scan(copy.getPath());
         }
         return server;
     }
