@@ -245,11 +245,14 @@ public final class AdDisplayManager {
         if (adsData != null && adsData.getCommanadstatus().equalsIgnoreCase("1") && adsData.getFacebookadstatus().equalsIgnoreCase("1")) {
             interstitialAd = new InterstitialAd(context, adsData.getFbintertialid());
             loadInterstitial();
+            if (!adsEnabled) {
+                canShow = true;
+            }
             // Also gates loadNative.
             adsEnabled = true;
         } else {
             adsEnabled = false;
-            // canShow is reset only by ResetDelayTask, which is posted only after a dismissal.
+            // canShow is reset by ResetDelayTask after a dismissal, or when ads are enabled again.
             canShow = false;
         }
     }
