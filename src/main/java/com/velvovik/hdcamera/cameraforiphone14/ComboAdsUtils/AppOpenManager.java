@@ -201,6 +201,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     if (waitingForSplash) {
                         startNextActivity(AppOpenManager.this);
                     }
+                    AppOpenManager.this.appOpenAd = null;
+                    isShowingAd = false;
                 }
 
                 @Override
@@ -238,8 +240,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         } else {
             if (networkReceiver == null) {
-                // One receiver is created and then reused. It keeps the activity from the first
-                // call, so the No Internet screen always starts from that activity.
+                // One receiver is created and then reused. The No Internet screen starts from
+                // the currently started activity.
                 networkReceiver = new BroadcastReceiver() {
                     @SuppressLint("WrongConstant")
                     @Override
@@ -250,7 +252,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // fail before the No Internet screen opens.
                             if (!CommanApplication.getInstance().checkinternet())
                             {
-                                Activity activities = activity;
+                                Activity activities = currentActivity;
                                 Intent i = new Intent(activities, NoInternetConnection.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 activities.startActivity(i);
