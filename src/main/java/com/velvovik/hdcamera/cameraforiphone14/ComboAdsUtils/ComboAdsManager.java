@@ -130,7 +130,10 @@ public final class ComboAdsManager {
                                     }, 800);
 
                                 } else {
-                                    callback.onStatus(" Ad Delay, Not Show");
+                                    if (this.callback != null) {
+                                        this.callback.onStatus(" Ad Delay, Not Show");
+                                        this.callback = null;
+                                    }
                                 }
 
 
@@ -258,6 +261,7 @@ public final class ComboAdsManager {
         // Inflated with attachToRoot false, so it is added to the container only after the checks
         // pass.
         loaderLayout = (LinearLayout) inflater.inflate(R.layout.loaderbanner_dialog, bannerAdLayout, false);
+        final LinearLayout bannerLoader = loaderLayout;
 
         adsData = CommanApplication.getInstance().getAllAdsData();
         if (adsData != null) {
@@ -303,13 +307,14 @@ public final class ComboAdsManager {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    loaderLayout.setVisibility(View.GONE);
+                    bannerLoader.setVisibility(View.GONE);
 
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
+                    bannerLoader.setVisibility(View.GONE);
                 }
             });
 
@@ -328,7 +333,8 @@ public final class ComboAdsManager {
         loaderLayout = (LinearLayout) inflater.inflate(R.layout.loadernative_dialog, nativeAdLayout, false);
 
 
-        if (CommanApplication.getInstance().getAllAdsData() == null) {
+        adsData = CommanApplication.getInstance().getAllAdsData();
+        if (adsData == null) {
             nativeAdLayout.setVisibility(View.GONE);
             return;
         }
