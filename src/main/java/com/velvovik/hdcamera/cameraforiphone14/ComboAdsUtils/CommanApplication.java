@@ -54,6 +54,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -196,7 +197,12 @@ public class CommanApplication extends Application {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                myBitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -384,8 +390,9 @@ public class CommanApplication extends Application {
      */
     public boolean checkinternetspeed(int timeout) {
         InetAddress inetAddress = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -403,6 +410,8 @@ public class CommanApplication extends Application {
             Log.e("TAGcheckspeed", "checkinternetspeed: " + e);
         } catch (TimeoutException e) {
             Log.e("TAGcheckspeed", "checkinternetspeed: " + e);
+        } finally {
+            executor.shutdownNow();
         }
         if (inetAddress!=null && !inetAddress.equals("")) {
             return true;
@@ -469,6 +478,7 @@ public class CommanApplication extends Application {
                             arrayList.get(i).title = bitmapPath;
                         }
                     }
+                    CommanApplication.getInstance().setwallpaperdetail(arrayList);
                 }
 
             } catch (Exception e) {
