@@ -49,6 +49,7 @@ public class AWallPaperActivity extends AppCompatActivity {
     public WallpaperSaver screenHelper;
     public FolderNameProvider gridHelper;
     public SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
     /**
      * Used for three platform constants that share the value 0: View.VISIBLE, Volley's
      * Request.Method.GET and GridView.NO_STRETCH.
@@ -75,7 +76,10 @@ public class AWallPaperActivity extends AppCompatActivity {
                 KProgressHUD progressHud = new KProgressHUD(AWallPaperActivity.this);
                 progressHud.show();
                 try {
-                    RequestQueue queue = Volley.newRequestQueue(this);
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    }
+                    RequestQueue queue = requestQueue;
                     // The progress HUD is handed to both the success handler and the error
                     // listener so that each path can dismiss it.
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(ZERO, url, null, new ResponseHandler(ZERO, this, progressHud), new Response.ErrorListener() {
@@ -202,6 +206,15 @@ public class AWallPaperActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
