@@ -175,6 +175,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception exception) {
+                    exception.printStackTrace();
+                    Toast.makeText(
+                            act5,
+                            "error.",
+                            Toast.LENGTH_SHORT
+                    ).show();
                 }
                 break;
         }
