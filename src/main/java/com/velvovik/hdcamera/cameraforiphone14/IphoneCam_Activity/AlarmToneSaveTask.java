@@ -51,8 +51,11 @@ public final class AlarmToneSaveTask implements AdsManager.AdCallback {
                 out.write(buff, 0, read);
             }
         } catch (IOException e) {
-            // Copy errors are only logged, so setAsRingtone may receive a partial file.
+            // Copy errors are logged and reported, and the tone is not set.
             e.printStackTrace();
+            Toast.makeText(this.owner.activity, "Not Set some error!!!", 0).show();
+            dialog.dismiss();
+            return;
         } finally {
             if (in != null) {
                 try {
