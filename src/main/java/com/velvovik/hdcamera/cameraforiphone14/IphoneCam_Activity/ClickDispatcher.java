@@ -40,6 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         soundShareActivity.countText.setText(soundShareActivity.currentNumber + "/" + soundShareActivity.ringtoneList.size());
                         // The old player is reset before create replaces the static reference.
                         RingToneActivity.mediaPlayer.reset();
+                        RingToneActivity.mediaPlayer.release();
                         RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.selectedIndex).getSound());
                         int x = RingToneActivity.mediaPlayer.getAudioSessionId();
                         // The visualizer is attached only when a session id other than -1 comes
