@@ -331,13 +331,13 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
         // API 33 (TIRAMISU) and up ask for READ_MEDIA_IMAGES; earlier versions ask for
         // WRITE_EXTERNAL_STORAGE.
         String storage_permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
-        // Returns true without prompting only when all five are already granted.
-        if (ContextCompat.checkSelfPermission(this, storage_permission) + ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") + ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") + ContextCompat.checkSelfPermission(IphoneCam_HomeActivity.this, "android.permission.CAMERA") + ContextCompat.checkSelfPermission(IphoneCam_HomeActivity.this, "android.permission.READ_CONTACTS") == 0) {
+        // Returns true without prompting only when all six are already granted.
+        if (ContextCompat.checkSelfPermission(this, storage_permission) + ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") + ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") + ContextCompat.checkSelfPermission(IphoneCam_HomeActivity.this, "android.permission.CAMERA") + ContextCompat.checkSelfPermission(IphoneCam_HomeActivity.this, "android.permission.READ_CONTACTS") + ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             return true;
         }
-        // All five are requested together. Their order fixes the grantResults indexes that
+        // All six are requested together. Their order fixes the grantResults indexes that
         // onRequestPermissionsResult reads.
-        ActivityCompat.requestPermissions(this, new String[]{storage_permission, "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.READ_CONTACTS"}, 123);
+        ActivityCompat.requestPermissions(this, new String[]{storage_permission, "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.READ_CONTACTS", "android.permission.ACCESS_COARSE_LOCATION"}, 123);
         return false;
     }
 
