@@ -66,6 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private final Handler slideHandler = new Handler();
 
     public GalleryPagerAdapter pagerAdapter;
     public ViewPager galleryPager;
@@ -133,24 +134,26 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
         Date today = new Date();
 
-        // "Yesterday" is now minus 86,400,000 ms (24 h). The comparisons below use the "dd MMMM"
-        // text only.
+        // "Yesterday" is now minus 86,400,000 ms (24 h). The comparisons below use the
+        // "dd MMMM yyyy" text only.
         Date yesterday = new Date(today.getTime() - (1000 * 60 * 60 * 24));
         Date currentDate = new Date(System.currentTimeMillis());
-        DateFormat format = new SimpleDateFormat("dd MMMM");
+        DateFormat format = new SimpleDateFormat("dd MMMM yyyy");
         if (format.format(currentDate)
-                .equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString())) {
+                .equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(mediaItems.get(0).getDateTaken())).toString())) {
             titleNameText.setText("Today");
             titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
-        } else if (new SimpleDateFormat("dd MMMM").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString())) {
+        } else if (new SimpleDateFormat("dd MMMM yyyy").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(mediaItems.get(0).getDateTaken())).toString())) {
             titleNameText.setText("Yesterday");
             titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
         } else {
             titleNameText.setText(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(0).getDateTaken())).toString());
             titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(0).getDateTaken())).toString());
         }
-        // Each new item resets the pager to the first page.
-        galleryPager.setCurrentItem(0);
+        // The first item sets the pager to the first page.
+        if (mediaItems.size() == 1) {
+            galleryPager.setCurrentItem(0);
+        }
         // Video and GIF items cannot be edited or rotated, so those actions are hidden for them.
         if(mediaItems.get(0).mimeType.startsWith("video") || mediaItems.get(0).mimeType.endsWith("gif")) {
             editLayout.setVisibility(View.GONE);
@@ -208,7 +211,12 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
                             }
 
                         }
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
+                    }, Functions.ON_ERROR_MISSING, () -> {
+                        if (mediaItems.isEmpty()) {
+                            errorText.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.GONE);
+                        }
+                    }));
 
         } catch (Exception e) {
         }
@@ -292,9 +300,12 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
                 // Overwrites the original file in place, always as JPEG at quality 100, whatever
                 // the original extension.
                 FileOutputStream fo = new FileOutputStream(new File(filepath));
-                setBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
-                fo.flush();
-                fo.close();
+                try {
+                    setBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
 
                 // Reloads from the same URI after writing so the view shows the rotated pixels.
                 mediaFragment.imageView.setImage(ImageSource.uri(mediaFragment.mediaItem.getUri()));
@@ -323,6 +334,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
         slideShowPager.setAdapter(new MediaPagerAdapter(this, mediaItems));
         slideShowPager.setPageTransformer(true, new SlideShowPageTransformer());
 
+        slideHandler.removeCallbacksAndMessages(null);
         scheduleNextSlide();
     }
 
@@ -421,16 +433,19 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"WrongConstant"})
             public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position >= mediaItems.size()) {
+                    return;
+                }
                 Date today = new Date();
 
                 Date yesterday = new Date(today.getTime() - (1000 * 60 * 60 * 24));
                 Date currentDate = new Date(System.currentTimeMillis());
-                DateFormat format = new SimpleDateFormat("dd MMMM");
-                if(format.format(currentDate).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(position).getDateTaken())).toString())) {
+                DateFormat format = new SimpleDateFormat("dd MMMM yyyy");
+                if(format.format(currentDate).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(mediaItems.get(position).getDateTaken())).toString())) {
                     titleNameText.setText("Today");
                     titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(position).getDateTaken())).toString());
                 }
-                else if(new SimpleDateFormat("dd MMMM").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM", new Date(mediaItems.get(position).getDateTaken())).toString()))
+                else if(new SimpleDateFormat("dd MMMM yyyy").format(yesterday).equalsIgnoreCase(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(mediaItems.get(position).getDateTaken())).toString()))
                 {
                     titleNameText.setText("Yesterday");
                     titleTimeText.setText(android.text.format.DateFormat.format("hh:mm a", new Date(mediaItems.get(position).getDateTaken())).toString());
@@ -502,6 +517,13 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        slideHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Static bridge so callbacks can reach super.onBackPressed.
      */
@@ -514,8 +536,8 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
      * items make 4 advances, about 14 s.
      */
     public final void scheduleNextSlide() {
-        if (slideShowPager.getCurrentItem() != mediaItems.size() - 1) {
-            (new Handler()).postDelayed(new Runnable() {
+        if (slideShowPager.getCurrentItem() < mediaItems.size() - 1) {
+            slideHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     slideShowPager.setCurrentItem(slideShowPager.getCurrentItem() + 1);
@@ -548,6 +570,7 @@ public class IphoneCam_ProGalleryActivity extends AppCompatActivity {
             menuCard.setVisibility(View.GONE);
             menuListLayout.setVisibility(View.GONE);
         } else if (slideShowLayout.getVisibility() == View.VISIBLE) {
+            slideHandler.removeCallbacksAndMessages(null);
             slideShowLayout.setVisibility(View.GONE);
         } else {
             AdsManager.getInstance().showBackAd(this, new GalleryBackCallback(this, 0));
