@@ -56,7 +56,10 @@ public class MoreFunctionActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.iphone.ringtone.iphoneringtones.ringtoneforiphone14")));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.iphone.ringtone.iphoneringtones.ringtoneforiphone14")));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.iphone.ringtone.iphoneringtones.ringtoneforiphone14")));
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
