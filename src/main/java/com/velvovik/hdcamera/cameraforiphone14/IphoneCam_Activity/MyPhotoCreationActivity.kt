@@ -226,4 +226,13 @@ class MyPhotoCreationActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+            gridView = null
+            noDataText = null
+        }
+        super.onDestroy()
+    }
+
 }
