@@ -118,8 +118,9 @@ public class RingToneActivity extends AppCompatActivity {
             ringtoneList.add(new Ringtones(19, R.raw.xo, false, false));
 
             try {
+                CommanApplication.getInstance().allRingtoneList.clear();
                 CommanApplication.getInstance().allRingtoneList.addAll(ringtoneList);
-                MediaPlayer duration = new MediaPlayer();
+                MediaPlayer duration = null;
                 for (int k = 0; k < CommanApplication.getInstance().allRingtoneList.size(); k++) {
                     // create() prepares synchronously, and getDuration() returns milliseconds. If
                     // create() fails it returns null, and the resulting exception skips the save
@@ -127,6 +128,7 @@ public class RingToneActivity extends AppCompatActivity {
                     duration = MediaPlayer.create(RingToneActivity.this,
                             CommanApplication.getInstance().allRingtoneList.get(k).getSound());
                     CommanApplication.getInstance().allRingtoneList.get(k).setSize(formatDuration(duration.getDuration()));
+                    duration.release();
                 }
 
                 Gson gson = new Gson();
@@ -325,11 +327,13 @@ public class RingToneActivity extends AppCompatActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e1) {
             e1.printStackTrace();
+            return;
         }
 
-        // Sharing is attempted even if the copy failed. getUriForFile throws if the path is not
+        // Sharing is attempted only if the copy succeeded. getUriForFile throws if the path is not
         // covered by the provider configuration, and that exception is caught below.
         try {
             Uri contentUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", newFile);
@@ -360,6 +364,12 @@ public class RingToneActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.setOnCompletionListener(null);
+        super.onDestroy();
     }
 
     private void superOnBackPressed() {
