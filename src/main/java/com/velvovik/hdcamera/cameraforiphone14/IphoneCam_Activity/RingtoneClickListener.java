@@ -30,11 +30,12 @@ public final class RingtoneClickListener implements View.OnClickListener {
         switch (state) {
             case 0:
                 try {
-                    // RingToneActivity.mediaPlayer is static and shared. It is stopped and reset
-                    // before being replaced, so the old clip cannot keep playing.
+                    // RingToneActivity.mediaPlayer is static and shared. It is stopped, reset and
+                    // released before being replaced, so the old clip cannot keep playing.
                     if (!activity.mediaPrepared) {
                         RingToneActivity.mediaPlayer.stop();
                         RingToneActivity.mediaPlayer.reset();
+                        RingToneActivity.mediaPlayer.release();
 
                         // MediaPlayer.create returns null when it cannot load the sound. The next
                         // call then throws and lands in the toast below.
