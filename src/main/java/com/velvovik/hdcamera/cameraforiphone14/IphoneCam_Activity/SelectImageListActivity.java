@@ -151,5 +151,7 @@ public class SelectImageListActivity extends AppCompatActivity {
         loadImages();
         // This is needed because the list was changed in place behind the adapter.
         adapter.notifyDataSetChanged();
+        findViewById(R.id.nodata).setVisibility(imageList.isEmpty() ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(imageList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
