@@ -46,6 +46,7 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
         }
         InputStream in = owner.activity.getResources().openRawResource(resId);
         FileOutputStream out = null;
+        boolean copied = false;
         try {
             out = new FileOutputStream(outFile);
             // The copy goes in 1024-byte chunks. read returns -1 at end of stream, and only
@@ -58,6 +59,7 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
                 }
                 out.write(buffer, 0, bytesRead);
             }
+            copied = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -74,11 +76,12 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
                 try {
                     out.close();
                 } catch (IOException e3) {
+                    copied = false;
                     e3.printStackTrace();
                 }
             }
         }
-        boolean isRingtone = SoundShareActivity.setAsRingtone(owner.activity, outFile, 2);
+        boolean isRingtone = copied && SoundShareActivity.setAsRingtone(owner.activity, outFile, 2);
         Toast.makeText(owner.activity, isRingtone ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
         // The dialog closes whether setRingtone succeeded or not.
         dialog.dismiss();
