@@ -66,9 +66,10 @@ public final class TaskDispatcher implements AdsManager.AdCallback {
                         out.write(buff, 0, read);
                     }
                 } catch (IOException e) {
-                    // A copy failure is only logged, and setAsRingtone still runs on whatever was
-                    // written.
+                    // A copy failure is logged and reported, and setAsRingtone is not run.
                     e.printStackTrace();
+                    Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", 0).show();
+                    return;
                 } finally {
                     if (in != null) {
                         try {
