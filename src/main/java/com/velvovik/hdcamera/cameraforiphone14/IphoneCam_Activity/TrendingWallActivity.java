@@ -38,8 +38,10 @@ public class TrendingWallActivity extends AppCompatActivity {
         TrendingFragment fragment = new TrendingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.mainframe, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.mainframe, fragment);
+            transaction.commit();
+        }
 
     }
 
