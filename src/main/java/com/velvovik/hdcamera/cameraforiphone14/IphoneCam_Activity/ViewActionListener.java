@@ -59,6 +59,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         // As with the next button, the old player is reset before the static
                         // reference is replaced.
                         RingToneActivity.mediaPlayer.reset();
+                        RingToneActivity.mediaPlayer.release();
                         RingToneActivity.mediaPlayer = MediaPlayer.create(soundShareActivity, soundShareActivity.ringtoneList.get(soundShareActivity.selectedIndex).getSound());
                         int x = RingToneActivity.mediaPlayer.getAudioSessionId();
                         if (x != -1) {
