@@ -56,8 +56,7 @@ public class WallDownloadedActivity extends AppCompatActivity {
 
         loadDownloadedWallpapers();
 
-        // The empty view is chosen only here. onResume refreshes the list without switching these
-        // visibilities.
+        // The empty view is chosen here, and again in onResume after the list is refreshed.
         if (downloads.size() == 0) {
             findViewById(R.id.nodata).setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -77,6 +76,9 @@ public class WallDownloadedActivity extends AppCompatActivity {
         this.downloads.clear();
         loadDownloadedWallpapers();
         adapter.notifyDataSetChanged();
+        boolean empty = downloads.size() == 0;
+        findViewById(R.id.nodata).setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     public final void loadDownloadedWallpapers() {
