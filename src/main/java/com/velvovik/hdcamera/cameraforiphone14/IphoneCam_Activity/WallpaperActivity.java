@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -74,11 +75,12 @@ public class WallpaperActivity extends AppCompatActivity {
                 public void onPositiveClick(Void item) {
                     try {
                         // position is the tapped grid cell. setResource needs the
-                        // SET_WALLPAPER permission. An IOException is only logged, with no
-                        // message to the user.
+                        // SET_WALLPAPER permission. An IOException is logged and the user is
+                        // told the wallpaper could not be set.
                         WallpaperManager.getInstance(WallpaperActivity.this).setResource(wallpaperIds[position]);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(WallpaperActivity.this, "Unable to set wallpaper", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
