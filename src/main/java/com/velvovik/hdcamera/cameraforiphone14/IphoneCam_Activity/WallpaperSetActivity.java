@@ -47,6 +47,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
      */
     public final class HomeWallpaperTask  extends AsyncTask<Void, Void, Void> {
         public KProgressHUD pd;
+        public boolean failed;
         public final WallpaperSetActivity hActivity = WallpaperSetActivity.this;
 
         @Override
@@ -86,6 +87,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
 
                 } catch (Exception e4) {
                     e4.printStackTrace();
+                    failed = true;
+                    WallpaperSetActivity.this.runOnUiThread(() ->
+                            Toast.makeText(mContext, "Failed to set wallpaper", Toast.LENGTH_SHORT).show());
                 }
                 return null;
             }
@@ -104,8 +108,10 @@ public class WallpaperSetActivity extends AppCompatActivity {
             if (pd != null) {
                 pd.dismiss();
             }
-            // Every exception is swallowed in doInBackground, so this runs after success and
-            // failure alike.
+            // A failed set already told the user; the success path below is skipped.
+            if (failed) {
+                return;
+            }
             AdsManager.getInstance().showInterstitial(WallpaperSetActivity.this, new CallbackDispatcher(this, 9));
         }
     }
@@ -182,6 +188,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
      */
     public final class LockWallpaperTask extends AsyncTask<Void, Void, Void> {
         public KProgressHUD pd;
+        public boolean failed;
         public final WallpaperSetActivity activity = WallpaperSetActivity.this;
 
         protected void onPreExecute() {
@@ -213,6 +220,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
 
                 } catch (Exception e4) {
                     e4.printStackTrace();
+                    failed = true;
+                    WallpaperSetActivity.this.runOnUiThread(() ->
+                            Toast.makeText(mContext, "Failed to set wallpaper", Toast.LENGTH_SHORT).show());
                 }
                 return null;
             }
@@ -229,6 +239,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
             KProgressHUD pd = this.pd;
             if (pd != null) {
                 pd.dismiss();
+            }
+            if (failed) {
+                return;
             }
             AdsManager.getInstance().showInterstitial(WallpaperSetActivity.this, new MultiCallback(this, 8));
         }
@@ -265,11 +278,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
         }
 
         try {
-            FileOutputStream fileOs = new FileOutputStream(mainFile);
-            // Quality 100 is the highest JPEG setting, so files come out large.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fileOs);
-            fileOs.flush();
-            fileOs.close();
+            try (FileOutputStream fileOs = new FileOutputStream(mainFile)) {
+                // Quality 100 is the highest JPEG setting, so files come out large.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fileOs);
+                fileOs.flush();
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");
             // The authority must equal the provider declared as package name plus ".provider", and
@@ -286,6 +299,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(shareIntent, "Share Wallpaper1"));
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Failed to share wallpaper", Toast.LENGTH_SHORT).show();
         }
 
     }
