@@ -16,6 +16,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.media.AudioManager
+import android.media.ExifInterface
 import android.media.MediaActionSound
 import android.media.MediaScannerConnection
 import android.media.ToneGenerator
@@ -61,6 +62,7 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.F
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref
 import kotlinx.coroutines.launch
 import wallpaper2.AnalyticsLogger
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -210,6 +212,7 @@ class CameraActivity : AppCompatActivity(), FilterClick {
 
     override fun onDestroy() {
         saver.shutdown()
+        shutterSound.release()
         super.onDestroy()
     }
 
@@ -366,8 +369,23 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         }
     }
 
+    private fun exifDegrees(data: ByteArray): Int = runCatching {
+        when (ExifInterface(ByteArrayInputStream(data)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270
+            else -> 0
+        }
+    }.getOrDefault(0)
+
     private fun develop(data: ByteArray, front: Boolean, inGrid: Boolean, burst: Boolean) {
         var bitmap = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return
+        val degrees = exifDegrees(data)
+        if (degrees != 0) {
+            val turn = Matrix()
+            turn.postRotate(degrees.toFloat())
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, turn, true)
+        }
         if (front && pref.getBoolean(Pref.SETTING_FLIP_SELFI, false)) {
             val mirror = Matrix()
             mirror.preScale(-1f, 1f)
