@@ -2,6 +2,7 @@ package com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activi
 
 import app.camera.binding.ActivityScanResultBinding
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -21,17 +22,17 @@ class ScanResultActivity : AppCompatActivity() {
     private fun determineQRCodeType(inputString: String): String {
         return if (inputString.startsWith(
                 "http://",
-                false
-            ) || inputString.startsWith("https://", false)
+                true
+            ) || inputString.startsWith("https://", true)
         ) {
             "URL"
-        } else if (inputString.startsWith("mailto:", false)) {
+        } else if (inputString.startsWith("mailto:", true)) {
             "Email"
-        } else if (inputString.startsWith("tel:", false)) {
+        } else if (inputString.startsWith("tel:", true)) {
             "Phone Number"
-        } else if (inputString.startsWith("sms:", false)) {
+        } else if (inputString.startsWith("sms:", true)) {
             "SMS"
-        } else if (inputString.startsWith("geo:", false)) {
+        } else if (inputString.startsWith("geo:", true)) {
             "Location"
         } else {
             "Text"
@@ -91,36 +92,40 @@ class ScanResultActivity : AppCompatActivity() {
 
     private fun handleQRCodeResult(string: String, str: String) {
         val intent: Intent
+        try {
         when (str) {
             "URL" -> {
-                intent = Intent("android.intent.action.VIEW", Uri.parse(string))
+                intent = Intent("android.intent.action.VIEW", Uri.parse(string).normalizeScheme())
                 startActivity(intent)
             }
 
             "Email" -> {
-                intent = Intent("android.intent.action.SENDTO", Uri.parse(string))
+                intent = Intent("android.intent.action.SENDTO", Uri.parse(string).normalizeScheme())
                 startActivity(intent)
             }
 
             "Phone Number" -> {
                 // DIAL opens the dialer with the number filled in and does not place the call.
-                intent = Intent("android.intent.action.DIAL", Uri.parse(string))
+                intent = Intent("android.intent.action.DIAL", Uri.parse(string).normalizeScheme())
                 startActivity(intent)
             }
 
             "SMS" -> {
                 // The "sms:" URI is handed to VIEW unchanged, with the scheme kept.
-                intent = Intent("android.intent.action.VIEW", Uri.parse(string))
+                intent = Intent("android.intent.action.VIEW", Uri.parse(string).normalizeScheme())
                 startActivity(intent)
             }
 
             "Text" -> Toast.makeText(this, string, Toast.LENGTH_LONG).show()
             "Location" -> {
-                intent = Intent("android.intent.action.VIEW", Uri.parse(string))
+                intent = Intent("android.intent.action.VIEW", Uri.parse(string).normalizeScheme())
                 startActivity(intent)
             }
 
             else -> Toast.makeText(this, string, Toast.LENGTH_LONG).show()
+        }
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "No app found to open this.", Toast.LENGTH_SHORT).show()
         }
     }
 
