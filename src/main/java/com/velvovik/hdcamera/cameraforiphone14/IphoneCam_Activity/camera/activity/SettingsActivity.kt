@@ -834,7 +834,10 @@ class SettingsActivity : AppCompatActivity() {
             contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getString(0) else null }
         }.getOrNull()
-        val folder = path?.let { File(it).parentFile } ?: return
+        val folder = path?.let { File(it).parentFile } ?: run {
+            Toast.makeText(this, "Unable to use the selected location", Toast.LENGTH_SHORT).show()
+            return
+        }
         Pref.CAM_PATH = folder.absolutePath
     }
 
