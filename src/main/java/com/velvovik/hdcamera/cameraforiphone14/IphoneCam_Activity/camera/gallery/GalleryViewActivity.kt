@@ -17,6 +17,7 @@ import app.camera.binding.FastScrollListBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GalleryViewActivity : AppCompatActivity() {
@@ -25,6 +26,8 @@ class GalleryViewActivity : AppCompatActivity() {
     lateinit var imageAdapter: FoulderImageAdapter
     lateinit var imageFoulderAdapter: FoulderImageAdapter
     private var recyclerViewState: Parcelable? = null
+    private val handler = Handler()
+    private var loadJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +53,7 @@ class GalleryViewActivity : AppCompatActivity() {
     }
 
     fun getImageFromGallery() {
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 // The spinner is hidden before loading, so it stays hidden even if loading fails.
                 this@GalleryViewActivity.binding.progressBar.visibility = View.GONE
@@ -99,13 +102,15 @@ class GalleryViewActivity : AppCompatActivity() {
         // Keeps the grid's scroll state so onResume can restore it; it stays null until the first
         // pause.
         recyclerViewState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+        handler.removeCallbacksAndMessages(null)
+        loadJob?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list is rebuilt each time the screen returns. The 100 ms
         // delay first reapplies the scroll position saved in onPause, then reloads the images.
-        Handler().postDelayed(
+        handler.postDelayed(
             {
                 recyclerViewState?.let { state ->
                     binding.recyclerView.layoutManager?.onRestoreInstanceState(state)
