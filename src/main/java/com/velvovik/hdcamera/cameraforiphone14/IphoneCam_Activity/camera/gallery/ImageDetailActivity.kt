@@ -426,7 +426,7 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
                 // Define the file to save the PDF
                 val pdfFile = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), PDF_FILE_NAME)
                 val outputStream = FileOutputStream(pdfFile)
-                pdfDocument.writeTo(outputStream)
+                outputStream.use { pdfDocument.writeTo(it) }
 
                 // Print the PDF
                 printPdf(pdfFile)
@@ -629,7 +629,7 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
 
                 // Decode the image file into a Bitmap
                 val wallpaperBitmap =
-                    BitmapFactory.decodeStream(FileInputStream(path))
+                    FileInputStream(path).use { BitmapFactory.decodeStream(it) }
 
                 // Set the wallpaper based on the received flag
                 if (wallpaperFor == "both") {
