@@ -31,6 +31,7 @@ class AllMediaFragment : Fragment() {
 
     // Parcelable to hold RecyclerView scroll state
     private var recyclerViewState: Parcelable? = null
+    private val handler = Handler()
     private var param1: String? = null
     private var param2: String? = null
 
@@ -76,7 +77,6 @@ class AllMediaFragment : Fragment() {
 
 
         // Use a Handler to add a delay to onResume
-        val handler = Handler()
         // The load runs 100 ms after resume rather than inside onResume, so every return to this
         // fragment rebuilds the list.
         handler.postDelayed({
@@ -101,6 +101,7 @@ class AllMediaFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacksAndMessages(null)
         // Save the RecyclerView scroll state for later restoration
         recyclerViewState = binding.recyclerViewMedia.layoutManager?.onSaveInstanceState()
     }
@@ -133,6 +134,9 @@ class AllMediaFragment : Fragment() {
                 val galleryImageAdapter = imagesList?.let { GalleryImageAdapter(it, context) }
                 binding.recyclerViewMedia.adapter = galleryImageAdapter
                 galleryImageAdapter?.notifyDataSetChanged()
+                recyclerViewState?.let { state ->
+                    _binding.recyclerViewMedia.layoutManager?.onRestoreInstanceState(state)
+                }
             }
         }
 
