@@ -62,6 +62,7 @@ class GalleryImageFragment : Fragment() {
         // Runs 100 ms later on the looper of the current thread. The scroll state is restored
         // before getGalleryImages installs a new adapter.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             recyclerViewState?.let {
                 binding.folderRecyclerView.layoutManager?.onRestoreInstanceState(it)
             }
@@ -257,6 +258,7 @@ class GalleryImageFragment : Fragment() {
             requireActivity().setResult(android.app.Activity.RESULT_OK)
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), "Could not move image to $folderName folder", Toast.LENGTH_SHORT).show()
         }
     }
 
