@@ -71,7 +71,7 @@ class HorizontalWheelPicker @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        swipe.onTouchEvent(ev)
+        if (swipe.onTouchEvent(ev) && ev.actionMasked == MotionEvent.ACTION_UP) ev.action = MotionEvent.ACTION_CANCEL
         return super.dispatchTouchEvent(ev) || true
     }
 }
