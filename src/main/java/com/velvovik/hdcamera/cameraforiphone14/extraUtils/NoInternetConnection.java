@@ -72,6 +72,7 @@ public class NoInternetConnection extends AppCompatActivity {
                         // The receiver unregisters itself so it is not left registered after the
                         // activity finishes.
                         unregisterReceiver(connectionReceiver);
+                        connectionReceiver = null;
                     }
                 }
             };
@@ -108,5 +109,14 @@ public class NoInternetConnection extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connectionReceiver != null) {
+            unregisterReceiver(connectionReceiver);
+            connectionReceiver = null;
+        }
+        super.onDestroy();
     }
 }
