@@ -72,7 +72,9 @@ holder.imgdisplayingclose.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
 
-        recyclerDisplaySelectedImage.setVisibility(View.VISIBLE);
+        if (recyclerDisplaySelectedImage != null) {
+            recyclerDisplaySelectedImage.setVisibility(View.VISIBLE);
+        }
         // Removes by the position captured at bind time. The full refresh below rebinds every
         // cell, so each listener gets an up-to-date position.
         model_countShare.remove(position);
