@@ -44,6 +44,8 @@ public class Adapter_PhotosFolder extends RecyclerView.Adapter<Adapter_PhotosFol
         // would throw.
         if (mImages.size() > 0) {
             Glide.with(slideShowActivitySlection).load(mImages.get(0)).into(holder.iv_image);
+        } else {
+            Glide.with(slideShowActivitySlection).clear(holder.iv_image);
         }
 
     }
