@@ -86,6 +86,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker setTypeface(Typeface typeface) {
         textPaint.setTypeface(typeface);
+        staticLayout = null;
         return this;
     }
 
