@@ -211,10 +211,14 @@ public class ActivityHome extends AppCompatActivity {
                 // editor receives a path, not a Uri.
                 String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
-                if (new File(picturePath).exists()) {
+                String picturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    }
+                    cursor.close();
+                }
+                if (picturePath != null && new File(picturePath).exists()) {
                     Intent intent1 = new Intent(ActivityHome.this, ActivityImageEditor.class);
                     intent1.putExtra("imagepath", picturePath);
                     intent1.putExtra("camera", 0);
