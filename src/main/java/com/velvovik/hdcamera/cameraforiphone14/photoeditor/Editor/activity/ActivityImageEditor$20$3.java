@@ -47,11 +47,22 @@ class ActivityImageEditor$20$3 implements View.OnClickListener {
         this.val$btn.setVisibility(8);
         this.val$pg.setVisibility(0);
         try {
-            // The catch only covers errors thrown while starting the request. If the future fails,
-            // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getTextData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerB(this, this.val$pg, this.val$recyclerView, this.val$i, 0));
+            // The catch covers errors thrown while starting the request. If the future fails,
+            // thenAccept skips the callback and exceptionally shows the button again.
+            FireBase.getTextData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerB(this, this.val$pg, this.val$recyclerView, this.val$i, 0)).exceptionally(t -> {
+                restoreButton();
+                return null;
+            });
         } catch (Exception unused) {
+            restoreButton();
         }
+    }
+
+    private void restoreButton() {
+        this.val$pg.post(() -> {
+            this.val$pg.setVisibility(8);
+            this.val$btn.setVisibility(0);
+        });
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
