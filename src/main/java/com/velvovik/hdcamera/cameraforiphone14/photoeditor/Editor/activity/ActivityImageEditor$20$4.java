@@ -47,11 +47,23 @@ class ActivityImageEditor$20$4 implements View.OnClickListener {
         this.val$btn.setVisibility(8);
         this.val$pg.setVisibility(0);
         try {
-            // The catch only covers errors thrown while starting the request. If the future fails,
-            // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getOtherData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 0));
+            // The catch covers errors thrown while starting the request. If the future fails,
+            // thenAccept skips the callback and exceptionally brings the button back.
+            FireBase.getOtherData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 0)).exceptionally(t -> {
+                restoreButton();
+                return null;
+            });
         } catch (Exception unused) {
+            restoreButton();
         }
+    }
+
+    // Hides the progress bar and shows the button again on the main thread.
+    private void restoreButton() {
+        this.val$btn.post(() -> {
+            this.val$pg.setVisibility(8);
+            this.val$btn.setVisibility(0);
+        });
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
