@@ -47,11 +47,20 @@ class ActivityImageEditor$20$8 implements View.OnClickListener {
         this.val$btn.setVisibility(8);
         this.val$pg.setVisibility(0);
         try {
-            // The catch only covers errors thrown while starting the request. If the future fails,
-            // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getDiademData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 1));
+            // The catch covers errors thrown while starting the request; a failed future is handled
+            // by exceptionally. Either way the button is shown again and the progress bar hidden.
+            FireBase.getDiademData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 1)).exceptionally(t -> {
+                this.this$1.this$0.runOnUiThread(this::restoreButton);
+                return null;
+            });
         } catch (Exception unused) {
+            restoreButton();
         }
+    }
+
+    private void restoreButton() {
+        this.val$pg.setVisibility(8);
+        this.val$btn.setVisibility(0);
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
