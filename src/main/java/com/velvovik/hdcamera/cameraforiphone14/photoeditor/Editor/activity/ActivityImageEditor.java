@@ -1017,8 +1017,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         } else {
             if (resultCode == RESULT_OK) {
                 try {
-                    InputStream is = getContentResolver().openInputStream(data.getData());
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    Bitmap bitmap;
+                    try (InputStream is = getContentResolver().openInputStream(data.getData())) {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    }
                     float originalWidth = bitmap.getWidth();
                     float originalHeight = bitmap.getHeight();
                     // Caps the longest side at 1280 px. For 4000×3000, ratio = max(3.125, 2.34) =
@@ -1028,7 +1030,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                     if (ratio > 1) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (originalWidth / ratio), (int) (originalHeight / ratio), false);
                     }
-                    is.close();
                     Bitmap newbitmap = SystemUtil.rotateBitmap(bitmap, new ExifOrientationReader(getContentResolver().openInputStream(data.getData())).getOrientation());
                     // rotateBitmap may return its input unchanged. The scaled bitmap is recycled
                     // only when a separate rotated copy replaces it, so the bitmap still in use is
@@ -1357,6 +1358,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
             // Sets 0.7 on the GL surface directly, because setProgress(70) does not call the
             // listener when the bar already reads 70.
             editorPhotoEditorView.getGLSurfaceView().setFilterIntensity(0.7f);
+        } else {
+            editorPhotoEditorView.setFilterIntensity(editorFilterIntensity.getProgress() / 100.0f);
         }
 
     }
@@ -1779,13 +1782,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         // returns null.
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            InputStream is;
-            try {
-                is = getAssets().open(name);
+            try (InputStream is = getAssets().open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
         }
 
         @Override
@@ -2080,13 +2081,18 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Any failure while loading ends here with null, and onPostExecute still passes that
-            // value to setImageSource.
+            // Any failure while loading ends here with null, and onPostExecute then reports the
+            // error and closes the editor.
             return null;
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                MsgUtil.toastMsg(ActivityImageEditor.this, "Error: Can not open image");
+                finish();
+                return;
+            }
             editorPhotoEditorView.setImageSource(bitmap);
             updateLayout();
         }
