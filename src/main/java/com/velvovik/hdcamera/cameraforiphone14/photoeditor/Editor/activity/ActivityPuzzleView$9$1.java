@@ -65,6 +65,8 @@ class ActivityPuzzleView$9$1 implements View.OnClickListener {
                 heardData.thenAccept(new PuzzleViewResultConsumerA(this,
                         progressBar, recyclerView, 0));
             } catch (Exception e) {
+                this.progressBar.setVisibility(8);
+                this.button.setVisibility(0);
             }
         }
     }
