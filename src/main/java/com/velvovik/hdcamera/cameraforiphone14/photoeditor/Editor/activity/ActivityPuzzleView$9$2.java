@@ -65,6 +65,8 @@ class ActivityPuzzleView$9$2 implements View.OnClickListener {
                 emojiData.thenAccept(new PuzzleViewResultConsumerB(this,
                         progressBar, recyclerView, 0));
             } catch (Exception e) {
+                this.progressBar.setVisibility(8);
+                this.button.setVisibility(0);
             }
         }
     }
