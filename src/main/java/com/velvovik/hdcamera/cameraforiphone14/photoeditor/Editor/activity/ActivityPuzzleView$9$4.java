@@ -47,7 +47,10 @@ class ActivityPuzzleView$9$4 implements View.OnClickListener {
                             progressBar.setVisibility(8);
                             recyclerView.setAdapter(new StickerAdapter(pagerAdapter.activity.getApplicationContext(), pagerAdapter.activity.puzzleReadother, pagerAdapter.activity.deviceWidth, pagerAdapter.activity));
                         });
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                this.progressBar.setVisibility(8);
+                this.button.setVisibility(0);
+            }
         }
     }
 }
