@@ -66,6 +66,8 @@ class ActivityPuzzleView$9$5 implements View.OnClickListener {
                 giddyData.thenAccept(new PuzzleViewResultConsumerA(this,
                         progressBar, recyclerView, 1));
             } catch (Exception e) {
+                this.progressBar.setVisibility(8);
+                this.button.setVisibility(0);
             }
         }
     }
