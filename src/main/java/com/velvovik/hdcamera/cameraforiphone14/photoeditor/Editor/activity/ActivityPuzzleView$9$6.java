@@ -65,6 +65,8 @@ class ActivityPuzzleView$9$6 implements View.OnClickListener {
                 glassesData.thenAccept(new PuzzleViewResultConsumerB(this,
                         progressBar, recyclerView, 1));
             } catch (Exception e) {
+                this.progressBar.setVisibility(8);
+                this.button.setVisibility(0);
             }
         }
     }
