@@ -103,6 +103,7 @@ import keyboard.KeyboardHeightProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,7 +182,9 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     public CGENativeLibrary.LoadImageCallback mLoadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         public Bitmap loadImage(String str, Object obj) {
             try {
-                return BitmapFactory.decodeStream(ActivityPuzzleView.this.getAssets().open(str));
+                try (InputStream assetStream = ActivityPuzzleView.this.getAssets().open(str)) {
+                    return BitmapFactory.decodeStream(assetStream);
+                }
             } catch (IOException unused) {
                 return null;
             }
@@ -314,6 +317,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
             final int pieceCount = size;
             Target target = new Target() {
                 public void onBitmapFailed(Exception exception, Drawable drawable) {
+                    ActivityPuzzleView.this.showLoading(false);
                 }
 
                 public void onPrepareLoad(Drawable drawable) {
@@ -344,6 +348,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                         } else {
                             ActivityPuzzleView.this.puzzleView.addPieces(arrayList);
                         }
+                        ActivityPuzzleView.this.showLoading(false);
                     }
                     // The listener drops itself from puzzleTargets only on success. Until then the
                     // list keeps it reachable for the whole load.
@@ -359,10 +364,6 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
             int targetSize = this.deviceWidth;
             Picasso.get().load("file:///" + this.puzzleLstPaths.get(i)).resize(targetSize, targetSize).centerInside().config(Bitmap.Config.RGB_565).into(target);
             this.puzzleTargets.add(target);
-            if (i == size - 1) {
-                this.puzzleLoadingView.setVisibility(View.GONE);
-                showLoading(false);
-            }
         }
     }
 
@@ -799,6 +800,15 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
      */
     public void finishCrop(Bitmap bitmap) {
         this.puzzleView.replace(bitmap, "");
+        keepFilterOriginal();
+    }
+
+    /** Makes the handling piece's new drawable its original for the filter tool. */
+    private void keepFilterOriginal() {
+        int index = this.puzzleView.getPuzzlePieces().indexOf(this.puzzleView.getHandlingPiece());
+        if (index >= 0 && index < this.puzzleLstOriginalDrawable.size()) {
+            this.puzzleLstOriginalDrawable.set(index, this.puzzleView.getHandlingPiece().getDrawable());
+        }
     }
 
     /**
@@ -1107,15 +1117,17 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                     slideDownSaveView();
                     showDownFunction();
                     // Undoes unsaved layout, border and ratio edits from the snapshot taken in
-                    // onToolSelected. Going through onNewAspectRatioSelected also clears the
-                    // stickers.
+                    // onToolSelected. The stickers are kept across onNewAspectRatioSelected,
+                    // which would otherwise clear them.
                     puzzleView.updateLayout(puzzleLayout);
                     puzzleView.setPiecePadding(puzzlePiecePadding);
                     puzzleView.setPieceRadian(puzzlePieceBorderRadius);
                     puzzleCurrentMode = ToolType.NONE;
                     Point point = new Point();
                     getWindowManager().getDefaultDisplay().getSize(point);
+                    List<Sticker> keptStickers = new ArrayList<>(puzzleView.getStickers());
                     onNewAspectRatioSelected(puzzleCurrentAspect);
+                    puzzleView.getStickers().addAll(keptStickers);
                     puzzleView.setAspectRatio(puzzleCurrentAspect);
                     puzzleView.setLocked(true);
                     puzzleView.setTouchEnable(true);
@@ -1302,6 +1314,13 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
      */
     public void onDestroy() {
         super.onDestroy();
+        if (puzzleInstance == this) {
+            CGENativeLibrary.setLoadImageCallback(null, null);
+            puzzleInstance = null;
+        }
+        if (puzzle == this) {
+            puzzle = null;
+        }
         try {
             this.puzzleView.reset();
         } catch (Exception e) {
@@ -1324,8 +1343,8 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
     /**
      * Resizes the puzzle view for the chosen ratio and re-centres it in its wrapper. Every call
-     * also removes all stickers. That includes the restore done when backing out of the layout
-     * tools.
+     * also removes all stickers. The restore done when backing out of the layout tools adds them
+     * back afterwards.
      */
     public void onNewAspectRatioSelected(AspectRatio aspectRatio) {
         Point point = new Point();
@@ -1399,6 +1418,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
     public void onSaveFilter(Bitmap bitmap) {
         this.puzzleView.replace(bitmap, "");
+        keepFilterOriginal();
     }
 
     /**
@@ -1422,8 +1442,9 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 return;
             case FILTER:
                 // The original piece drawables are captured only once, the first time the filter
-                // tool opens. Later filters, and the restore on back, always start from these
-                // first drawables and not from an earlier filtered result.
+                // tool opens, and a piece the user replaces, crops or filters later updates its
+                // entry. Later filters, and the restore on back, start from these drawables and
+                // not from an earlier filtered result.
                 if (this.puzzleLstOriginalDrawable.isEmpty()) {
                     for (PuzzlePiece drawable : this.puzzleView.getPuzzlePieces()) {
                         this.puzzleLstOriginalDrawable.add(drawable.getDrawable());
@@ -1863,20 +1884,22 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
      * always show the first piece.
      */
     public class LoadFilterBitmap extends AsyncTask<Void, Void, Void> {
+        private List<Bitmap> filterPreviews;
 
         public void onPreExecute() {
             ActivityPuzzleView.this.showLoading(true);
         }
 
         public Void doInBackground(Void... voidArr) {
-            // The shared preview list is cleared and refilled off the main thread, and the adapter
-            // only receives it in onPostExecute.
-            ActivityPuzzleView.this.puzzleLstBitmapWithFilter.clear();
-            ActivityPuzzleView.this.puzzleLstBitmapWithFilter.addAll(FilterUtils.getLstBitmapWithFilter(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) ActivityPuzzleView.this.puzzleView.getPuzzlePieces().get(0)).getDrawable()).getBitmap(), 100, 100)));
+            // The previews are built off the main thread. The shared preview list is cleared and
+            // refilled on the main thread in onPostExecute, just before the adapter receives it.
+            this.filterPreviews = FilterUtils.getLstBitmapWithFilter(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((PuzzlePiece) ActivityPuzzleView.this.puzzleView.getPuzzlePieces().get(0)).getDrawable()).getBitmap(), 100, 100));
             return null;
         }
 
         public void onPostExecute(Void voidR) {
+            ActivityPuzzleView.this.puzzleLstBitmapWithFilter.clear();
+            ActivityPuzzleView.this.puzzleLstBitmapWithFilter.addAll(this.filterPreviews);
             ActivityPuzzleView.this.puzzleRvFilterView.setAdapter(new FilterViewAdapter(ActivityPuzzleView.this.puzzleLstBitmapWithFilter, (FilterListener) ActivityPuzzleView.this, ActivityPuzzleView.this.getApplicationContext(), Arrays.asList(FilterUtils.EFFECT_CONFIGS)));
             ActivityPuzzleView.this.slideDown(ActivityPuzzleView.this.puzzleRvTools);
             ActivityPuzzleView.this.slideUp(ActivityPuzzleView.this.puzzleFilterLayout);
@@ -1944,6 +1967,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         public void onPostExecute(Bitmap bitmap) {
             ActivityPuzzleView.this.showLoading(false);
             ActivityPuzzleView.this.puzzleView.replace(bitmap, this.imagePath);
+            ActivityPuzzleView.this.keepFilterOriginal();
         }
     }
 }
