@@ -67,6 +67,14 @@ public class MyPhotoShareActivity extends Activity {
         // The activity closes only when the ad manager calls back through the listener.
         AdsManager.getInstance().showBackAd(this, new DispatchListener(this, 11));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activityContext == this) {
+            activityContext = null;
+        }
+        super.onDestroy();
+    }
     
 
     @Override
