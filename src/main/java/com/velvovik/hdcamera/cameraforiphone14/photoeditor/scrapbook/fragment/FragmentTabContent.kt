@@ -24,6 +24,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.ListResult
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 import java.io.File
@@ -107,6 +108,8 @@ class FragmentTabContent : Fragment(), Click_Frame {
                     }
                 }?.addOnFailureListener { exception ->
                     Log.e("TAG123", "Error listing files and folders", exception)
+                    binding.progressBar.visibility = View.GONE
+                    binding.button.visibility = View.VISIBLE
                 }
 
         }
@@ -223,14 +226,16 @@ class FragmentTabContent : Fragment(), Click_Frame {
                 val fileContent = file.readText()
                 val gson = Gson()
                 val listType = object : TypeToken<ArrayList<String>>() {}.type
-                val temp: ArrayList<String> = gson.fromJson(fileContent, listType)
-                arrayList.addAll(temp) // Add data to the initialized ArrayList
+                val temp: ArrayList<String>? = gson.fromJson(fileContent, listType)
+                temp?.let { arrayList.addAll(it) } // Add data to the initialized ArrayList
             } else {
                 Log.e("FileRead", "File not found: ${file.absolutePath}")
             }
         } catch (e: IOException) {
             // Handle the exception, e.g., file not found or read error
             Log.e("FileRead", "Error reading data", e)
+        } catch (e: JsonParseException) {
+            Log.e("FileRead", "Error parsing data", e)
         }
 
         return arrayList
