@@ -165,11 +165,13 @@ class Fragment_sticker : Fragment() ,click_sticker{
                         fragment.adapter = fragment.context?.let { Adapter_StickerView(dataList, it, fragment) }
                         fragment.binding.recyclerView.adapter = fragment.adapter
                     } else {
+                        fragment.binding.button.visibility = View.VISIBLE
                         Toast.makeText(fragment.requireContext(), "No data available", Toast.LENGTH_SHORT).show()
                     }
                 }.exceptionally { throwable ->
                     fragment.binding.progressBar.visibility = View.GONE
                     Log.e("FragmentSticker", "Error fetching data for ${fragment.arr_child[pos]}", throwable)
+                    fragment.binding.button.visibility = View.VISIBLE
                     Toast.makeText(fragment.requireContext(), "Failed to load data", Toast.LENGTH_SHORT).show()
                     // exceptionally must return a value of the list type, and null completes the
                     // derived future normally after the error toast.
