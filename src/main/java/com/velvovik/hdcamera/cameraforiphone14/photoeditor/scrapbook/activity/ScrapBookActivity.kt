@@ -363,7 +363,10 @@ class ScrapBookActivity : AppCompatActivity(), FragmentTabContent.OnButtonTabCli
             if (canvasView.width == 0 || canvasView.height == 0) return
             val bitmap = Bitmap.createBitmap(canvasView.width, canvasView.height, Bitmap.Config.ARGB_8888)
             canvasView.draw(Canvas(bitmap))
-            val file = FileUtil.getNewFile(activity, "EditImages") ?: return
+            val file = FileUtil.getNewFile(activity, "EditImages") ?: run {
+                Toast.makeText(activity, "Error saving image", Toast.LENGTH_SHORT).show()
+                return
+            }
             try {
                 FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             } catch (e: Exception) {

@@ -47,7 +47,8 @@ public class FileUtil {
         // With storage mounted, the file goes under Downloads/folder; otherwise it falls back to
         // app-private storage.
         if (isSDAvailable()) {
-            newImgFileName = getFolderName(folder) + File.separator + fileName + ".jpg";
+            String folderPath = getFolderName(folder);
+            newImgFileName = TextUtils.isEmpty(folderPath) ? "" : folderPath + File.separator + fileName + ".jpg";
         } else {
             newImgFileName = context.getFilesDir().getPath() + File.separator + fileName + ".jpg";
         }
