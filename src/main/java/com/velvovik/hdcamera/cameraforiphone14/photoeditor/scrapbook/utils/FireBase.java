@@ -623,7 +623,7 @@ public class FireBase {
         String STORAGE_REFERENCE_FOR_DOWNLOAD_TEMPLATE = "templates";
         String template_name = "template271.json";
 
-        final StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(STORAGE_REFERENCE_FOR_DOWNLOAD_TEMPLATE).child(template_name);
+        final StorageReference reference = FirebaseStorage.getInstance().getReference().child(STORAGE_REFERENCE_FOR_DOWNLOAD_TEMPLATE).child(template_name);
 
         // getFilesDir is normally already present, so mkdirs only runs if the directory has been
         // removed.
