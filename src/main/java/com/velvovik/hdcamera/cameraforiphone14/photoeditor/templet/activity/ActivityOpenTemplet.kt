@@ -110,7 +110,7 @@ class ActivityOpenTemplet : AppCompatActivity() {
 
 
         // The loader stays visible and save stays disabled until the background image loads. Only
-        // onResourceReady undoes this, so a failed load leaves both in place.
+        // onResourceReady enables save; a failed load hides the loader and shows a message.
         binding.loadingView.visibility = View.VISIBLE
         binding.header.imageSave.isEnabled = false
 
@@ -280,7 +280,9 @@ class ActivityOpenTemplet : AppCompatActivity() {
                     it.flush()
                 }
                 MediaScannerConnection.scanFile(this, arrayOf(imageFile.toString()), null) { path, uri ->
-                    Toast.makeText(this, "Image saved and visible in gallery", Toast.LENGTH_SHORT).show()
+                    runOnUiThread {
+                        Toast.makeText(this, "Image saved and visible in gallery", Toast.LENGTH_SHORT).show()
+                    }
                 }
                 return Uri.fromFile(imageFile)
             } catch (e: Exception) {
@@ -385,9 +387,9 @@ class ActivityOpenTemplet : AppCompatActivity() {
 
             // Set up overlays for the ShapeFrameLayouts
             val shapeInfoList = iss.shape_info
-            // This is overwritten for every DataX entry, so it holds the last entry's shape count
-            // while overlays from all entries stay in overlayContainer.
-            total_img = iss.shape_info.size
+            // This adds up the shape counts of every DataX entry, matching the overlays from all
+            // entries kept in overlayContainer.
+            total_img += iss.shape_info.size
             for (shapeInfo in shapeInfoList) {
                 // Overlay children are added in a fixed order: the zoomable image first, then the
                 // add icon.
@@ -490,6 +492,8 @@ class ActivityOpenTemplet : AppCompatActivity() {
                 target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
+                binding.loadingView.visibility = View.GONE
+                Toast.makeText(this@ActivityOpenTemplet, "Failed to load template image", Toast.LENGTH_SHORT).show()
                 // Returning false lets Glide apply its normal failure handling to the target.
                 return false
             }
