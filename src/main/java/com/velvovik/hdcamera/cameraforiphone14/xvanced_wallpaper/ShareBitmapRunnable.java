@@ -31,11 +31,17 @@ public final class ShareBitmapRunnable implements Runnable {
         Bitmap bitmap = this.bitmap;
         bitmap.compress(compressFormat, 100, bytes);
         try {
-            // Inserts the bitmap with the title "Title" and shares the returned content Uri. Any
-            // exception here is dropped, so no chooser opens.
+            // Inserts the bitmap with the title "Title" and shares the returned content Uri. On any
+            // exception no chooser opens and the progress HUD is dismissed on the UI thread.
             Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(mainActivity.getContentResolver(), bitmap, "Title", null));
             mainActivity.runOnUiThread(new ShareIntentRunnable(this, parse));
         } catch (Exception unused) {
+            mainActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressHud.dismiss();
+                }
+            });
         }
 
     }
