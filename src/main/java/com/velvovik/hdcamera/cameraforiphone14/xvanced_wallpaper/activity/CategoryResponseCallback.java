@@ -16,7 +16,8 @@ import retrofit2.Response;
 
 /**
  * On a non-null body, writes it to categoryModalData.json, hides the progress bar and shows the
- * list read back from that file. Later launches then load from the cache.
+ * list read back from that file, or the body itself if the write fails. Later launches then load
+ * from the cache.
  */
 public final class CategoryResponseCallback implements Callback<CategoryModal> {
 
@@ -39,13 +40,14 @@ public final class CategoryResponseCallback implements Callback<CategoryModal> {
             context.getClass();
 
             String json = new Gson().toJson(categoryModal);
-            try {
-                // 0 is Context.MODE_PRIVATE, which replaces any existing file.
-                FileOutputStream fileOutputStream = context.openFileOutput("categoryModalData.json", 0);
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
+            boolean written = false;
+            // 0 is Context.MODE_PRIVATE, which replaces any existing file.
+            try (FileOutputStream fileOutputStream = context.openFileOutput("categoryModalData.json", 0);
+                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
                 outputStreamWriter.write(json);
                 outputStreamWriter.close();
                 fileOutputStream.close();
+                written = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -54,8 +56,8 @@ public final class CategoryResponseCallback implements Callback<CategoryModal> {
             task.activity.progressBar.setVisibility(8);
             final WallpaperListActvity activity = task.activity;
 
-            // Shows what was read back from disk rather than the in-memory body.
-            CategoryModal loadedCategory = activity.loadCachedCategories(activity);
+            // Shows what was read back from disk, or the in-memory body if the write failed.
+            CategoryModal loadedCategory = written ? activity.loadCachedCategories(activity) : categoryModal;
             task.activity.showCategories(loadedCategory);
         }
     }
