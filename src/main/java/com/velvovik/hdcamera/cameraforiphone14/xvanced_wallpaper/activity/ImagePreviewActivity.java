@@ -47,6 +47,7 @@ import util.PathUtils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -439,15 +440,19 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
 
         @Override
         public String doInBackground(String... aurl) {
+            URLConnection con = null;
+            BufferedInputStream bis = null;
+            FileOutputStream fos2 = null;
+            boolean done = false;
             try {
                 URL url = new URL(aurl[0]);
                 // This first connection only supplies the content length. The bytes are read from
                 // a second stream opened by openStream below.
-                URLConnection con = url.openConnection();
+                con = url.openConnection();
                 con.connect();
                 int lengthOfFile = con.getContentLength();
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                BufferedInputStream bis = new BufferedInputStream(url.openStream());
+                bis = new BufferedInputStream(url.openStream());
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 StringBuilder sb = new StringBuilder();
                 sb.append(file.getPath());
@@ -461,7 +466,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 // Assigned before any bytes are written. If the task fails before this line,
                 // savedFile keeps the value from an earlier task, or null.
                 savedFile = new File(newFile, aurl[1]);
-                FileOutputStream fos2 = new FileOutputStream(savedFile);
+                fos2 = new FileOutputStream(savedFile);
                 // Reads 1024 bytes at a time and publishes progress after every chunk.
                 byte[] data = new byte[1024];
                 long total = 0;
@@ -475,7 +480,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     // Percent of bytes read so far, e.g. 512 of 2048 bytes gives (100 * 512) /
                     // 2048 = 25. total is a long, so 100 * total cannot overflow int for large
                     // files. A content length of 0 throws ArithmeticException, which the catch
-                    // below turns into a null result.
+                    // below turns into a failure result.
                     sb2.append((int) ((100 * total) / ((long) lengthOfFile)));
                     sb2.append("");
                     publishProgress(new String[]{sb2.toString()});
@@ -485,9 +490,29 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 fos2.flush();
                 fos2.close();
                 bis.close();
+                done = true;
                 return null;
             } catch (Exception e) {
-                return null;
+                return e.toString();
+            } finally {
+                try {
+                    if (fos2 != null) {
+                        fos2.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (bis != null) {
+                        bis.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                if (con instanceof HttpURLConnection) {
+                    ((HttpURLConnection) con).disconnect();
+                }
+                if (!done && fos2 != null) {
+                    savedFile.delete();
+                }
             }
         }
 
@@ -501,8 +526,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
             Constant.getInstance().hideprogress();
-            // 0 is Toast.LENGTH_SHORT. This toast shows whatever happened in doInBackground,
-            // because that method returns null on both paths.
+            if (unused != null) {
+                Toast.makeText(ImagePreviewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // 0 is Toast.LENGTH_SHORT. This toast is reached only when doInBackground returned
+            // null, which it does only after the whole file was written.
             Toast.makeText(ImagePreviewActivity.this, "Download Image Successfully...", 0).show();
             try {
                 // Asks the adapter to refresh its pages once the file exists on disk.
@@ -556,6 +585,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
             try {
                 getSharedPreferences("IphoneWallpaper", 0);
                 Bitmap bmp = BitmapFactory.decodeFile(aurl[0]);
+                if (bmp == null) {
+                    return "decode failed";
+                }
                 try {
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home screen. A null crop hint
                     // uses the whole bitmap, and true allows the wallpaper to be backed up.
@@ -564,9 +596,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     runOnUiThread(() -> Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return e.toString();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                return e2.toString();
             }
             return null;
         }
@@ -576,6 +610,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
             Constant.getInstance().hideprogress();
+            if (unused != null) {
+                Toast.makeText(ImagePreviewActivity.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ImagePreviewActivity.this, "Wallpaper1 set as home successfully...", Toast.LENGTH_SHORT).show();
         }
     }
@@ -595,6 +633,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
             try {
                 getSharedPreferences("IphoneWallpaper", 0);
                 Bitmap bmp = BitmapFactory.decodeFile(aurl[0]);
+                if (bmp == null) {
+                    return "decode failed";
+                }
                 try {
                     // Flag 2 is WallpaperManager.FLAG_LOCK, so only the lock screen changes.
                     WallpaperManager.getInstance(ImagePreviewActivity.this).setBitmap(bmp, null, true, 2);
@@ -602,9 +643,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                     runOnUiThread(() -> Toast.makeText(ImagePreviewActivity.this, "Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return e.toString();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                return e2.toString();
             }
             return null;
         }
@@ -614,7 +657,19 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
             Constant.getInstance().hideprogress();
+            if (unused != null) {
+                Toast.makeText(ImagePreviewActivity.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ImagePreviewActivity.this, "Wallpaper1 set as lockscreen successfully...", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloadImageView == findViewById(R.id.imgdownload)) {
+            downloadImageView = null;
         }
     }
 
