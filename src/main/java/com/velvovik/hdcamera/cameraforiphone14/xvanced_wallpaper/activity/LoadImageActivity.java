@@ -27,6 +27,7 @@ import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -265,6 +266,15 @@ public class LoadImageActivity extends AppCompatActivity {
         return new File(dir, new File(fileName).getName());
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public void onBackPressed() {
         // Back is ignored while the progress bar is visible.
         if (!this.progressBar.isShown()) {
@@ -311,13 +321,15 @@ public class LoadImageActivity extends AppCompatActivity {
             sb.append(".jpg");
             this.outputFile = imageFile(dir, sb.toString());
             String path = this.outputFile.getAbsolutePath();
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(urlString);
                 // The length comes from a separate connection, so the URL is requested twice: once
                 // for the size and once for the body.
                 int contentLength = url.openConnection().getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 1024);
-                FileOutputStream output = new FileOutputStream(this.outputFile);
+                input = new BufferedInputStream(url.openStream(), 1024);
+                output = new FileOutputStream(this.outputFile);
                 byte[] buffer = new byte[1024];
                 int total = 0;
                 while (true) {
@@ -337,14 +349,23 @@ public class LoadImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
-            // On a malformed URL or I/O error the same path is still returned, so onPostExecute
-            // runs exactly as after success.
-            return path;
+            // On a malformed URL or I/O error null is returned, so onPostExecute reports the
+            // failure.
+            return null;
         }
 
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
+            if (result == null) {
+                LoadImageActivity.this.progressBar.setVisibility(8);
+                LoadImageActivity.this.progressText.setVisibility(8);
+                Toast.makeText(LoadImageActivity.this, "Download Failed", 0).show();
+                return;
+            }
             // This loads whatever is at outputFile, replacing the thumbnail.
             File imgFile = new File(this.outputFile.getAbsolutePath());
             Glide.with(LoadImageActivity.this).load(imgFile).into(LoadImageActivity.this.viewImage);
@@ -384,8 +405,11 @@ public class LoadImageActivity extends AppCompatActivity {
                 // BitmapFactory.decodeFile returns null when the file is missing or cannot be
                 // decoded.
                 Bitmap mbitmap = BitmapFactory.decodeFile(params[0]);
+                if (mbitmap == null) {
+                    return null;
+                }
                 mWallpaperManager.setBitmap(mbitmap);
-                return null;
+                return params[0];
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -396,8 +420,11 @@ public class LoadImageActivity extends AppCompatActivity {
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             LoadImageActivity.this.progressBar.setVisibility(8);
-            // doInBackground always returns null, so this toast appears whether or not setBitmap
-            // succeeded.
+            // doInBackground returns null when decoding or setBitmap failed.
+            if (s == null) {
+                Toast.makeText(LoadImageActivity.this, "Failed to Set Wallpaper", 0).show();
+                return;
+            }
             Toast.makeText(LoadImageActivity.this, "Wallpaper1 Set Successfully...", 0).show();
         }
     }
