@@ -69,8 +69,8 @@ public class ViewPagerActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
     public final OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
     /**
-     * Becomes true only after a DownloadTask finishes and is never cleared here, so share and
-     * set-wallpaper act on downloadedFile from the latest download, not necessarily the page
+     * Becomes true after a DownloadTask succeeds for the page shown and is recomputed on every
+     * page change, so share and set-wallpaper act on downloadedFile only when it is the page
      * shown.
      */
     public boolean isImageReady = false;
@@ -82,8 +82,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
 
     /**
-     * Shared by the download progress thread and never reset here, so it keeps its last value
-     * across downloads.
+     * Shared by the download progress thread and reset when each download starts.
      */
     public int progress=0;
 
@@ -357,11 +356,14 @@ public class ViewPagerActivity extends AppCompatActivity {
                 if (imageFile.exists()) {
                     downloadButton.setVisibility(View.GONE);
                     isDownloaded = true;
+                    // A page saved earlier is what share and set act on while it is shown.
+                    downloadedFile = imageFile;
 
                 } else {
                     downloadButton.setVisibility(View.VISIBLE);
                     isDownloaded = false;
                 }
+                isImageReady = isDownloaded;
 
 
 
@@ -450,8 +452,8 @@ public class ViewPagerActivity extends AppCompatActivity {
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
-                // The result is always null; onPostExecute shows the success toast either way.
-                return null;
+                // A non-null result tells onPostExecute that setting the wallpaper failed.
+                return "failed";
             }
         }
 
@@ -467,7 +469,11 @@ public class ViewPagerActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(ViewPagerActivity.this, "Wallpaper1 Set Successfully...", Toast.LENGTH_SHORT).show();
+            if (result != null) {
+                Toast.makeText(ViewPagerActivity.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(ViewPagerActivity.this, "Wallpaper1 Set Successfully...", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
@@ -475,6 +481,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
     //Download file Asynctask
     public final class DownloadTask extends AsyncTask<String, Integer, String> {
+        private String fileName;
 
 
         @SuppressLint("WrongConstant")
@@ -488,6 +495,8 @@ public class ViewPagerActivity extends AppCompatActivity {
             super.onPreExecute();
             progressBar.setVisibility(ProgressBar.VISIBLE);
             progressText.setVisibility(TextView.VISIBLE);
+            fileName = imageNames.get(viewPager.getCurrentItem());
+            progress = 0;
 
             // Progress shown to the user comes from this timer, not from bytes read: 100 steps of
             // 200 ms, so 100% is reached after about 20 s.
@@ -523,37 +532,39 @@ public class ViewPagerActivity extends AppCompatActivity {
             if (!file.exists()) {
                 downloadDir.mkdir();
             }
-            // The target name follows the pager's current item when the task runs.
-            downloadedFile = new File(downloadDir, imageNames.get(viewPager.getCurrentItem()));
-            String path = downloadedFile.getAbsolutePath();
+            // The target name is that of the page shown when the task was started. A local, so a
+            // page change during the download cannot redirect the write.
+            File target = new File(downloadDir, fileName);
+            String path = target.getAbsolutePath();
 
             try {
                 URL url = new URL(urls[0]);
                URLConnection connection = url.openConnection();
                 int contentLength = connection.getContentLength();
 
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 1024);
+                try (InputStream inputStream = new BufferedInputStream(url.openStream(), 1024);
+                     FileOutputStream outputStream = new FileOutputStream(target)) {
 
-                FileOutputStream outputStream = new FileOutputStream(downloadedFile);
+                    byte[] buffer = new byte[1024];
+                    int total = 0;
+                    int count;
 
-                byte[] buffer = new byte[1024];
-                int total = 0;
-                int count;
-
-                while ((count = inputStream.read(buffer)) != -1) {
-                    total += count;
-                    // Percent of contentLength, e.g. 512000 of 2048000 bytes gives 25.
-                    publishProgress((int) (total * 100 / contentLength));
-                    outputStream.write(buffer, 0, count);
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        total += count;
+                        // Percent of contentLength, e.g. 512000 of 2048000 bytes gives 25.
+                        publishProgress((int) (total * 100 / contentLength));
+                        outputStream.write(buffer, 0, count);
+                    }
                 }
-                outputStream.close();
-                inputStream.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                target.delete();
+                return null;
             }
-            // The path is returned whether the download succeeded or not; errors are only printed.
+            // The path is returned only when the download succeeded; on error null is returned.
             return path;
         }
 
@@ -563,10 +574,18 @@ public class ViewPagerActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            File file = new File(downloadedFile.getAbsolutePath());
+            if (result == null) {
+                progressBar.setVisibility(ProgressBar.GONE);
+                progressText.setVisibility(TextView.GONE);
+                isImageReady = false;
+                Toast.makeText(ViewPagerActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            File file = new File(result);
 
             // Loads the saved file at 10x10 pixels into the adapter's currentImage.
-            Glide.with(adapter.context).load(downloadedFile.getAbsolutePath()).override(10, 10).into(adapter.currentImage);
+            Glide.with(adapter.context).load(result).override(10, 10).into(adapter.currentImage);
 
             adapter.notifyDataSetChanged();
 
@@ -575,13 +594,15 @@ public class ViewPagerActivity extends AppCompatActivity {
 
             progressBar.setVisibility(ProgressBar.GONE);
             progressText.setVisibility(TextView.GONE);
-            // Both flags are set here whatever doInBackground met; this is the only place
-            // isImageReady becomes true.
-            isDownloaded = true;
+            // Reached only after a successful download. The flags follow the page shown; if it
+            // changed meanwhile, onPageSelected has already set them for that page.
+            if (file.getName().equals(imageNames.get(viewPager.getCurrentItem()))) {
+                downloadedFile = file;
+                isDownloaded = true;
+                isImageReady = true;
+            }
 
             Toast.makeText(ViewPagerActivity.this, "Image Downloaded", Toast.LENGTH_SHORT).show();
-
-            isImageReady = true;
 
 
 
