@@ -51,9 +51,13 @@ public class WallpaperListActivity extends AppCompatActivity {
                 FileInputStream stream = new FileInputStream(file);
                 InputStreamReader reader = new InputStreamReader(stream);
                 char[] chars = new char[(int) file.length()];
-                reader.read(chars);
+                int length = 0;
+                int count;
+                while ((count = reader.read(chars, length, chars.length - length)) > 0) {
+                    length += count;
+                }
                 reader.close();
-                return new Gson().fromJson(new String(chars), CategoryModal.class);
+                return new Gson().fromJson(new String(chars, 0, length), CategoryModal.class);
             }
             return null;
         } catch (IOException e) {
