@@ -31,6 +31,7 @@ public class ViewpagerAdapter extends androidx.viewpager.widget.a_2 {
     Bitmap image;
     ArrayList<String> imageModals;
     ImageView img;
+    ImageView currentImg;
     LayoutInflater inflater;
     ArrayList<String> arrayList1;
     ArrayList<String> arrayList2;
@@ -58,11 +59,15 @@ public class ViewpagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     /**
-     * img always holds the image view of the page instantiated last, so this 10x10 load lands on
-     * that page, not on the page being viewed.
+     * Loads a 10x10 image into the image view of the page being viewed, as reported by
+     * setPrimaryItem.
      */
     public void imgload(String str) {
-        ((RequestBuilder) Glide.with(this.context).load(str).override(10, 10)).into(this.img);
+        ((RequestBuilder) Glide.with(this.context).load(str).override(10, 10)).into(this.currentImg != null ? this.currentImg : this.img);
+    }
+
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        this.currentImg = (ImageView) ((View) obj).findViewById(R.id.image);
     }
 
     // Forces every page to be recreated when the data set changes.
