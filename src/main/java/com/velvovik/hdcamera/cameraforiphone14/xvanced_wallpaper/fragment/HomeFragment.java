@@ -94,12 +94,11 @@ public class HomeFragment extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Exceptions thrown while enqueuing are swallowed, and nothing on this path hides
-                // the progress bar.
+                // If enqueuing throws, onPostExecute hides the progress bar.
                 ApiClient.getClient().create(ApiInterface.class).getData(Constant.basicoth,Constant.key_id).enqueue(new HomeCategoryCallback(this));
 
             } catch (Exception e) {
-
+                return "error";
             }
             return null;
 
@@ -108,6 +107,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null) progressBar.setVisibility(View.GONE);
         }
 
         HomeFragment getFragment() {
@@ -118,8 +118,9 @@ public class HomeFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     public final void showCategories(CategoryModal categoryItems) {
-        // categoryNames is only ever appended to, so names added by earlier calls stay in the
+        // categoryNames is cleared first, so names added by earlier calls do not stay in the
         // list.
+        categoryNames.clear();
         for (int i = 0; i < categoryItems.getData().size(); i++) {
             categoryNames.add(categoryItems.getData().get(i).getCategory());
         }
