@@ -59,6 +59,7 @@ public class IphoneFragment extends Fragment {
     public FolderNameProvider gridSettings;
     public Context context;
     public SwipeRefreshLayout swipeRefresh;
+    private RequestQueue requestQueue;
 
     public IphoneFragment() {
     }
@@ -160,8 +161,10 @@ public class IphoneFragment extends Fragment {
                 hud.show();
                 try {
 
-                    // A new RequestQueue is created on every call that reaches this point.
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    // The RequestQueue is created on the first call that reaches this point.
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(getContext());
+                    }
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                             Request.Method.GET,
                             url, null,
@@ -171,7 +174,10 @@ public class IphoneFragment extends Fragment {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     hud.dismiss();
-                                    Toast.makeText(getContext(), error + "error!", Toast.LENGTH_LONG).show();
+                                    Context ctx = getContext();
+                                    if (ctx != null) {
+                                        Toast.makeText(ctx, error + "error!", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
 
@@ -191,6 +197,15 @@ public class IphoneFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
