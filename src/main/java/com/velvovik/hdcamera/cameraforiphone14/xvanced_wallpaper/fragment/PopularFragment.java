@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -70,7 +71,7 @@ public class PopularFragment extends Fragment {
                             public void onResponse(@NonNull Call<CategoryModal> call,
                                           @NonNull Response<CategoryModal> response) {
                                 // The body goes to showImages; an error answer has none and changes nothing. The failure callback
-                                // below does nothing, so the progress bar is left visible.
+                                // below hides the progress bar and shows a message.
                                 if (response.body() != null) {
                                     showImages(response.body());
                                 }
@@ -80,11 +81,17 @@ public class PopularFragment extends Fragment {
                             @Override
                             public void onFailure(@NonNull Call<CategoryModal> call,
                                              @NonNull Throwable t) {
-
+                                progressBar.setVisibility(View.GONE);
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
             } catch (Exception e) {
-
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                }
             }
         }
         return view;
