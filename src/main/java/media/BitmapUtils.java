@@ -39,7 +39,15 @@ public final class BitmapUtils {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static Bitmap loadFileBitmap(String filePath) {
@@ -118,6 +126,7 @@ public final class BitmapUtils {
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -139,7 +148,9 @@ public final class BitmapUtils {
             Log.d("BitmapUtils", "saveBitmap time: " + timeDiff / 1000000 + " ms");
             super.onPostExecute(aBoolean);
             // Runs on the main thread after the background save returns.
-            callback.onPath(filePath);
+            if (aBoolean) {
+                callback.onPath(filePath);
+            }
         }
     }
 }
