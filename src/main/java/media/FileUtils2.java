@@ -31,6 +31,7 @@ public final class FileUtils2 {
       ZipInputStream inZip = new ZipInputStream(assetStream);
       ZipEntry zipEntry;
       String szName;
+      try {
       while ((zipEntry = inZip.getNextEntry()) != null) {
         szName = zipEntry.getName();
         Log.d("FileUtils", "upZipFile: " + szName);
@@ -46,18 +47,23 @@ public final class FileUtils2 {
           // Keeps the existing file. getNextEntry skips the unread rest of this entry.
           if (file.exists()) continue;
           OutputStream out = new FileOutputStream(file);
-          // Copies in 1 KB chunks until read returns -1 at the end of the entry.
-          byte[] buffer = new byte[1024];
-          int len;
-          while ((len = inZip.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
-          }
+          try {
+            // Copies in 1 KB chunks until read returns -1 at the end of the entry.
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = inZip.read(buffer)) > 0) {
+              out.write(buffer, 0, len);
+            }
 
-          inZip.closeEntry();
-          out.close();
+            inZip.closeEntry();
+          } finally {
+            out.close();
+          }
         }
       }
-      inZip.close();
+      } finally {
+        inZip.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
