@@ -57,8 +57,9 @@ public final class WallpaperSaver {
             String path = mediaFile.getAbsolutePath();
             return path;
         }
+        FileOutputStream file = null;
         try {
-            FileOutputStream file = new FileOutputStream(mediaFile);
+            file = new FileOutputStream(mediaFile);
             // Quality 99 on the 0 to 100 scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, file);
             file.flush();
@@ -67,6 +68,12 @@ public final class WallpaperSaver {
             return path2;
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+            }
             // An empty string means failure, so callers must check for it before using the path.
             return "";
         }
@@ -92,6 +99,7 @@ public final class WallpaperSaver {
             Toast.makeText(this.context, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.context, this.context.getString(R.string.toast_wallpaper_set_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }
