@@ -338,7 +338,8 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
                 android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CAMERA,
-                Manifest.permission.READ_CONTACTS};
+                Manifest.permission.READ_CONTACTS,
+                Manifest.permission.ACCESS_COARSE_LOCATION};
 
 
         int status0 = ContextCompat.checkSelfPermission(this, permissionsRequired[0]);
