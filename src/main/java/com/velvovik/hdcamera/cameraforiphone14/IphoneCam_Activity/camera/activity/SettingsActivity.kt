@@ -680,7 +680,8 @@ class SettingsActivity : AppCompatActivity() {
                 // tap toggles it.
                 ActivityCompat.requestPermissions(
                     activity, arrayOf<String>(
-                        Manifest.permission.ACCESS_FINE_LOCATION
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
                     ),
                     activity.LOCATION_PERMISSION_REQUEST_CODE
                 )
@@ -702,7 +703,8 @@ class SettingsActivity : AppCompatActivity() {
             ) {
                 ActivityCompat.requestPermissions(
                     activity, arrayOf<String>(
-                        Manifest.permission.ACCESS_FINE_LOCATION
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
                     ),
                     activity.LOCATION_PERMISSION_REQUEST_CODE
                 )
