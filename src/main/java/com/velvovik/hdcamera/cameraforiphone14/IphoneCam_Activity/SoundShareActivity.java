@@ -257,6 +257,7 @@ public class SoundShareActivity extends AppCompatActivity {
             copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
