@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,5 +55,20 @@ public class RingToneActivityTest {
 
         tones.onBackPressed();
         assertTrue(tones.isFinishing());
+    }
+
+    @Test
+    public void aSecondOpenAfterAFailedMeasureStillListsTheNineteenTones() throws Exception {
+        Activity hub = Launcher.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Launcher.open(Launcher.click(hub, "Ringtones")).finish();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RingToneActivity tones = (RingToneActivity) Launcher.open(Launcher.click(hub, "Ringtones"));
+
+        RecyclerView list = tones.findViewById(R.id.rvRingtoneList);
+        assertEquals(19, list.getAdapter().getItemCount());
+        list.scrollToPosition(18);
+        Launcher.idle();
+        assertEquals("xo", ((TextView) list.findViewHolderForAdapterPosition(18).itemView.findViewById(R.id.tvName)).getText().toString());
     }
 }
