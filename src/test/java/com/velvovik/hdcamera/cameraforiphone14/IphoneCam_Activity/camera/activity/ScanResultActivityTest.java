@@ -68,4 +68,14 @@ public class ScanResultActivityTest {
         activity.findViewById(R.id.open_layout).performClick();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anUpperCaseLinkIsAUrlAndOpensInTheBrowser() {
+        ScanResultActivity activity = open("HTTPS://EXAMPLE.COM/x");
+        assertEquals("URL", text(activity, R.id.type_text));
+        activity.findViewById(R.id.open_layout).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://EXAMPLE.COM/x", view.getDataString());
+    }
 }
