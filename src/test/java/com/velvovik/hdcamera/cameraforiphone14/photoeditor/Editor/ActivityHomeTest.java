@@ -106,6 +106,15 @@ public class ActivityHomeTest {
     }
 
     @Test
+    public void aPickedPhotoTheMediaStoreDoesNotKnowIsRefusedWithAToast() {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        home.findViewById(R.id.h_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/999999")));
+        assertEquals("Please Choose valid Image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void creationsShowTheCameraAlbumOpenAPhotoAndDeleteItWhenConfirmed() throws Exception {
         File photo = jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "HD_Camera/a.jpg"));
         AppHost.media.add(photo.getPath(), 1, 1000, 0);
