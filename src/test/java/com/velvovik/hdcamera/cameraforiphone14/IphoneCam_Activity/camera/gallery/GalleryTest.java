@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -218,6 +220,12 @@ public class GalleryTest {
             page.findViewById(R.id.capture_image).performClick();
             assertEquals(CameraActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leavingTheGalleryRightAfterItOpensDoesNotCrash() {
+        Robolectric.buildActivity(Activity_Tab.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test
