@@ -232,6 +232,7 @@ public class ImageEditorTest {
         assertEquals(FilterUtils.EFFECT_CONFIGS.length, filters.getAdapter().getItemCount());
         filters.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(FilterUtils.EFFECT_CONFIGS[2], photoView.getGLSurfaceView().getFilterConfig());
+        assertEquals(1.0f, photoView.getGLSurfaceView().getFilterIntensity(), 0.001f);
         ((SeekBar) editor.findViewById(R.id.filterIntensity)).setProgress(40);
         assertEquals(0.4f, photoView.getGLSurfaceView().getFilterIntensity(), 0.001f);
         click(editor, R.id.imgCloseFilter);
