@@ -29,6 +29,7 @@ import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Cons
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -160,5 +161,17 @@ public class ListWallpaperActivityTest {
 
         Constant.key_id = "revoked";
         assertEquals("Nature", title(rows(section(R.id.allcat_wallpaper)), 0));
+    }
+
+    @Test
+    public void categoriesStillShowWhenTheirCacheCantBeWritten() {
+        assertTrue(new File(menu.getFilesDir(), "categoryModalData.json").mkdirs());
+        assertEquals("Nature", title(rows(section(R.id.allcat_wallpaper)), 0));
+    }
+
+    @Test
+    public void recreatedTrendingScreenHoldsOneFragment() {
+        TrendingWallActivity trending = Robolectric.buildActivity(TrendingWallActivity.class).setup().recreate().get();
+        assertEquals(1, trending.getSupportFragmentManager().getFragments().size());
     }
 }
