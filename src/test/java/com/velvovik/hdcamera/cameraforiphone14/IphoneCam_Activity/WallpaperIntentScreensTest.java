@@ -103,14 +103,50 @@ public class WallpaperIntentScreensTest {
         assertFalse(lock.isShowing());
     }
 
+    /** The pager preview of the Ocean category, its third picture shown. */
+    private ViewPagerActivity oceanPager() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/data/server/4KWallpaper.json")), "UTF-8").replace("${standin.server}", server);
+        return (ViewPagerActivity) open(new Intent(hub, ViewPagerActivity.class).putExtra("modal", new Gson().fromJson(json, CategoryModal.class))
+                .putExtra("selectImgPos", 1).putExtra("selectPos", 2));
+    }
+
+    @Test
+    public void singlePicturePreviewSaysAFailedDownloadAndKeepsNoFile() {
+        String picture = server + "/categories/ocean/missing.png";
+        Activity load = open(new Intent(hub, LoadImageActivity.class).putExtra("selectImg", picture)
+                .putExtra("selectImgthm", picture).putExtra("selectImgname", "missing"));
+
+        click(load.findViewById(R.id.downImg));
+        assertTrue(waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(new File(folder(), "missing.jpg").exists());
+        click(load.findViewById(R.id.sethome));
+        assertEquals("Please Download Image...", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void pagerPreviewDownloadsTheShownPictureOfItsCategory() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/data/server/4KWallpaper.json")), "UTF-8").replace("${standin.server}", server);
-        Activity pager = open(new Intent(hub, ViewPagerActivity.class).putExtra("modal", new Gson().fromJson(json, CategoryModal.class))
-                .putExtra("selectImgPos", 1).putExtra("selectPos", 2));
+        Activity pager = oceanPager();
 
         click(pager.findViewById(R.id.downImg));
         assertTrue(waitFor(() -> new File(folder(), "ocean_3.jpg").length() > 0));
+        click(pager.findViewById(R.id.sethome));
+        assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
+    }
+
+    @Test
+    public void pagerPreviewSetsOnlyAPageThatIsDownloaded() throws Exception {
+        ViewPagerActivity pager = oceanPager();
+        click(pager.findViewById(R.id.downImg));
+        assertTrue(waitFor(() -> new File(folder(), "ocean_3.jpg").length() > 0));
+
+        pager.viewPager.setCurrentItem(3);
+        click(pager.findViewById(R.id.sethome));
+        assertEquals("Please Download Image...", ShadowToast.getTextOfLatestToast());
+        assertFalse(wallpaperSet(FLAG_SYSTEM));
+
+        click(pager.findViewById(R.id.downImg));
+        assertTrue(waitFor(() -> new File(folder(), "ocean_4.jpg").length() > 0));
+        pager.viewPager.setCurrentItem(2);
         click(pager.findViewById(R.id.sethome));
         assertTrue(waitFor(() -> wallpaperSet(FLAG_SYSTEM)));
     }
