@@ -275,4 +275,19 @@ public class ActivityPuzzleViewTest {
         assertTrue(puzzle.isFinishing());
         assertEquals(ActivityPreview.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void backingOutOfTheBorderToolKeepsTheStickers() throws Exception {
+        tool(5);
+        View page = ((ViewPager) puzzle.findViewById(R.id.sticker_viewpaper)).getChildAt(0);
+        page.findViewById(R.id.download_click).performClick();
+        idle();
+        ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0).performClick();
+        idleUntil(() -> !puzzle.puzzleView.getStickers().isEmpty());
+        puzzle.findViewById(R.id.imgSaveSticker).performClick();
+
+        tool(1);
+        puzzle.onBackPressed();
+        assertEquals(1, puzzle.puzzleView.getStickers().size());
+    }
 }
