@@ -1,5 +1,6 @@
 package com.velvovik.hdcamera.cameraforiphone14.photoeditor.templet
 
+import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -88,5 +89,26 @@ class TemplatesTest {
         assertEquals(hub.templates[3].cat_name, next(more).intent.getStringExtra("title"))
         tapItem(row, row.adapter!!.itemCount - 1, R.id.btn_more)
         assertEquals(hub.templates.size, (next(hub) as ActivityMoreTemplate).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTemplateOfTwoPartsAsksForAPhotoInEveryShape() {
+        val hub = startAtHub()
+        val shape = """{"shape_id":"1","sp_height":"40","sp_image":"/templates/t2/shape.png","sp_width":"40","sp_x_pos":"5","sp_y_pos":"5"}"""
+        File(hub.filesDir, ".camera").mkdirs()
+        File(hub.filesDir, ".camera/two_parts.json").writeText(
+            """{"status":1,"data":[{"back_image":"/templates/t2/back.png","shape_info":[$shape]},""" +
+                """{"back_image":"/templates/t2/back.png","shape_info":[$shape,$shape]}]}""")
+        val intent = Intent(hub, ActivityOpenTemplet::class.java)
+            .putExtra("id", "two_parts").putExtra("ratio", "1:1").putExtra("json", "")
+        val template = Robolectric.buildActivity(ActivityOpenTemplet::class.java, intent).setup().get()
+        val shapes = template.findViewById<FrameLayout>(R.id.overlayContainer)
+        assertEquals(3, shapes.childCount)
+        for (i in 0 until 3) {
+            assertEquals(View.GONE, template.findViewById<View>(R.id.layout_save).visibility)
+            (shapes.getChildAt(i) as ViewGroup).getChildAt(1).performClick()
+            pickOne(template, i)
+        }
+        assertEquals(View.VISIBLE, template.findViewById<View>(R.id.layout_save).visibility)
     }
 }
