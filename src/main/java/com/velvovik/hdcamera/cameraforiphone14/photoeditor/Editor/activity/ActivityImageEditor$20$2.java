@@ -48,10 +48,21 @@ class ActivityImageEditor$20$2 implements View.OnClickListener {
         this.val$pg.setVisibility(0);
         try {
             // The catch only covers errors thrown while starting the request. If the future fails,
-            // thenAccept skips the callback, and the progress bar stays shown.
-            FireBase.getEmojiData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerA(this, this.val$pg, this.val$recyclerView, this.val$i, 0));
+            // thenAccept skips the callback, and exceptionally shows the button again.
+            FireBase.getEmojiData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerA(this, this.val$pg, this.val$recyclerView, this.val$i, 0)).exceptionally(t -> {
+                restoreButton();
+                return null;
+            });
         } catch (Exception unused) {
+            restoreButton();
         }
+    }
+
+    private void restoreButton() {
+        this.val$btn.post(() -> {
+            this.val$pg.setVisibility(8);
+            this.val$btn.setVisibility(0);
+        });
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
