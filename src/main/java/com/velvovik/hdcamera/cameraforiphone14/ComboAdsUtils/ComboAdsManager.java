@@ -331,6 +331,7 @@ public final class ComboAdsManager {
     public void loadNativeAd(Activity activity, final FrameLayout nativeAdLayout) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         loaderLayout = (LinearLayout) inflater.inflate(R.layout.loadernative_dialog, nativeAdLayout, false);
+        final LinearLayout nativeLoader = loaderLayout;
 
 
         adsData = CommanApplication.getInstance().getAllAdsData();
@@ -348,7 +349,7 @@ public final class ComboAdsManager {
             return;
         }
         nativeAdLayout.setVisibility(View.VISIBLE);
-        // The loader shows until onNativeAdLoaded replaces every child of the container.
+        // The loader shows until onNativeAdLoaded clears the container or the load fails.
         nativeAdLayout.addView(loaderLayout);
         nativeAdLayout.setBackgroundResource(R.drawable.customadbg);
 
@@ -402,12 +403,18 @@ public final class ComboAdsManager {
                 adView.setNativeAd(nativeAd);
                 nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(nativeAdView);
-                loaderLayout.setVisibility(View.GONE);
+                nativeLoader.setVisibility(View.GONE);
 
             }
 
 
-        }).withAdListener(new NativeAdErrorLogger()).build();
+        }).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                new NativeAdErrorLogger().onAdFailedToLoad(adError);
+                nativeLoader.setVisibility(View.GONE);
+            }
+        }).build();
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
     }
