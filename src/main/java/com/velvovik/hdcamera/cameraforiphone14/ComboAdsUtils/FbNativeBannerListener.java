@@ -23,16 +23,19 @@ public final class FbNativeBannerListener implements NativeAdListener {
     public final AdDisplayManager manager;
     public final Activity activity;
     public final NativeAdLayout adContainer;
+    public final View loader;
 
     public FbNativeBannerListener(AdDisplayManager manager, Activity activity, NativeAdLayout adContainer) {
         this.manager = manager;
         this.activity = activity;
         this.adContainer = adContainer;
+        this.loader = manager.loaderView;
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
         Log.e("AdManagerFB", "Native ad failed to load: " + error.getErrorMessage());
+        loader.setVisibility(View.GONE);
     }
 
     @Override
@@ -68,8 +71,8 @@ public final class FbNativeBannerListener implements NativeAdListener {
         // The banner form takes only an icon view, with no media view; title and button are the
         // only clickable views.
         manager.nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
-        // The loader is hidden only here, so a failed load leaves it as it was.
-        manager.loaderView.setVisibility(View.GONE);
+        // The loader is hidden here, and in onError when the load fails.
+        loader.setVisibility(View.GONE);
     }
 
     @Override public void onAdClicked(Ad ad) { Log.d("AdManagerFB", "Native ad clicked!"); }
