@@ -24,14 +24,16 @@ public final class FbNativeAdLayoutListener implements NativeAdListener {
     public final AdDisplayManager manager;
     public final Activity activity;
     public final NativeAdLayout adContainer;
+    public final View loader;
 
     public FbNativeAdLayoutListener(AdDisplayManager manager, Activity activity, NativeAdLayout adContainer) {
         this.manager = manager;
         this.activity = activity;
         this.adContainer = adContainer;
+        this.loader = manager.loaderView;
     }
 
-    @Override public void onError(Ad ad, AdError adError) {}
+    @Override public void onError(Ad ad, AdError adError) { loader.setVisibility(View.GONE); }
 
     @Override
     public void onAdLoaded(Ad ad) {
@@ -79,8 +81,8 @@ public final class FbNativeAdLayoutListener implements NativeAdListener {
         // Registration comes after every view is filled and attached. Media and icon are handed
         // over as MediaViews for the SDK to render.
         manager.nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
-        // Only a successful, current load hides the shared loader.
-        manager.loaderView.setVisibility(View.GONE);
+        // A successful, current load hides this ad's loader; onError hides it too.
+        loader.setVisibility(View.GONE);
     }
 
     @Override public void onAdClicked(Ad ad) { Log.d("AdManagerFB", "Native ad clicked!"); }
