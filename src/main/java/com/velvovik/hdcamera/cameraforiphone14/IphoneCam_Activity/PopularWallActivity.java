@@ -32,7 +32,9 @@ public class PopularWallActivity extends AppCompatActivity {
 
         PopularFragment fragment1 = new PopularFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.mainframe, fragment1, null).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.mainframe, fragment1, null).commit();
+        }
     }
 
     // Lets the back-press callback run the default back handling.
