@@ -48,8 +48,10 @@ public class AllCategoryWallaper extends AppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added without a tag and not to the back stack, so pressing back never pops this
         // fragment.
-        transaction.add(R.id.mainframe, homeFragment, null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.mainframe, homeFragment, null);
+            transaction.commit();
+        }
     }
 
     /**
