@@ -243,8 +243,11 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                         ).show()
                     }
                 } catch (exception: Exception) {
-                    // Failures are only logged: no toast appears, and onPostExecute still runs.
+                    // Failures are logged and reported by a toast, and onPostExecute still runs.
                     exception.printStackTrace()
+                    runOnUiThread {
+                        Toast.makeText(this@DownloadWallpaperSetActivity, "Failed to set wallpaper", Toast.LENGTH_SHORT).show()
+                    }
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -298,6 +301,9 @@ class DownloadWallpaperSetActivity : AppCompatActivity() {
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
+                    runOnUiThread {
+                        Toast.makeText(this@DownloadWallpaperSetActivity, "Failed to set wallpaper", Toast.LENGTH_SHORT).show()
+                    }
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
