@@ -36,6 +36,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -110,9 +111,13 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         @SuppressLint({"WrongConstant", "ShowToast"})
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            // Runs after every attempt. doInBackground returns null both when it finishes and when
-            // it catches an exception.
+            // Runs after every attempt. doInBackground returns null only after the whole file was
+            // written, and the error text when it catches an exception.
             Constant.getInstance().hideprogress();
+            if (str != null) {
+                Toast.makeText(ImagePreviewActivity2.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ImagePreviewActivity2.this, "Download Image Successfully...", 0).show();
             try {
                 ImagePreviewActivity2.this.viewPager.getAdapter().notifyDataSetChanged();
@@ -171,21 +176,25 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         public String doInBackground(String... strArr) {
             int lengthOfFile;
             ImagePreviewActivity2 ma=ImagePreviewActivity2.this;
+            URLConnection openConnection = null;
+            BufferedInputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
+            boolean done = false;
             try {
                 URL obj = new URL(strArr[0]);
-                URLConnection openConnection = obj.openConnection();
+                openConnection = obj.openConnection();
                 openConnection.connect();
                 // The header value, or -1 when the server sends no length.
                 lengthOfFile = openConnection.getContentLength();
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // openStream opens a second connection to the same URL. The first connection only
                 // supplies the length.
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(obj.openStream());
+                bufferedInputStream = new BufferedInputStream(obj.openStream());
                 // LockScreenConfirmListener checks this same folder to decide whether a file
                 // already exists, so the two paths must stay in step.
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "IphoneWallpaper" + File.separator);
                 // The result is ignored. If the folder cannot be made, FileOutputStream throws and
-                // the outer catch returns null.
+                // the outer catch returns the error.
                 file.mkdirs();
                 File target;
                 try {
@@ -199,7 +208,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 // Written on the worker thread and read in onPostExecute. AsyncTask makes the
                 // write visible to the UI thread.
                 ma.savedFile = target;
-                FileOutputStream fileOutputStream = new FileOutputStream(ma.savedFile);
+                fileOutputStream = new FileOutputStream(ma.savedFile);
                 byte[] bArr = new byte[1024];
                 long j = 0;
                 while (true) {
@@ -216,11 +225,31 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
+                        done = true;
                         return null;
                     }
                 }
             } catch (Exception e) {
-                return null;
+                return e.toString();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                if (openConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) openConnection).disconnect();
+                }
+                if (!done && fileOutputStream != null) {
+                    ma.savedFile.delete();
+                }
             }
 
         }
@@ -235,6 +264,10 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             Constant.getInstance().hideprogress();
+            if (str != null) {
+                Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as lockscreen successfully...", 0).show();
         }
 
@@ -249,20 +282,24 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 mainActivity.getSharedPreferences("IphoneWallpaper", 0);
                 // decodeFile returns null for a missing or undecodable file.
                 Bitmap decodeFile = BitmapFactory.decodeFile(strArr[0]);
+                if (decodeFile == null) {
+                    return "decode failed";
+                }
                 try {
                     // A null crop hint uses the whole bitmap, true allows backup, and FLAG_LOCK
-                    // leaves the home screen unchanged. Failures are only logged, and
-                    // onPostExecute still shows its toast.
+                    // leaves the home screen unchanged. Failures are logged and returned, so
+                    // onPostExecute reports them.
                     WallpaperManager.getInstance(mainActivity).setBitmap(decodeFile, null, true, WallpaperManager.FLAG_LOCK);
                     // Toasts need the main thread
                     mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return e.toString();
                 }
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                return e.toString();
             }
         }
     }
@@ -275,6 +312,10 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             Constant.getInstance().hideprogress();
+            if (str != null) {
+                Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as home successfully...", 0).show();
         }
 
@@ -288,17 +329,21 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
             try {
                 mainActivity.getSharedPreferences("IphoneWallpaper", 0);
                 Bitmap decodeFile = BitmapFactory.decodeFile(strArr[0]);
+                if (decodeFile == null) {
+                    return "decode failed";
+                }
                 try {
                     WallpaperManager.getInstance(mainActivity).setBitmap(decodeFile, null, true, WallpaperManager.FLAG_SYSTEM);
                     // Toasts need the main thread
                     mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity,"Set wallpaper successfully", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return e.toString();
                 }
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                return e.toString();
             }
         }
     }
@@ -317,6 +362,14 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     // Runs the default back handling of the activity.
     public static void performBackPressed(ImagePreviewActivity2 activity) {
         activity.superOnBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloadButton == findViewById(R.id.imgdownload)) {
+            downloadButton = null;
+        }
     }
 
     /**
