@@ -1,6 +1,7 @@
 package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.fragment;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hands a successful response to the fragment that owns the task. A failure or an empty answer is ignored.
+ * Hands a successful response to the fragment that owns the task. A failure or an empty answer hides its progress bar.
  */
 public final class HomeCategoryCallback implements Callback<CategoryModal> {
     public final HomeFragment.LoadCategoriesTask loadTask;
@@ -25,9 +26,11 @@ public final class HomeCategoryCallback implements Callback<CategoryModal> {
     public void onResponse(@NonNull Call<CategoryModal> call,
                   @NonNull Response<CategoryModal> onResponse) {
         // The callback runs after doInBackground has returned, so the fragment is reached through
-        // the task instead of from the task's result. An error answer has no body and changes nothing.
+        // the task instead of from the task's result. An error answer has no body and only hides the progress bar.
         if (onResponse.body() != null) {
             loadTask.getFragment().showCategories(onResponse.body());
+        } else {
+            loadTask.getFragment().progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -35,6 +38,6 @@ public final class HomeCategoryCallback implements Callback<CategoryModal> {
     @Override
     public void onFailure(@NonNull Call<CategoryModal> call,
                      @NonNull Throwable onFailure) {
-
+        loadTask.getFragment().progressBar.setVisibility(View.GONE);
     }
 }
