@@ -70,10 +70,15 @@ public class PopularFragment extends Fragment {
                             @Override
                             public void onResponse(@NonNull Call<CategoryModal> call,
                                           @NonNull Response<CategoryModal> response) {
-                                // The body goes to showImages; an error answer has none and changes nothing. The failure callback
-                                // below hides the progress bar and shows a message.
+                                // The body goes to showImages. An error answer has none, so, as in the failure callback
+                                // below, the progress bar is hidden and a message shown.
                                 if (response.body() != null) {
                                     showImages(response.body());
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    if (getContext() != null) {
+                                        Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }
 
