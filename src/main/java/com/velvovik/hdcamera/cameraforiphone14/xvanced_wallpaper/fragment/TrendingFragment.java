@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -66,10 +67,15 @@ public class TrendingFragment extends Fragment {
                             @Override
                             public void onResponse(@NonNull Call<CategoryModal> call,
                                           @NonNull Response<CategoryModal> response) {
-                                // The body goes to showImages; an error answer has none and changes nothing. On failure nothing
-                                // happens, and the progress bar stays visible.
+                                // The body goes to showImages. An error answer has none, so, as on failure, the progress bar
+                                // is hidden and a message shown.
                                 if (response.body() != null) {
                                     showImages(response.body());
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    if (getContext() != null) {
+                                        Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }
 
@@ -77,11 +83,17 @@ public class TrendingFragment extends Fragment {
                             @Override
                             public void onFailure(@NonNull Call<CategoryModal> call,
                                              @NonNull Throwable t) {
-
+                                progressBar.setVisibility(View.GONE);
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
             } catch (Exception e) {
-
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load wallpapers", Toast.LENGTH_SHORT).show();
+                }
             }
         }
         return view;
