@@ -743,7 +743,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
         display.getSize(size);
 
         // Eight sticker categories, each listed from its cached download or downloaded on demand.
-        pager.setAdapter(new ActivityImageEditor$20(this));
+        pager.setAdapter(new ImageEditorStickerPagerAdapter(this));
         RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
 
 

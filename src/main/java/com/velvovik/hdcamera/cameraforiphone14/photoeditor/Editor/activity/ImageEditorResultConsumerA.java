@@ -34,10 +34,10 @@ public final class ImageEditorResultConsumerA implements Consumer {
         // ArrayList.
         switch (this.mode) {
             case 0:
-                ActivityImageEditor$20$2.deliverList((ActivityImageEditor$20$2) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorEmojiStickerDownloadListener.deliverList((ImageEditorEmojiStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
             default:
-                ActivityImageEditor$20$6.deliverList((ActivityImageEditor$20$6) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorGlassesStickerDownloadListener.deliverList((ImageEditorGlassesStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
         }
     }

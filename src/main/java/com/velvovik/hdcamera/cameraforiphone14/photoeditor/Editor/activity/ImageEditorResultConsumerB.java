@@ -34,10 +34,10 @@ public final class ImageEditorResultConsumerB implements Consumer {
         // ArrayList.
         switch (this.mode) {
             case 0:
-                ActivityImageEditor$20$3.deliverList((ActivityImageEditor$20$3) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorTextStickerDownloadListener.deliverList((ImageEditorTextStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
             default:
-                ActivityImageEditor$20$7.deliverList((ActivityImageEditor$20$7) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorCatStickerDownloadListener.deliverList((ImageEditorCatStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
         }
     }

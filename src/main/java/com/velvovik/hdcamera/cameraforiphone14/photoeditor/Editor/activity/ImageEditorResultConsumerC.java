@@ -34,10 +34,10 @@ public final class ImageEditorResultConsumerC implements Consumer {
         // ArrayList.
         switch (this.mode) {
             case 0:
-                ActivityImageEditor$20$4.deliverList((ActivityImageEditor$20$4) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorOtherStickerDownloadListener.deliverList((ImageEditorOtherStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
             default:
-                ActivityImageEditor$20$8.deliverList((ActivityImageEditor$20$8) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorDiademStickerDownloadListener.deliverList((ImageEditorDiademStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
         }
     }

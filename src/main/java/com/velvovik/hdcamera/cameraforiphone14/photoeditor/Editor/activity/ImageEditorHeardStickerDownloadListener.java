@@ -13,24 +13,24 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FireB
 
 import java.util.ArrayList;
 
-class ActivityImageEditor$20$1 implements View.OnClickListener {
-    final ActivityImageEditor$20 this$1;
-    final AppCompatButton val$btn;
-    final ProgressBar val$pg;
-    final RecyclerView val$recyclerView;
-    final int val$i;
+class ImageEditorHeardStickerDownloadListener implements View.OnClickListener {
+    final ImageEditorStickerPagerAdapter adapter;
+    final AppCompatButton button;
+    final ProgressBar progressBar;
+    final RecyclerView recyclerView;
+    final int position;
 
-    public ActivityImageEditor$20$1(ActivityImageEditor$20 outer, AppCompatButton button, ProgressBar bar,
+    public ImageEditorHeardStickerDownloadListener(ImageEditorStickerPagerAdapter outer, AppCompatButton button, ProgressBar bar,
             RecyclerView view, int i) {
-        this$1 = outer;
-        val$btn = button;
-        val$pg = bar;
-        val$recyclerView = view;
-        val$i = i;
+        this.adapter = outer;
+        this.button = button;
+        this.progressBar = bar;
+        this.recyclerView = view;
+        this.position = i;
     }
 
     // Hands the loaded list over to showList.
-    public static void deliverList(ActivityImageEditor$20$1 listener, ProgressBar bar, RecyclerView view, int i, ArrayList list) {
+    public static void deliverList(ImageEditorHeardStickerDownloadListener listener, ProgressBar bar, RecyclerView view, int i, ArrayList list) {
         listener.showList(bar, view, i, list);
     }
 
@@ -38,20 +38,20 @@ class ActivityImageEditor$20$1 implements View.OnClickListener {
     public void onClick(View view) {
         // With no connection, a long toast is shown and the method returns, leaving the button
         // visible so the user can tap again.
-        if (!Internet.INSTANCE.isNetworkAvailable_new(this.this$1.this$0)) {
-            Toast.makeText(this.this$1.this$0, "Turn ON Internet", 1).show();
+        if (!Internet.INSTANCE.isNetworkAvailable_new(this.adapter.activity)) {
+            Toast.makeText(this.adapter.activity, "Turn ON Internet", 1).show();
             return;
         }
         // The button is hidden before the request starts, so it cannot be tapped again while the
         // list loads.
-        this.val$btn.setVisibility(8);
-        this.val$pg.setVisibility(0);
+        this.button.setVisibility(8);
+        this.progressBar.setVisibility(0);
         try {
             // The catch only covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback, and exceptionally brings the button back.
-            FireBase.getHeardData(this.this$1.this$0).thenAccept(list -> deliverList(this, this.val$pg, this.val$recyclerView, this.val$i, (ArrayList) list))
+            FireBase.getHeardData(this.adapter.activity).thenAccept(list -> deliverList(this, this.progressBar, this.recyclerView, this.position, (ArrayList) list))
                     .exceptionally(e -> {
-                        this.val$btn.post(this::restoreButton);
+                        this.button.post(this::restoreButton);
                         return null;
                     });
         } catch (Exception unused) {
@@ -60,15 +60,15 @@ class ActivityImageEditor$20$1 implements View.OnClickListener {
     }
 
     private void restoreButton() {
-        this.val$pg.setVisibility(8);
-        this.val$btn.setVisibility(0);
+        this.progressBar.setVisibility(8);
+        this.button.setVisibility(0);
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
         // The list is stored on the activity first, and the adapter is then built from that same
         // field.
-        this.this$1.this$0.readHeardList = arrayList;
+        this.adapter.activity.readHeardList = arrayList;
         progressBar.setVisibility(8);
-        recyclerView.setAdapter(new StickerAdapter(this.this$1.this$0.getApplicationContext(), this.this$1.this$0.readHeardList, i, this.this$1.this$0));
+        recyclerView.setAdapter(new StickerAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.readHeardList, i, this.adapter.activity));
     }
 }

@@ -13,24 +13,24 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FireB
 
 import java.util.ArrayList;
 
-class ActivityImageEditor$20$4 implements View.OnClickListener {
-    final ActivityImageEditor$20 this$1;
-    final AppCompatButton val$btn;
-    final ProgressBar val$pg;
-    final RecyclerView val$recyclerView;
-    final int val$i;
+class ImageEditorOtherStickerDownloadListener implements View.OnClickListener {
+    final ImageEditorStickerPagerAdapter adapter;
+    final AppCompatButton button;
+    final ProgressBar progressBar;
+    final RecyclerView recyclerView;
+    final int position;
 
-    public ActivityImageEditor$20$4(ActivityImageEditor$20 outer, AppCompatButton button, ProgressBar bar,
+    public ImageEditorOtherStickerDownloadListener(ImageEditorStickerPagerAdapter outer, AppCompatButton button, ProgressBar bar,
             RecyclerView view, int i) {
-        this$1 = outer;
-        val$btn = button;
-        val$pg = bar;
-        val$recyclerView = view;
-        val$i = i;
+        this.adapter = outer;
+        this.button = button;
+        this.progressBar = bar;
+        this.recyclerView = view;
+        this.position = i;
     }
 
     // Hands the loaded list over to showList.
-    public static void deliverList(ActivityImageEditor$20$4 listener, ProgressBar bar, RecyclerView view, int i, ArrayList list) {
+    public static void deliverList(ImageEditorOtherStickerDownloadListener listener, ProgressBar bar, RecyclerView view, int i, ArrayList list) {
         listener.showList(bar, view, i, list);
     }
 
@@ -38,18 +38,18 @@ class ActivityImageEditor$20$4 implements View.OnClickListener {
     public void onClick(View view) {
         // With no connection, a long toast is shown and the method returns, leaving the button
         // visible so the user can tap again.
-        if (!Internet.INSTANCE.isNetworkAvailable(this.this$1.this$0)) {
-            Toast.makeText(this.this$1.this$0, "Turn ON Internet", 1).show();
+        if (!Internet.INSTANCE.isNetworkAvailable(this.adapter.activity)) {
+            Toast.makeText(this.adapter.activity, "Turn ON Internet", 1).show();
             return;
         }
         // The button is hidden before the request starts, so it cannot be tapped again while the
         // list loads.
-        this.val$btn.setVisibility(8);
-        this.val$pg.setVisibility(0);
+        this.button.setVisibility(8);
+        this.progressBar.setVisibility(0);
         try {
             // The catch covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback and exceptionally brings the button back.
-            FireBase.getOtherData(this.this$1.this$0).thenAccept(new ImageEditorResultConsumerC(this, this.val$pg, this.val$recyclerView, this.val$i, 0)).exceptionally(t -> {
+            FireBase.getOtherData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerC(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
                 restoreButton();
                 return null;
             });
@@ -60,17 +60,17 @@ class ActivityImageEditor$20$4 implements View.OnClickListener {
 
     // Hides the progress bar and shows the button again on the main thread.
     private void restoreButton() {
-        this.val$btn.post(() -> {
-            this.val$pg.setVisibility(8);
-            this.val$btn.setVisibility(0);
+        this.button.post(() -> {
+            this.progressBar.setVisibility(8);
+            this.button.setVisibility(0);
         });
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
         // The list is stored on the activity first, and the adapter is then built from that same
         // field.
-        this.this$1.this$0.readotherList = arrayList;
+        this.adapter.activity.readotherList = arrayList;
         progressBar.setVisibility(8);
-        recyclerView.setAdapter(new StickerAdapter(this.this$1.this$0.getApplicationContext(), this.this$1.this$0.readotherList, i, this.this$1.this$0));
+        recyclerView.setAdapter(new StickerAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.readotherList, i, this.adapter.activity));
     }
 }
