@@ -557,7 +557,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         this.puzzleView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
         this.puzzleView.setConstrained(true);
         this.puzzleView.setOnStickerOperationListener(this.onStickerOperationListener);
-        stickerViewPager.setAdapter(new ActivityPuzzleView$9(this));
+        stickerViewPager.setAdapter(new PuzzleStickerPagerAdapter(this));
         RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
         recyclerTabLayout.setUpWithAdapter(new TopTabAdapter(stickerViewPager, getApplicationContext()));
         recyclerTabLayout.setPositionThreshold(0.5f);

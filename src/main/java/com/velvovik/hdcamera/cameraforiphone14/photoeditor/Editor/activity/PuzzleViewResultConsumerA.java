@@ -31,10 +31,10 @@ public final class PuzzleViewResultConsumerA implements Consumer {
         // match that type or the cast throws. obj must be an ArrayList.
         switch (this.mode) {
             case 0:
-                ActivityPuzzleView$9$1.onDataLoaded((ActivityPuzzleView$9$1) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleHeardStickerDownloadListener.onDataLoaded((PuzzleHeardStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
             default:
-                ActivityPuzzleView$9$5.onDataLoaded((ActivityPuzzleView$9$5) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleGiddyStickerDownloadListener.onDataLoaded((PuzzleGiddyStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
         }
     }

@@ -31,10 +31,10 @@ public final class PuzzleViewResultConsumerB implements Consumer {
         // match that type or the cast throws. obj must be an ArrayList.
         switch (this.mode) {
             case 0:
-                ActivityPuzzleView$9$2.onDataLoaded((ActivityPuzzleView$9$2) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleEmojiStickerDownloadListener.onDataLoaded((PuzzleEmojiStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
             default:
-                ActivityPuzzleView$9$6.onDataLoaded((ActivityPuzzleView$9$6) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleGlassesStickerDownloadListener.onDataLoaded((PuzzleGlassesStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
         }
     }

@@ -15,16 +15,16 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Download button handler for pager page 0, the "heard" category. It is attached only when the
+ * Download button handler for pager page 5, the "glasses" category. It is attached only when the
  * cached list for that page was null or empty.
  */
-class ActivityPuzzleView$9$1 implements View.OnClickListener {
-    final /* synthetic */ ActivityPuzzleView$9 pagerAdapter;
+class PuzzleGlassesStickerDownloadListener implements View.OnClickListener {
+    final /* synthetic */ PuzzleStickerPagerAdapter pagerAdapter;
     final /* synthetic */ AppCompatButton button;
     final /* synthetic */ ProgressBar progressBar;
     final /* synthetic */ RecyclerView recyclerView;
 
-    public ActivityPuzzleView$9$1(ActivityPuzzleView$9 adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
+    public PuzzleGlassesStickerDownloadListener(PuzzleStickerPagerAdapter adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
         this.pagerAdapter = adapter;
         this.button = appCompatButton;
         this.progressBar = progressBar;
@@ -32,26 +32,26 @@ class ActivityPuzzleView$9$1 implements View.OnClickListener {
     }
 
     // Called by the result consumer once the sticker list has been fetched.
-    public static void onDataLoaded(ActivityPuzzleView$9$1 listener, ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
+    public static void onDataLoaded(PuzzleGlassesStickerDownloadListener listener, ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
         listener.showStickers(progressBar, recyclerView, result);
     }
 
     /**
      * The list is stored on the activity before the adapter is built, so the grid and later reads
-     * of puzzleReadHeard share one list. 8 is View.GONE, which hides the spinner.
+     * of puzzleReadglass share one list. 8 is View.GONE, which hides the spinner.
      */
     private void showStickers(ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
-        this.pagerAdapter.activity.puzzleReadHeard = result;
+        this.pagerAdapter.activity.puzzleReadglass = result;
         progressBar.setVisibility(8);
         ActivityPuzzleView activity = this.pagerAdapter.activity;
-        recyclerView.setAdapter(new StickerAdapter(this.pagerAdapter.activity.getApplicationContext(), activity.puzzleReadHeard, activity.deviceWidth, activity));
+        recyclerView.setAdapter(new StickerAdapter(this.pagerAdapter.activity.getApplicationContext(), activity.puzzleReadglass, activity.deviceWidth, activity));
     }
 
     @Override
     public void onClick(View v) {
         // With no connection, only a long toast appears (1 is Toast.LENGTH_LONG). The button stays
         // visible so the user can tap again.
-        if (!Internet.INSTANCE.isNetworkAvailable_new(this.pagerAdapter.activity)) {
+        if (!Internet.INSTANCE.isNetworkAvailable(this.pagerAdapter.activity)) {
             Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", 1).show();
         } else {
             // The button is hidden (8, View.GONE) and the spinner shown (0, View.VISIBLE) before
@@ -59,11 +59,11 @@ class ActivityPuzzleView$9$1 implements View.OnClickListener {
             this.button.setVisibility(8);
             this.progressBar.setVisibility(0);
             try {
-                CompletableFuture heardData = FireBase.getHeardData(this.pagerAdapter.activity);
+                CompletableFuture<ArrayList<String>> glassesData = FireBase.getGlassesData(this.pagerAdapter.activity);
                 ProgressBar progressBar = this.progressBar;
                 RecyclerView recyclerView = this.recyclerView;
-                heardData.thenAccept(new PuzzleViewResultConsumerA(this,
-                        progressBar, recyclerView, 0));
+                glassesData.thenAccept(new PuzzleViewResultConsumerB(this,
+                        progressBar, recyclerView, 1));
             } catch (Exception e) {
                 this.progressBar.setVisibility(8);
                 this.button.setVisibility(0);

@@ -15,13 +15,13 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FireB
  * Download button handler for pager page 3, the "other" category. It is attached only when the
  * cached list for that page was null or empty.
  */
-class ActivityPuzzleView$9$4 implements View.OnClickListener {
-    final /* synthetic */ ActivityPuzzleView$9 pagerAdapter;
+class PuzzleOtherStickerDownloadListener implements View.OnClickListener {
+    final /* synthetic */ PuzzleStickerPagerAdapter pagerAdapter;
     final /* synthetic */ AppCompatButton button;
     final /* synthetic */ ProgressBar progressBar;
     final /* synthetic */ RecyclerView recyclerView;
 
-    public ActivityPuzzleView$9$4(ActivityPuzzleView$9 adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
+    public PuzzleOtherStickerDownloadListener(PuzzleStickerPagerAdapter adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
         this.pagerAdapter = adapter;
         this.button = appCompatButton;
         this.progressBar = progressBar;

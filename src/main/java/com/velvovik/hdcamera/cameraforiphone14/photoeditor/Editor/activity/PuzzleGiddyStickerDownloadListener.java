@@ -18,13 +18,13 @@ import java.util.concurrent.CompletableFuture;
  * Download button handler for pager page 4, the "giddy" category, whose list lives in
  * puzzleReadgriddy. It is attached only when that list was null or empty.
  */
-class ActivityPuzzleView$9$5 implements View.OnClickListener {
-    final /* synthetic */ ActivityPuzzleView$9 pagerAdapter;
+class PuzzleGiddyStickerDownloadListener implements View.OnClickListener {
+    final /* synthetic */ PuzzleStickerPagerAdapter pagerAdapter;
     final /* synthetic */ AppCompatButton button;
     final /* synthetic */ ProgressBar progressBar;
     final /* synthetic */ RecyclerView recyclerView;
 
-    public ActivityPuzzleView$9$5(ActivityPuzzleView$9 adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
+    public PuzzleGiddyStickerDownloadListener(PuzzleStickerPagerAdapter adapter, AppCompatButton appCompatButton, ProgressBar progressBar, RecyclerView recyclerView) {
         this.pagerAdapter = adapter;
         this.button = appCompatButton;
         this.progressBar = progressBar;
@@ -32,7 +32,7 @@ class ActivityPuzzleView$9$5 implements View.OnClickListener {
     }
 
     // Called by the result consumer once the sticker list has been fetched.
-    public static void onDataLoaded(ActivityPuzzleView$9$5 listener, ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
+    public static void onDataLoaded(PuzzleGiddyStickerDownloadListener listener, ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
         listener.showStickers(progressBar, recyclerView, result);
     }
 

@@ -18,10 +18,10 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.Fireb
  * Pager of six sticker categories. Each page shows a four-column grid of a locally stored list, or
  * a download button when that list is absent.
  */
-class ActivityPuzzleView$9 extends PagerAdapter {
+class PuzzleStickerPagerAdapter extends PagerAdapter {
   final ActivityPuzzleView activity;
 
-  public ActivityPuzzleView$9(ActivityPuzzleView activity) {
+  public PuzzleStickerPagerAdapter(ActivityPuzzleView activity) {
     this.activity = activity;
   }
   
@@ -60,7 +60,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         // the progress bar is not touched here.
         if (activity.puzzleReadglass == null || activity.puzzleReadglass.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$6(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleGlassesStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         // A stored list exists, so the spinner and button are hidden and the grid is filled at
@@ -73,7 +73,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         activity.puzzleReadgriddy = FirebaseUtils.INSTANCE.readArrayListFromFile(activity, "giddy");
         if (activity.puzzleReadgriddy == null || activity.puzzleReadgriddy.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$5(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleGiddyStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         progressBar.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         activity.puzzleReadother = FirebaseUtils.INSTANCE.readArrayListFromFile(activity, "other");
         if (activity.puzzleReadother == null || activity.puzzleReadother.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$4(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleOtherStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         progressBar.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         activity.puzzleReadtext = FirebaseUtils.INSTANCE.readArrayListFromFile(activity, "text");
         if (activity.puzzleReadtext == null || activity.puzzleReadtext.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$3(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleTextStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         progressBar.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         activity.puzzleReadEmoji = FirebaseUtils.INSTANCE.readArrayListFromFile(activity, "emoji");
         if (activity.puzzleReadEmoji == null || activity.puzzleReadEmoji.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$2(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleEmojiStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         progressBar.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ class ActivityPuzzleView$9 extends PagerAdapter {
         activity.puzzleReadHeard = FirebaseUtils.INSTANCE.readArrayListFromFile(activity, "heard");
         if (activity.puzzleReadHeard == null || activity.puzzleReadHeard.isEmpty()) {
           button.setVisibility(View.VISIBLE);
-          button.setOnClickListener(new ActivityPuzzleView$9$1(this, button, progressBar, recyclerView));
+          button.setOnClickListener(new PuzzleHeardStickerDownloadListener(this, button, progressBar, recyclerView));
           break;
         } 
         progressBar.setVisibility(View.GONE);
