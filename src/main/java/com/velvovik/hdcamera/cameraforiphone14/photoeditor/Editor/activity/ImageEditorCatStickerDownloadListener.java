@@ -49,7 +49,7 @@ class ImageEditorCatStickerDownloadListener implements View.OnClickListener {
         try {
             // The catch covers errors thrown while starting the request. If the future fails,
             // the button is shown again and the progress bar hidden.
-            FireBase.getCatData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerB(this, this.progressBar, this.recyclerView, this.position, 1)).exceptionally(t -> {
+            FireBase.getCatData(this.adapter.activity).thenAccept(new ImageEditorTextOrCatListConsumer(this, this.progressBar, this.recyclerView, this.position, 1)).exceptionally(t -> {
                 this.button.post(this::restoreButton);
                 return null;
             });

@@ -49,7 +49,7 @@ class ImageEditorDiademStickerDownloadListener implements View.OnClickListener {
         try {
             // The catch covers errors thrown while starting the request; a failed future is handled
             // by exceptionally. Either way the button is shown again and the progress bar hidden.
-            FireBase.getDiademData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerC(this, this.progressBar, this.recyclerView, this.position, 1)).exceptionally(t -> {
+            FireBase.getDiademData(this.adapter.activity).thenAccept(new ImageEditorOtherOrDiademListConsumer(this, this.progressBar, this.recyclerView, this.position, 1)).exceptionally(t -> {
                 this.adapter.activity.runOnUiThread(this::restoreButton);
                 return null;
             });

@@ -49,7 +49,7 @@ class ImageEditorEmojiStickerDownloadListener implements View.OnClickListener {
         try {
             // The catch only covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback, and exceptionally shows the button again.
-            FireBase.getEmojiData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerA(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
+            FireBase.getEmojiData(this.adapter.activity).thenAccept(new ImageEditorEmojiOrGlassesListConsumer(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
                 restoreButton();
                 return null;
             });

@@ -49,7 +49,7 @@ class ImageEditorOtherStickerDownloadListener implements View.OnClickListener {
         try {
             // The catch covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback and exceptionally brings the button back.
-            FireBase.getOtherData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerC(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
+            FireBase.getOtherData(this.adapter.activity).thenAccept(new ImageEditorOtherOrDiademListConsumer(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
                 restoreButton();
                 return null;
             });

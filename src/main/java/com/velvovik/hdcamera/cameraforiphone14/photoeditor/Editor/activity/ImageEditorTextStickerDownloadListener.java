@@ -49,7 +49,7 @@ class ImageEditorTextStickerDownloadListener implements View.OnClickListener {
         try {
             // The catch covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback and exceptionally shows the button again.
-            FireBase.getTextData(this.adapter.activity).thenAccept(new ImageEditorResultConsumerB(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
+            FireBase.getTextData(this.adapter.activity).thenAccept(new ImageEditorTextOrCatListConsumer(this, this.progressBar, this.recyclerView, this.position, 0)).exceptionally(t -> {
                 restoreButton();
                 return null;
             });

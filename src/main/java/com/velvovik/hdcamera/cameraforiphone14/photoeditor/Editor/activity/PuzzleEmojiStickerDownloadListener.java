@@ -62,7 +62,7 @@ class PuzzleEmojiStickerDownloadListener implements View.OnClickListener {
                 CompletableFuture emojiData = FireBase.getEmojiData(this.pagerAdapter.activity);
                 ProgressBar progressBar = this.progressBar;
                 RecyclerView recyclerView = this.recyclerView;
-                emojiData.thenAccept(new PuzzleViewResultConsumerB(this,
+                emojiData.thenAccept(new PuzzleEmojiOrGlassesListConsumer(this,
                         progressBar, recyclerView, 0));
             } catch (Exception e) {
                 this.progressBar.setVisibility(8);

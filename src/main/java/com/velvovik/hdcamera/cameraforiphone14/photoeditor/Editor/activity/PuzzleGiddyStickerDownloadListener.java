@@ -63,7 +63,7 @@ class PuzzleGiddyStickerDownloadListener implements View.OnClickListener {
                 ProgressBar progressBar = this.progressBar;
                 RecyclerView recyclerView = this.recyclerView;
 
-                giddyData.thenAccept(new PuzzleViewResultConsumerA(this,
+                giddyData.thenAccept(new PuzzleHeardOrGiddyListConsumer(this,
                         progressBar, recyclerView, 1));
             } catch (Exception e) {
                 this.progressBar.setVisibility(8);

@@ -62,7 +62,7 @@ class PuzzleGlassesStickerDownloadListener implements View.OnClickListener {
                 CompletableFuture<ArrayList<String>> glassesData = FireBase.getGlassesData(this.pagerAdapter.activity);
                 ProgressBar progressBar = this.progressBar;
                 RecyclerView recyclerView = this.recyclerView;
-                glassesData.thenAccept(new PuzzleViewResultConsumerB(this,
+                glassesData.thenAccept(new PuzzleEmojiOrGlassesListConsumer(this,
                         progressBar, recyclerView, 1));
             } catch (Exception e) {
                 this.progressBar.setVisibility(8);

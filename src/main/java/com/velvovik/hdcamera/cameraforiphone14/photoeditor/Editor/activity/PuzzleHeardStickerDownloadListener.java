@@ -62,7 +62,7 @@ class PuzzleHeardStickerDownloadListener implements View.OnClickListener {
                 CompletableFuture heardData = FireBase.getHeardData(this.pagerAdapter.activity);
                 ProgressBar progressBar = this.progressBar;
                 RecyclerView recyclerView = this.recyclerView;
-                heardData.thenAccept(new PuzzleViewResultConsumerA(this,
+                heardData.thenAccept(new PuzzleHeardOrGiddyListConsumer(this,
                         progressBar, recyclerView, 0));
             } catch (Exception e) {
                 this.progressBar.setVisibility(8);

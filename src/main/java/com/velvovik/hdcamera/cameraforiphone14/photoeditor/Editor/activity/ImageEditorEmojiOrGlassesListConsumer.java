@@ -12,14 +12,14 @@ import java.util.function.Consumer;
  * Hands a loaded list back to one of two editor listeners, picked by mode. The progress bar, list
  * view and position are captured when the request starts and passed on unchanged.
  */
-public final class ImageEditorResultConsumerA implements Consumer {
+public final class ImageEditorEmojiOrGlassesListConsumer implements Consumer {
     public final int mode;
     public final View.OnClickListener clickListener;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final int position;
 
-    public ImageEditorResultConsumerA(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
+    public ImageEditorEmojiOrGlassesListConsumer(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
         this.mode = mode;
         this.clickListener = clickListener;
         this.progressBar = progressBar;

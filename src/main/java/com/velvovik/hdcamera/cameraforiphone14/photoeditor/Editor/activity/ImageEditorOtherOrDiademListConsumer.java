@@ -12,14 +12,14 @@ import java.util.function.Consumer;
  * Hands a loaded list back to one of two editor listeners, picked by mode. The progress bar, list
  * view and position are captured when the request starts and passed on unchanged.
  */
-public final class ImageEditorResultConsumerB implements Consumer {
+public final class ImageEditorOtherOrDiademListConsumer implements Consumer {
     public final int mode;
     public final View.OnClickListener clickListener;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final int position;
 
-    public ImageEditorResultConsumerB(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
+    public ImageEditorOtherOrDiademListConsumer(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
         this.mode = mode;
         this.clickListener = clickListener;
         this.progressBar = progressBar;
@@ -34,10 +34,10 @@ public final class ImageEditorResultConsumerB implements Consumer {
         // ArrayList.
         switch (this.mode) {
             case 0:
-                ImageEditorTextStickerDownloadListener.deliverList((ImageEditorTextStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorOtherStickerDownloadListener.deliverList((ImageEditorOtherStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
             default:
-                ImageEditorCatStickerDownloadListener.deliverList((ImageEditorCatStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorDiademStickerDownloadListener.deliverList((ImageEditorDiademStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
         }
     }

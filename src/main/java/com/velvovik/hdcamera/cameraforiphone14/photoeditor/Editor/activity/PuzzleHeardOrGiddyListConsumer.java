@@ -12,13 +12,13 @@ import java.util.function.Consumer;
  * Hands loaded sticker data back to one of two puzzle listeners, picked by mode, along with the
  * progress bar and list view captured when loading started.
  */
-public final class PuzzleViewResultConsumerB implements Consumer {
+public final class PuzzleHeardOrGiddyListConsumer implements Consumer {
     public final int mode;
     public final View.OnClickListener clickListener;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
-    public PuzzleViewResultConsumerB(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int mode) {
+    public PuzzleHeardOrGiddyListConsumer(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int mode) {
         this.mode = mode;
         this.clickListener = clickListener;
         this.progressBar = progressBar;
@@ -31,10 +31,10 @@ public final class PuzzleViewResultConsumerB implements Consumer {
         // match that type or the cast throws. obj must be an ArrayList.
         switch (this.mode) {
             case 0:
-                PuzzleEmojiStickerDownloadListener.onDataLoaded((PuzzleEmojiStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleHeardStickerDownloadListener.onDataLoaded((PuzzleHeardStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
             default:
-                PuzzleGlassesStickerDownloadListener.onDataLoaded((PuzzleGlassesStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
+                PuzzleGiddyStickerDownloadListener.onDataLoaded((PuzzleGiddyStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, (ArrayList) obj);
                 return;
         }
     }

@@ -12,14 +12,14 @@ import java.util.function.Consumer;
  * Hands a loaded list back to one of two editor listeners, picked by mode. The progress bar, list
  * view and position are captured when the request starts and passed on unchanged.
  */
-public final class ImageEditorResultConsumerC implements Consumer {
+public final class ImageEditorTextOrCatListConsumer implements Consumer {
     public final int mode;
     public final View.OnClickListener clickListener;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final int position;
 
-    public ImageEditorResultConsumerC(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
+    public ImageEditorTextOrCatListConsumer(View.OnClickListener clickListener, ProgressBar progressBar, RecyclerView recyclerView, int position, int mode) {
         this.mode = mode;
         this.clickListener = clickListener;
         this.progressBar = progressBar;
@@ -34,10 +34,10 @@ public final class ImageEditorResultConsumerC implements Consumer {
         // ArrayList.
         switch (this.mode) {
             case 0:
-                ImageEditorOtherStickerDownloadListener.deliverList((ImageEditorOtherStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorTextStickerDownloadListener.deliverList((ImageEditorTextStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
             default:
-                ImageEditorDiademStickerDownloadListener.deliverList((ImageEditorDiademStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
+                ImageEditorCatStickerDownloadListener.deliverList((ImageEditorCatStickerDownloadListener) this.clickListener, this.progressBar, this.recyclerView, this.position, (ArrayList) obj);
                 return;
         }
     }
