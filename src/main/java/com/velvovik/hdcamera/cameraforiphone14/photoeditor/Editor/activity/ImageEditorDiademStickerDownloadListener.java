@@ -39,13 +39,13 @@ class ImageEditorDiademStickerDownloadListener implements View.OnClickListener {
         // With no connection, a long toast is shown and the method returns, leaving the button
         // visible so the user can tap again.
         if (!Internet.INSTANCE.isNetworkAvailable(this.adapter.activity)) {
-            Toast.makeText(this.adapter.activity, "Turn ON Internet", 1).show();
+            Toast.makeText(this.adapter.activity, "Turn ON Internet", Toast.LENGTH_LONG).show();
             return;
         }
         // The button is hidden before the request starts, so it cannot be tapped again while the
         // list loads.
-        this.button.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.button.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         try {
             // The catch covers errors thrown while starting the request; a failed future is handled
             // by exceptionally. Either way the button is shown again and the progress bar hidden.
@@ -59,15 +59,15 @@ class ImageEditorDiademStickerDownloadListener implements View.OnClickListener {
     }
 
     private void restoreButton() {
-        this.progressBar.setVisibility(8);
-        this.button.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.button.setVisibility(View.VISIBLE);
     }
 
     private void showList(ProgressBar progressBar, RecyclerView recyclerView, int i, ArrayList arrayList) {
         // The list is stored on the activity first, and the adapter is then built from that same
         // field.
         this.adapter.activity.readdimesList = arrayList;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         recyclerView.setAdapter(new StickerAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.readdimesList, i, this.adapter.activity));
     }
 }

@@ -39,13 +39,13 @@ class ImageEditorTextStickerDownloadListener implements View.OnClickListener {
         // With no connection, a long toast is shown and the method returns, leaving the button
         // visible so the user can tap again.
         if (!Internet.INSTANCE.isNetworkAvailable(this.adapter.activity)) {
-            Toast.makeText(this.adapter.activity, "Turn ON Internet", 1).show();
+            Toast.makeText(this.adapter.activity, "Turn ON Internet", Toast.LENGTH_LONG).show();
             return;
         }
         // The button is hidden before the request starts, so it cannot be tapped again while the
         // list loads.
-        this.button.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.button.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         try {
             // The catch covers errors thrown while starting the request. If the future fails,
             // thenAccept skips the callback and exceptionally shows the button again.
@@ -60,8 +60,8 @@ class ImageEditorTextStickerDownloadListener implements View.OnClickListener {
 
     private void restoreButton() {
         this.progressBar.post(() -> {
-            this.progressBar.setVisibility(8);
-            this.button.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.button.setVisibility(View.VISIBLE);
         });
     }
 
@@ -69,7 +69,7 @@ class ImageEditorTextStickerDownloadListener implements View.OnClickListener {
         // The list is stored on the activity first, and the adapter is then built from that same
         // field.
         this.adapter.activity.readtextList = arrayList;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         recyclerView.setAdapter(new StickerAdapter(this.adapter.activity.getApplicationContext(), this.adapter.activity.readtextList, i, this.adapter.activity));
     }
 }

@@ -38,26 +38,26 @@ class PuzzleGlassesStickerDownloadListener implements View.OnClickListener {
 
     /**
      * The list is stored on the activity before the adapter is built, so the grid and later reads
-     * of puzzleReadglass share one list. 8 is View.GONE, which hides the spinner.
+     * of puzzleReadglass share one list.
      */
     private void showStickers(ProgressBar progressBar, RecyclerView recyclerView, ArrayList<String> result) {
         this.pagerAdapter.activity.puzzleReadglass = result;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ActivityPuzzleView activity = this.pagerAdapter.activity;
         recyclerView.setAdapter(new StickerAdapter(this.pagerAdapter.activity.getApplicationContext(), activity.puzzleReadglass, activity.deviceWidth, activity));
     }
 
     @Override
     public void onClick(View v) {
-        // With no connection, only a long toast appears (1 is Toast.LENGTH_LONG). The button stays
+        // With no connection, only a long toast appears. The button stays
         // visible so the user can tap again.
         if (!Internet.INSTANCE.isNetworkAvailable(this.pagerAdapter.activity)) {
-            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", 1).show();
+            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", Toast.LENGTH_LONG).show();
         } else {
-            // The button is hidden (8, View.GONE) and the spinner shown (0, View.VISIBLE) before
+            // The button is hidden and the spinner shown before
             // the fetch, so this page cannot start a second fetch.
-            this.button.setVisibility(8);
-            this.progressBar.setVisibility(0);
+            this.button.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
             try {
                 CompletableFuture<ArrayList<String>> glassesData = FireBase.getGlassesData(this.pagerAdapter.activity);
                 ProgressBar progressBar = this.progressBar;
@@ -65,8 +65,8 @@ class PuzzleGlassesStickerDownloadListener implements View.OnClickListener {
                 glassesData.thenAccept(new PuzzleEmojiOrGlassesListConsumer(this,
                         progressBar, recyclerView, 1));
             } catch (Exception e) {
-                this.progressBar.setVisibility(8);
-                this.button.setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                this.button.setVisibility(View.VISIBLE);
             }
         }
     }

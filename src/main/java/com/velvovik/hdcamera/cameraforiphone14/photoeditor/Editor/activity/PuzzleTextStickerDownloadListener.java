@@ -30,26 +30,26 @@ class PuzzleTextStickerDownloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no connection, only a long toast appears (1 is Toast.LENGTH_LONG). The button stays
+        // With no connection, only a long toast appears. The button stays
         // visible for another tap.
         if (!Internet.INSTANCE.isNetworkAvailable(this.pagerAdapter.activity)) {
-            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", 1).show();
+            Toast.makeText(this.pagerAdapter.activity, "Turn ON Internet", Toast.LENGTH_LONG).show();
         } else {
             // Hiding the button before the fetch means this page cannot start a second fetch.
-            this.button.setVisibility(8);
-            this.progressBar.setVisibility(0);
+            this.button.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
             try {
                 FireBase.getTextData(this.pagerAdapter.activity).thenAccept(
                         result -> {
                             // progressBar and recyclerView here are this listener's fields, so the
                             // result fills the same page that owns the button.
                             pagerAdapter.activity.puzzleReadtext = result;
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             recyclerView.setAdapter(new StickerAdapter(pagerAdapter.activity.getApplicationContext(), pagerAdapter.activity.puzzleReadtext, pagerAdapter.activity.deviceWidth, pagerAdapter.activity));
                         });
             } catch (Exception e) {
-                this.progressBar.setVisibility(8);
-                this.button.setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                this.button.setVisibility(View.VISIBLE);
             }
         }
     }
