@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,11 +51,6 @@ public class AWallPaperActivity extends AppCompatActivity {
     public FolderNameProvider gridHelper;
     public SwipeRefreshLayout swipeRefreshLayout;
     private RequestQueue requestQueue;
-    /**
-     * Used for three platform constants that share the value 0: View.VISIBLE, Volley's
-     * Request.Method.GET and GridView.NO_STRETCH.
-     */
-    public static final int ZERO = 0;
 
     /**
      * A non-empty cached list is shown at once and url is ignored. Only a null or empty cache
@@ -68,7 +64,7 @@ public class AWallPaperActivity extends AppCompatActivity {
             if (wallpapers != null && wallpapers.size() > 0) {
                 // The grid starts GONE in onCreate and becomes visible only here, or wherever
                 // ResponseHandler shows it.
-                gridView.setVisibility(ZERO);
+                gridView.setVisibility(View.VISIBLE);
                 adapter = new ImageGridAdapter(wallpaperActivity, wallpapers);
                 gridView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -82,7 +78,7 @@ public class AWallPaperActivity extends AppCompatActivity {
                     RequestQueue queue = requestQueue;
                     // The progress HUD is handed to both the success handler and the error
                     // listener so that each path can dismiss it.
-                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(ZERO, url, null, new ResponseHandler(ZERO, this, progressHud), new Response.ErrorListener() {
+                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new ResponseHandler(0, this, progressHud), new Response.ErrorListener() {
                         @Override
                         @SuppressLint("WrongConstant")
                         public void onErrorResponse(VolleyError error) {
@@ -134,7 +130,7 @@ public class AWallPaperActivity extends AppCompatActivity {
 
         gridView.setNumColumns(gridHelper.getColumnCount());
         gridView.setColumnWidth(columnWidth);
-        gridView.setStretchMode(ZERO);
+        gridView.setStretchMode(GridView.NO_STRETCH);
         gridView.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
         gridView.setHorizontalSpacing((int) padding);
         gridView.setVerticalSpacing((int) padding);
