@@ -2,6 +2,7 @@ package com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
 import com.google.gson.Gson;
@@ -52,8 +53,7 @@ public final class CategoryResponseCallback implements Callback<CategoryModal> {
                 e.printStackTrace();
             }
 
-            // 8 is View.GONE.
-            task.activity.progressBar.setVisibility(8);
+            task.activity.progressBar.setVisibility(View.GONE);
             final WallpaperListActvity activity = task.activity;
 
             // Shows what was read back from disk, or the in-memory body if the write failed.

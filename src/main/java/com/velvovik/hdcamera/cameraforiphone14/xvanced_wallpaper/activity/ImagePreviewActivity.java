@@ -98,11 +98,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         // The flag is toggled, not set, so showMenu and hideMenu must alternate. Two calls in a
         // row to the same method leave menuOpen out of step with what is on screen.
         this.menuOpen = !this.menuOpen;
-        // 8 is View.GONE and 0 is View.VISIBLE. The literals are why WrongConstant is suppressed.
-        this.homeButton.setVisibility(8);
-        this.lockButton.setVisibility(8);
-        this.downloadButton.setVisibility(8);
-        this.shareButton.setVisibility(8);
+        this.homeButton.setVisibility(View.GONE);
+        this.lockButton.setVisibility(View.GONE);
+        this.downloadButton.setVisibility(View.GONE);
+        this.shareButton.setVisibility(View.GONE);
         // The floating button turns back to 0 degrees when closing. showMenu turns it to 45
         // degrees.
         this.floatingButton.animate().setInterpolator(this.interpolator).rotation(0.0f).setDuration(300).start();
@@ -117,10 +116,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         // Toggled like in hideMenu. The first call from onCreate turns menuOpen from false to
         // true, so the menu starts open.
         this.menuOpen = !this.menuOpen;
-        this.homeButton.setVisibility(0);
-        this.lockButton.setVisibility(0);
-        this.downloadButton.setVisibility(0);
-        this.shareButton.setVisibility(0);
+        this.homeButton.setVisibility(View.VISIBLE);
+        this.lockButton.setVisibility(View.VISIBLE);
+        this.downloadButton.setVisibility(View.VISIBLE);
+        this.shareButton.setVisibility(View.VISIBLE);
         this.floatingButton.animate().setInterpolator(this.interpolator).rotation(45.0f).setDuration(300).start();
         this.lockButton.animate().translationY(0.0f).alpha(1.0f).setInterpolator(this.interpolator).setDuration(300).start();
         this.homeButton.animate().translationY(0.0f).alpha(1.0f).setInterpolator(this.interpolator).setDuration(300).start();
@@ -530,9 +529,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
                 Toast.makeText(ImagePreviewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT. This toast is reached only when doInBackground returned
+            // This toast is reached only when doInBackground returned
             // null, which it does only after the whole file was written.
-            Toast.makeText(ImagePreviewActivity.this, "Download Image Successfully...", 0).show();
+            Toast.makeText(ImagePreviewActivity.this, "Download Image Successfully...", Toast.LENGTH_SHORT).show();
             try {
                 // Asks the adapter to refresh its pages once the file exists on disk.
                 viewPager.getAdapter().notifyDataSetChanged();

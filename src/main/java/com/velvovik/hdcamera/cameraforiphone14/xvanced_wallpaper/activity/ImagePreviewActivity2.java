@@ -118,14 +118,14 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 Toast.makeText(ImagePreviewActivity2.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(ImagePreviewActivity2.this, "Download Image Successfully...", 0).show();
+            Toast.makeText(ImagePreviewActivity2.this, "Download Image Successfully...", Toast.LENGTH_SHORT).show();
             try {
                 ImagePreviewActivity2.this.viewPager.getAdapter().notifyDataSetChanged();
                 // Registers the new file with the media store so other apps can find it.
                 MediaScannerConnection.scanFile(ImagePreviewActivity2.this, new String[]{ImagePreviewActivity2.this.savedFile.getAbsolutePath()}, null, new NoOpScanListener());
 
                     if (actionType == 0) {
-                        Toast.makeText(ImagePreviewActivity2.this, "Image save at:" + ImagePreviewActivity2.this.savedFile.getAbsolutePath(), 0).show();
+                        Toast.makeText(ImagePreviewActivity2.this, "Image save at:" + ImagePreviewActivity2.this.savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     }
                     else if (actionType == 1) {
                         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
@@ -268,7 +268,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as lockscreen successfully...", 0).show();
+            Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as lockscreen successfully...", Toast.LENGTH_SHORT).show();
         }
 
         public void onPreExecute() {
@@ -316,7 +316,7 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
                 Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as home successfully...", 0).show();
+            Toast.makeText(ImagePreviewActivity2.this, "Wallpaper1 set as home successfully...", Toast.LENGTH_SHORT).show();
         }
 
         public void onPreExecute() {
@@ -395,15 +395,15 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
      */
     public static ImageView downloadButton;
     /**
-     * Flips menuOpen and hides the four action buttons at once (8 is View.GONE). The menu button
+     * Flips menuOpen and hides the four action buttons at once. The menu button
      * turns back to 0° over 300 ms.
      */
     public static void collapseFabMenu(ImagePreviewActivity2 imagePreviewActivity2) {
         imagePreviewActivity2.menuOpen = !imagePreviewActivity2.menuOpen;
-        imagePreviewActivity2.setHomeButton.setVisibility(8);
-        imagePreviewActivity2.setLockButton.setVisibility(8);
-        imagePreviewActivity2.downloadView.setVisibility(8);
-        imagePreviewActivity2.shareButton.setVisibility(8);
+        imagePreviewActivity2.setHomeButton.setVisibility(View.GONE);
+        imagePreviewActivity2.setLockButton.setVisibility(View.GONE);
+        imagePreviewActivity2.downloadView.setVisibility(View.GONE);
+        imagePreviewActivity2.shareButton.setVisibility(View.GONE);
         imagePreviewActivity2.fabMenuButton.animate().setInterpolator(imagePreviewActivity2.overshootInterpolator).rotation(0.0f).setDuration(300).start();
         AnimHelper.animateView(imagePreviewActivity2.setLockButton, 100.0f, 0.0f, imagePreviewActivity2.overshootInterpolator).setDuration(300).start();
         AnimHelper.animateView(imagePreviewActivity2.setHomeButton, 100.0f, 0.0f, imagePreviewActivity2.overshootInterpolator).setDuration(300).start();
@@ -412,15 +412,15 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     }
 
     /**
-     * Flips menuOpen and shows the four action buttons (0 is View.VISIBLE). The menu button turns
+     * Flips menuOpen and shows the four action buttons. The menu button turns
      * to 45° over 300 ms, and the buttons animate in.
      */
     public static void expandFabMenu(ImagePreviewActivity2 imagePreviewActivity2) {
         imagePreviewActivity2.menuOpen = !imagePreviewActivity2.menuOpen;
-        imagePreviewActivity2.setHomeButton.setVisibility(0);
-        imagePreviewActivity2.setLockButton.setVisibility(0);
-        imagePreviewActivity2.downloadView.setVisibility(0);
-        imagePreviewActivity2.shareButton.setVisibility(0);
+        imagePreviewActivity2.setHomeButton.setVisibility(View.VISIBLE);
+        imagePreviewActivity2.setLockButton.setVisibility(View.VISIBLE);
+        imagePreviewActivity2.downloadView.setVisibility(View.VISIBLE);
+        imagePreviewActivity2.shareButton.setVisibility(View.VISIBLE);
         imagePreviewActivity2.fabMenuButton.animate().setInterpolator(imagePreviewActivity2.overshootInterpolator).rotation(45.0f).setDuration(300).start();
         AnimHelper.animateView(imagePreviewActivity2.setLockButton, 0.0f, 1.0f, imagePreviewActivity2.overshootInterpolator).setDuration(300).start();
         AnimHelper.animateView(imagePreviewActivity2.setHomeButton, 0.0f, 1.0f, imagePreviewActivity2.overshootInterpolator).setDuration(300).start();

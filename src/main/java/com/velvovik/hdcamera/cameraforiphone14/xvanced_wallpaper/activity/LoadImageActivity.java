@@ -109,7 +109,7 @@ public class LoadImageActivity extends AppCompatActivity {
                     ((TextView) d.findViewById(R.id.txtok)).setOnClickListener(new DismissListener(d));
                     d.show();
                 } else {
-                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", 0).show();
+                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", Toast.LENGTH_SHORT).show();
                 }
                 // Every menu action toggles the menu through whichever helper matches menuOpen,
                 // keeping the flag and the visuals in step.
@@ -140,7 +140,7 @@ public class LoadImageActivity extends AppCompatActivity {
                     File file = imageFile(dir, sb2.toString());
                     new WallpaperTask().execute(new String[]{file.getAbsolutePath()});
                 } else {
-                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", 0).show();
+                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", Toast.LENGTH_SHORT).show();
                 }
                 if (LoadImageActivity.this.menuOpen) {
                     LoadImageActivity.collapseMenu(LoadImageActivity.this);
@@ -174,7 +174,7 @@ public class LoadImageActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Share Image"));
                 } else {
-                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", 0).show();
+                    Toast.makeText(LoadImageActivity.this, "Please Download Image...", Toast.LENGTH_SHORT).show();
                 }
                 if (LoadImageActivity.this.menuOpen) {
                     LoadImageActivity.collapseMenu(LoadImageActivity.this);
@@ -196,15 +196,14 @@ public class LoadImageActivity extends AppCompatActivity {
                 if (!LoadImageActivity.this.imageDownloaded) {
                     new DownloadTask().execute(new String[]{LoadImageActivity.this.imageUrl});
                 } else {
-                    Toast.makeText(LoadImageActivity.this, "Already Downloaded..!!", 0).show();
+                    Toast.makeText(LoadImageActivity.this, "Already Downloaded..!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         this.progressText = findViewById(R.id.textView1);
         this.progressBar = findViewById(R.id.progressBar1);
-        // 8 is View.GONE and 0 is View.VISIBLE, the raw values used throughout this class.
-        this.progressBar.setVisibility(8);
-        this.progressText.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.progressText.setVisibility(View.GONE);
         this.imageUrl = getIntent().getStringExtra("selectImg");
         this.thumbUrl = getIntent().getStringExtra("selectImgthm");
         // imageName becomes the file name. A null extra appends as "null", giving "null.jpg".
@@ -219,7 +218,7 @@ public class LoadImageActivity extends AppCompatActivity {
                 if (!LoadImageActivity.this.imageDownloaded) {
                     new DownloadTask().execute(new String[]{LoadImageActivity.this.imageUrl});
                 } else {
-                    Toast.makeText(LoadImageActivity.this, "Already Downloaded..!!", 0).show();
+                    Toast.makeText(LoadImageActivity.this, "Already Downloaded..!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -290,8 +289,8 @@ public class LoadImageActivity extends AppCompatActivity {
 
         @SuppressLint({"WrongConstant"})
         public void onPreExecute() {
-            LoadImageActivity.this.progressBar.setVisibility(0);
-            LoadImageActivity.this.progressText.setVisibility(0);
+            LoadImageActivity.this.progressBar.setVisibility(View.VISIBLE);
+            LoadImageActivity.this.progressText.setVisibility(View.VISIBLE);
             // Raises downloadProgress step by step and shows it through ProgressUpdater.
             new Thread(new Runnable() {
                 @Override
@@ -361,18 +360,18 @@ public class LoadImageActivity extends AppCompatActivity {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             if (result == null) {
-                LoadImageActivity.this.progressBar.setVisibility(8);
-                LoadImageActivity.this.progressText.setVisibility(8);
-                Toast.makeText(LoadImageActivity.this, "Download Failed", 0).show();
+                LoadImageActivity.this.progressBar.setVisibility(View.GONE);
+                LoadImageActivity.this.progressText.setVisibility(View.GONE);
+                Toast.makeText(LoadImageActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                 return;
             }
             // This loads whatever is at outputFile, replacing the thumbnail.
             File imgFile = new File(this.outputFile.getAbsolutePath());
             Glide.with(LoadImageActivity.this).load(imgFile).into(LoadImageActivity.this.viewImage);
-            LoadImageActivity.this.progressBar.setVisibility(8);
-            LoadImageActivity.this.progressText.setVisibility(8);
+            LoadImageActivity.this.progressBar.setVisibility(View.GONE);
+            LoadImageActivity.this.progressText.setVisibility(View.GONE);
             LoadImageActivity.this.imageDownloaded = true;
-            Toast.makeText(LoadImageActivity.this, "Image Downloaded", 0).show();
+            Toast.makeText(LoadImageActivity.this, "Image Downloaded", Toast.LENGTH_SHORT).show();
             LoadImageActivity.this.imageReady = true;
         }
 
@@ -396,7 +395,7 @@ public class LoadImageActivity extends AppCompatActivity {
         @SuppressLint({"WrongConstant"})
         public void onPreExecute() {
             super.onPreExecute();
-            LoadImageActivity.this.progressBar.setVisibility(0);
+            LoadImageActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         public String doInBackground(String... params) {
@@ -419,13 +418,13 @@ public class LoadImageActivity extends AppCompatActivity {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            LoadImageActivity.this.progressBar.setVisibility(8);
+            LoadImageActivity.this.progressBar.setVisibility(View.GONE);
             // doInBackground returns null when decoding or setBitmap failed.
             if (s == null) {
-                Toast.makeText(LoadImageActivity.this, "Failed to Set Wallpaper", 0).show();
+                Toast.makeText(LoadImageActivity.this, "Failed to Set Wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(LoadImageActivity.this, "Wallpaper1 Set Successfully...", 0).show();
+            Toast.makeText(LoadImageActivity.this, "Wallpaper1 Set Successfully...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -73,7 +73,7 @@ public class WallpaperListActivity extends AppCompatActivity {
      */
     public final void showCategories(CategoryModal categoryModal) {
         ArrayList<CategoryModal> arrayList = new ArrayList();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // A null or empty data list leaves the progress bar hidden and sets no adapter.
         if (categoryModal.getData() != null && categoryModal.getData().size() > 0) {
             ArrayList<ImageModal> images = new ArrayList<>();
@@ -158,8 +158,7 @@ public class WallpaperListActivity extends AppCompatActivity {
         @Override
         @SuppressLint({"WrongConstant"})
         public final void onPreExecute() {
-            // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -140,9 +140,9 @@ public class WallpaperListActvity extends AppCompatActivity {
         @Override
         @SuppressLint("WrongConstant")
         public final void onPreExecute() {
-            // 0 is View.VISIBLE. The bar is hidden again only when CategoryResponseCallback
+            // The bar is hidden again only when CategoryResponseCallback
             // receives a non-null body.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
