@@ -34,8 +34,6 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activit
 import com.velvovik.hdcamera.cameraforiphone14.R;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.dataonline.Constant;
 import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryModal;
-import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.CategoryNameModal;
-import com.velvovik.hdcamera.cameraforiphone14.xvanced_wallpaper.modal.ImageModal;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -251,25 +249,25 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
         if (Constant.preferences == null || Constant.preferences.getString("walldatas", "").length() <= 0 || check) {
             categoryModal = (CategoryModal) getIntent().getExtras().getSerializable("modal");
         } else {
-            categoryModal = (CategoryModal) new Gson().fromJson(Constant.preferences.getString("walldatas", ""), new TypeToken<CategoryModal>() {
+            categoryModal = new Gson().fromJson(Constant.preferences.getString("walldatas", ""), new TypeToken<CategoryModal>() {
             }.getType());
         }
         // thumb, original and imageName are filled from the same image list in the same order.
         // Index i in each of them refers to the same image, and downOrSetImage depends on that.
         this.thumb = new ArrayList<>();
-        for (int j = 0; j < ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().size(); j++) {
-            this.thumb.add(((ImageModal) ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().get(j)).getThumbnail());
+        for (int j = 0; j < categoryModal.getData().get(selectPos).getImages().size(); j++) {
+            this.thumb.add(categoryModal.getData().get(selectPos).getImages().get(j).getThumbnail());
         }
         this.original = new ArrayList<>();
-        for (int j2 = 0; j2 < ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().size(); j2++) {
-            String original_img = ((ImageModal) ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().get(j2)).getOriginal();
+        for (int j2 = 0; j2 < categoryModal.getData().get(selectPos).getImages().size(); j2++) {
+            String original_img = categoryModal.getData().get(selectPos).getImages().get(j2).getOriginal();
             this.original.add(original_img);
         }
         this.imageName = new ArrayList<>();
-        for (int j3 = 0; j3 < ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().size(); j3++) {
+        for (int j3 = 0; j3 < categoryModal.getData().get(selectPos).getImages().size(); j3++) {
             // A ".jpg" suffix is added to every name, e.g. "sunset" becomes "sunset.jpg". This is
             // the file name used both for saving and for the existence checks.
-            this.imageName.add(((ImageModal) ((CategoryNameModal) categoryModal.getData().get(selectPos)).getImages().get(j3)).getName() + ".jpg");
+            this.imageName.add(categoryModal.getData().get(selectPos).getImages().get(j3).getName() + ".jpg");
         }
         ViewPager viewPager2 = this.viewPager;
         // The pager shows thumbnails only. Full-size images are fetched from original when an
