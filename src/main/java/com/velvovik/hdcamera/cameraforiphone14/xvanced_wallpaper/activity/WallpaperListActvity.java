@@ -48,7 +48,7 @@ public class WallpaperListActvity extends AppCompatActivity {
         try {
             FileInputStream fileInputStream = context.openFileInput("categoryModalData.json");
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
-            categoryModal = (CategoryModal) new Gson().fromJson(inputStreamReader, CategoryModal.class);
+            categoryModal = new Gson().fromJson(inputStreamReader, CategoryModal.class);
             inputStreamReader.close();
             fileInputStream.close();
         } catch (IOException e) {
@@ -66,11 +66,11 @@ public class WallpaperListActvity extends AppCompatActivity {
         if (categoryModal.getData() != null && categoryModal.getData().size() > 0) {
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < categoryModal.getData().size(); i++) {
-                CategoryNameModal categoryNameModal = (CategoryNameModal) categoryModal.getData().get(i);
-                this.categories.add((CategoryNameModal) categoryModal.getData().get(i));
+                CategoryNameModal categoryNameModal = categoryModal.getData().get(i);
+                this.categories.add(categoryModal.getData().get(i));
                 ArrayList arrayList2 = new ArrayList();
                 for (int i2 = 0; i2 < categoryNameModal.getImages().size(); i2++) {
-                    arrayList2.add(new ImageModal(categoryNameModal.getImages().get(i2).getName(), ((ImageModal) categoryNameModal.getImages().get(i2)).getOriginal(), ((ImageModal) categoryNameModal.getImages().get(i2)).getThumbnail()));
+                    arrayList2.add(new ImageModal(categoryNameModal.getImages().get(i2).getName(), categoryNameModal.getImages().get(i2).getOriginal(), categoryNameModal.getImages().get(i2).getThumbnail()));
                 }
                 // Each row gets the shared categories field, not a copy, so every row sees all
                 // categories added so far.
@@ -84,7 +84,7 @@ public class WallpaperListActvity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_wallpaper_list_actvity);
+        setContentView(R.layout.activity_wallpaper_list_actvity);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycleVeiw_wallapaer);
 
         ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class WallpaperListActvity extends AppCompatActivity {
         AdsManager.getInstance().getClass();
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.admobBanner);
         // The banner goes into the admobBanner frame before the list loads.
-        AdsManager.showBanner((AppCompatActivity) this, frameLayout);
+        AdsManager.showBanner(this, frameLayout);
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The cache is read on the main thread. The network fetch runs only when no cached file
