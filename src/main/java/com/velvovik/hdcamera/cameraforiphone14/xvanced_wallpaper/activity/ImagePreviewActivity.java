@@ -520,10 +520,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
 
         @Override
         @SuppressLint({"WrongConstant", "ShowToast"})
-        public void onPostExecute(String unused) {
-            super.onPostExecute(unused);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().hideprogress();
-            if (unused != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -604,10 +604,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
 
         @Override
         @SuppressLint({"WrongConstant"})
-        public void onPostExecute(String unused) {
-            super.onPostExecute(unused);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().hideprogress();
-            if (unused != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -651,10 +651,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
 
         @Override
         @SuppressLint({"WrongConstant"})
-        public void onPostExecute(String unused) {
-            super.onPostExecute(unused);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().hideprogress();
-            if (unused != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -109,12 +109,12 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
         }
 
         @SuppressLint({"WrongConstant", "ShowToast"})
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             // Runs after every attempt. doInBackground returns null only after the whole file was
             // written, and the error text when it catches an exception.
             Constant.getInstance().hideprogress();
-            if (str != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity2.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -181,15 +181,15 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
             FileOutputStream fileOutputStream = null;
             boolean done = false;
             try {
-                URL obj = new URL(strArr[0]);
-                openConnection = obj.openConnection();
+                URL url = new URL(strArr[0]);
+                openConnection = url.openConnection();
                 openConnection.connect();
                 // The header value, or -1 when the server sends no length.
                 lengthOfFile = openConnection.getContentLength();
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // openStream opens a second connection to the same URL. The first connection only
                 // supplies the length.
-                bufferedInputStream = new BufferedInputStream(obj.openStream());
+                bufferedInputStream = new BufferedInputStream(url.openStream());
                 // LockScreenConfirmListener checks this same folder to decide whether a file
                 // already exists, so the two paths must stay in step.
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "IphoneWallpaper" + File.separator);
@@ -261,10 +261,10 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     public final class LockWallpaperTask extends AsyncTask<String, String, String> {
 
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().hideprogress();
-            if (str != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -309,10 +309,10 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
     public final class HomeWallpaperTask extends AsyncTask<String, String, String> {
 
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             Constant.getInstance().hideprogress();
-            if (str != null) {
+            if (error != null) {
                 Toast.makeText(ImagePreviewActivity2.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
                 return;
             }
