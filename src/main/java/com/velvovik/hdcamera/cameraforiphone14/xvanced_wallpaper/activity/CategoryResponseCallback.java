@@ -42,8 +42,8 @@ public final class CategoryResponseCallback implements Callback<CategoryModal> {
 
             String json = new Gson().toJson(categoryModal);
             boolean written = false;
-            // 0 is Context.MODE_PRIVATE, which replaces any existing file.
-            try (FileOutputStream fileOutputStream = context.openFileOutput("categoryModalData.json", 0);
+            // MODE_PRIVATE replaces any existing file.
+            try (FileOutputStream fileOutputStream = context.openFileOutput("categoryModalData.json", Context.MODE_PRIVATE);
                  OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
                 outputStreamWriter.write(json);
                 outputStreamWriter.close();
