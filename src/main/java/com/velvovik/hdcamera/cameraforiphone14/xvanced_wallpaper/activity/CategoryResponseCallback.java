@@ -32,9 +32,8 @@ public final class CategoryResponseCallback implements Callback<CategoryModal> {
     @SuppressLint("WrongConstant")
     public final void onResponse(Call<CategoryModal> responseCall, Response<CategoryModal> response) {
         // A null value changes nothing, so the progress bar stays visible.
-        Object obj = response.body();
-        if (obj != null) {
-            CategoryModal categoryModal = (CategoryModal) obj;
+        CategoryModal categoryModal = response.body();
+        if (categoryModal != null) {
 
             final WallpaperListActvity.FetchWallpapersTask task = this.task;
             final Context context = task.activity;
