@@ -68,9 +68,9 @@ public class WallpaperListActvity extends AppCompatActivity {
             for (int i = 0; i < categoryModal.getData().size(); i++) {
                 CategoryNameModal categoryNameModal = categoryModal.getData().get(i);
                 this.categories.add(categoryModal.getData().get(i));
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList images = new ArrayList();
                 for (int i2 = 0; i2 < categoryNameModal.getImages().size(); i2++) {
-                    arrayList2.add(new ImageModal(categoryNameModal.getImages().get(i2).getName(), categoryNameModal.getImages().get(i2).getOriginal(), categoryNameModal.getImages().get(i2).getThumbnail()));
+                    images.add(new ImageModal(categoryNameModal.getImages().get(i2).getName(), categoryNameModal.getImages().get(i2).getOriginal(), categoryNameModal.getImages().get(i2).getThumbnail()));
                 }
                 // Each row gets the shared categories field, not a copy, so every row sees all
                 // categories added so far.
