@@ -76,10 +76,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
             // The local path is Downloads/IphoneWallpaper/ plus fileNames[position]. fileNames
             // must be at least as long as urls.
             if (file.exists()) {
-                downloadView.setVisibility(8);
+                downloadView.setVisibility(View.GONE);
                 load = Glide.with(context).load(Uri.fromFile(file));
             } else {
-                downloadView.setVisibility(0);
+                downloadView.setVisibility(View.VISIBLE);
                 load = Glide.with(context).load(urls.get(position));
             }
             load.into(imageView);

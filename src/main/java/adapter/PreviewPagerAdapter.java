@@ -74,10 +74,10 @@ public final class PreviewPagerAdapter extends PagerAdapter {
             // The local path is Downloads/IphoneWallpaper/ plus fileNames[position]. When that
             // file exists, the download icon is set to GONE.
             if (file.exists()) {
-                downloadView.setVisibility(8);
+                downloadView.setVisibility(View.GONE);
                 load = Glide.with(context).load(Uri.fromFile(file));
             } else {
-                downloadView.setVisibility(0);
+                downloadView.setVisibility(View.VISIBLE);
                 load = Glide.with(context).load(urls.get(position));
             }
             load.into(imageView);

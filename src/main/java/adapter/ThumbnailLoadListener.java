@@ -1,6 +1,7 @@
 package adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,15 +20,15 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        this.holder.progressBar.setVisibility(4);
+        // The bar keeps its layout space.
+        this.holder.progressBar.setVisibility(View.INVISIBLE);
         // Returning false lets Glide still deliver the result or error drawable to the target.
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        this.holder.progressBar.setVisibility(4);
+        this.holder.progressBar.setVisibility(View.INVISIBLE);
         return false;
     }
 }

@@ -39,21 +39,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         String mimeType = URLConnection.guessContentTypeFromName(this.items.get(position).path);
         boolean isVideo = mimeType != null && mimeType.startsWith("video");
 
-        // 0 is VISIBLE and 8 is GONE. Passing raw values is why the lint check is suppressed.
         if (isVideo) {
-            viewHolder.playIcon.setVisibility(0);
+            viewHolder.playIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.playIcon.setVisibility(8);
+            viewHolder.playIcon.setVisibility(View.GONE);
         }
 
         // Both branches set padding and overlay, because recycled views keep the previous item's
         // state.
         if (this.items.get(position).selected) {
             viewHolder.itemLayout.setPadding(10, 10, 10, 10);
-            viewHolder.checkLayout.setVisibility(0);
+            viewHolder.checkLayout.setVisibility(View.VISIBLE);
             this.items.get(position).selected = true;
         } else {
-            viewHolder.checkLayout.setVisibility(8);
+            viewHolder.checkLayout.setVisibility(View.GONE);
             viewHolder.itemLayout.setPadding(0, 0, 0, 0);
             this.items.get(position).selected = false;
         }

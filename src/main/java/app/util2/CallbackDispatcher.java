@@ -109,8 +109,7 @@ public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshLis
 
             case 9:
                 WallpaperSetActivity.HomeWallpaperTask wallpaperTask = (WallpaperSetActivity.HomeWallpaperTask) obj;
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(wallpaperTask.hActivity, "Set Wallpaper1 Successfully", 0).show();
+                Toast.makeText(wallpaperTask.hActivity, "Set Wallpaper1 Successfully", Toast.LENGTH_SHORT).show();
                 return;
 
             case 10:

@@ -65,13 +65,13 @@ public final class AdDisplayManager {
                         nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             } else {
                 // With no id, both views are hidden, but the loader is still added below.
-                loaderView.setVisibility(8);
-                nativeAdLayout.setVisibility(8);
+                loaderView.setVisibility(View.GONE);
+                nativeAdLayout.setVisibility(View.GONE);
             }
 
             nativeAdLayout.addView(loaderView);
         } else {
-            nativeAdLayout.setVisibility(8);
+            nativeAdLayout.setVisibility(View.GONE);
         }
     }
     public NativeAd currentNativeAd;

@@ -35,8 +35,7 @@ public final class AdsManager {
         customAdContainer.removeAllViews();
         AppAdAllData_Pojo appadalldata = CommanApplication.getInstance().getAllAdsData();
         if (appadalldata == null) {
-            // 8 is View.GONE; the raw constant is why WrongConstant is suppressed.
-            customAdContainer.setVisibility(8);
+            customAdContainer.setVisibility(View.GONE);
             return;
         } else {
             // A status of "2" means that network is off, so with both off nothing is loaded.
@@ -119,17 +118,16 @@ public final class AdsManager {
         com.facebook.ads.NativeAdLayout nativeAdLayout = new com.facebook.ads.NativeAdLayout(activity);
         customAdContainer.addView(nativeAdLayout);
         if (app_ad_all_data == null) {
-            customAdContainer.setVisibility(8);
+            customAdContainer.setVisibility(View.GONE);
             return;
         } else {
             if (app_ad_all_data.getFacebookadstatus().equalsIgnoreCase("2") && app_ad_all_data.getAdmobadstatus().equalsIgnoreCase("2")) {
                 customAdContainer.setVisibility(View.GONE);
             } else if (app_ad_all_data.getFacebookadstatus().equalsIgnoreCase("2")
                     || !app_ad_all_data.getAdmobadstatus().equalsIgnoreCase("2") && !ComboAdsManager.getInstance().bannerLoading) {
-                // ComboAdsManager fills the container here, so the Facebook layout is hidden. 0 is
-                // View.VISIBLE.
+                // ComboAdsManager fills the container here, so the Facebook layout is hidden.
                 nativeAdLayout.setVisibility(View.GONE);
-                customAdContainer.setVisibility(0);
+                customAdContainer.setVisibility(View.VISIBLE);
                 // Same alternation as showBanner, driven by bannerLoading instead of
                 // nativeLoading.
                 ComboAdsManager.getInstance().bannerLoading = true;

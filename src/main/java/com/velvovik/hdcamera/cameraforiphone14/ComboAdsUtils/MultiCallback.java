@@ -87,8 +87,7 @@ public final class MultiCallback
                 WallpaperActivity.invokeSuperBackPressed(((WallpaperActivity) target));
                 break;
             case 8:
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((WallpaperSetActivity.LockWallpaperTask) target).activity, "Set Wallpaper1 Successfully", 0).show();
+                Toast.makeText(((WallpaperSetActivity.LockWallpaperTask) target).activity, "Set Wallpaper1 Successfully", Toast.LENGTH_SHORT).show();
                 break;
             case 10:
                 ActivityImageEditor.continueAfterAd((ActivityImageEditor) target, holder);
@@ -110,7 +109,7 @@ public final class MultiCallback
         if (activityResult.getResultCode() == -1) {
             activity.onBackPressed();
         } else {
-            Toast.makeText(activity, "Image Not delete", 0).show();
+            Toast.makeText(activity, "Image Not delete", Toast.LENGTH_SHORT).show();
         }
     }
 

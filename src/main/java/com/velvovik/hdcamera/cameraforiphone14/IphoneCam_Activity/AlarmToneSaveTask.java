@@ -53,7 +53,7 @@ public final class AlarmToneSaveTask implements AdsManager.AdCallback {
         } catch (IOException e) {
             // Copy errors are logged and reported, and the tone is not set.
             e.printStackTrace();
-            Toast.makeText(this.owner.activity, "Not Set some error!!!", 0).show();
+            Toast.makeText(this.owner.activity, "Not Set some error!!!", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             return;
         } finally {
@@ -75,11 +75,11 @@ public final class AlarmToneSaveTask implements AdsManager.AdCallback {
         // Passes 4 where the ringtone branch of TaskDispatcher passes 1. The dialog is dismissed
         // on both outcomes.
         if (SoundShareActivity.setAsRingtone(this.owner.activity, NewRingtoneFile, 4)) {
-            Toast.makeText(this.owner.activity, "Set Ringtone Successfull", 0).show();
+            Toast.makeText(this.owner.activity, "Set Ringtone Successfull", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             return;
         }
-        Toast.makeText(this.owner.activity, "Not Set some error!!!", 0).show();
+        Toast.makeText(this.owner.activity, "Not Set some error!!!", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 

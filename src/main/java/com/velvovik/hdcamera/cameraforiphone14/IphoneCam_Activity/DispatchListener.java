@@ -57,9 +57,8 @@ public final class DispatchListener
                 DownloadWallpaperSetActivity.onBackPressedHandled((DownloadWallpaperSetActivity) obj);
                 return;
             case 2:
-                // Passing 0 as the duration is the same as Toast.LENGTH_SHORT. The wallpaper
-                // task's outer activity supplies the context.
-                Toast.makeText(((DownloadWallpaperSetActivity.SetSystemWallpaperTask) obj).outer, "Set Wallpaper1 Successfully", 0).show();
+                // The wallpaper task's outer activity supplies the context.
+                Toast.makeText(((DownloadWallpaperSetActivity.SetSystemWallpaperTask) obj).outer, "Set Wallpaper1 Successfully", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 IphoneCam_HomeActivity act = (IphoneCam_HomeActivity) obj;

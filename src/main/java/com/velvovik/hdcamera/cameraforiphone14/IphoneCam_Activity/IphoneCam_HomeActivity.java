@@ -114,7 +114,7 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
                 // The mount state is read only after the first mkdir attempt. When storage is
                 // unmounted, the user sees a toast and nothing else happens.
                 if (!state.equals(Environment.MEDIA_MOUNTED)) {
-                    Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+                    Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
 
                 } else {
 
@@ -160,13 +160,13 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // 0 is VISIBLE and 8 is GONE. Status "2" hides the button. Every other value shows it,
+        // Status "2" hides the button. Every other value shows it,
         // including "3", which moreappclick sends to the store.
         if (!CommanApplication.getInstance().getAllAdsData().getRecentappstatus().equals("2")) {
-            findViewById(R.id.moreapps_btn).setVisibility(0);
+            findViewById(R.id.moreapps_btn).setVisibility(View.VISIBLE);
 
         } else {
-            findViewById(R.id.moreapps_btn).setVisibility(8);
+            findViewById(R.id.moreapps_btn).setVisibility(View.GONE);
         }
 
         try {
@@ -234,7 +234,7 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appid)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e2) {
-            Toast.makeText(this, "error. not open!", 0).show();
+            Toast.makeText(this, "error. not open!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -302,7 +302,7 @@ public class IphoneCam_HomeActivity extends AppCompatActivity {
                     String state = Environment.getExternalStorageState();
 
                     if (!state.equals(Environment.MEDIA_MOUNTED)) {
-                        Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+                        Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
 
                     }else{
 

@@ -121,7 +121,7 @@ public class ListWallpaperActivity extends AppCompatActivity {
                     finish();
                     dialog.dismiss();
                 } else {
-                    Toast.makeText(ListWallpaperActivity.this, "Please Connect Internet \nConnection", 0).show();
+                    Toast.makeText(ListWallpaperActivity.this, "Please Connect Internet \nConnection", Toast.LENGTH_SHORT).show();
                 }
             }
         });

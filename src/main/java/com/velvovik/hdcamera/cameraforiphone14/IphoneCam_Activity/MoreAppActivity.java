@@ -110,8 +110,8 @@ public class MoreAppActivity extends AppCompatActivity {
             // A null list, an empty list or status "2" all show the placeholder. Status "2" is
             // also what hides the more-apps button on the home screen.
             if (this.recentApps != null && this.recentApps.size() != 0 && !status.equals("2")) {
-                this.recyclerView.setVisibility(0);
-                findViewById(R.id.no_apps).setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                findViewById(R.id.no_apps).setVisibility(View.GONE);
                 this.adapter = new RecentAppsAdapter(this.recentApps);
                 // Orientation 1 is vertical, and false means not reversed.
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -120,13 +120,13 @@ public class MoreAppActivity extends AppCompatActivity {
                 // Returning here skips the placeholder lines below.
                 return;
             }
-            this.recyclerView.setVisibility(8);
-            findViewById(R.id.no_apps).setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            findViewById(R.id.no_apps).setVisibility(View.VISIBLE);
         } catch (Exception e2) {
             Log.e("TAGsample", "onCreate: " + e2);
             // On any failure the list is hidden, but no_apps keeps whatever visibility the layout
             // gives it.
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 

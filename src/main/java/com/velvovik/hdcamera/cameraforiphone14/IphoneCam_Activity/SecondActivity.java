@@ -517,7 +517,7 @@ public class SecondActivity extends AppCompatActivity implements TemplateFetcher
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
-            Toast.makeText(this, "error. not open!", 0).show();
+            Toast.makeText(this, "error. not open!", Toast.LENGTH_SHORT).show();
         }
     }
 

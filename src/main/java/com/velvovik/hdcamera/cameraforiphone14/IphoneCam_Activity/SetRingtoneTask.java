@@ -82,7 +82,7 @@ public final class SetRingtoneTask implements AdsManager.AdCallback {
             }
         }
         boolean isRingtone = copied && SoundShareActivity.setAsRingtone(owner.activity, outFile, 2);
-        Toast.makeText(owner.activity, isRingtone ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
+        Toast.makeText(owner.activity, isRingtone ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
         // The dialog closes whether setRingtone succeeded or not.
         dialog.dismiss();
     }

@@ -79,8 +79,7 @@ public class SplashActivity extends AppBaseActivity {
                         checkRemoteData();
                         dialog.dismiss();
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(SplashActivity.this, "Please Connect Internet \nConnection", 0).show();
+                        Toast.makeText(SplashActivity.this, "Please Connect Internet \nConnection", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -68,7 +68,7 @@ public final class TaskDispatcher implements AdsManager.AdCallback {
                 } catch (IOException e) {
                     // A copy failure is logged and reported, and setAsRingtone is not run.
                     e.printStackTrace();
-                    Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", 0).show();
+                    Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", Toast.LENGTH_SHORT).show();
                     return;
                 } finally {
                     if (in != null) {
@@ -88,10 +88,10 @@ public final class TaskDispatcher implements AdsManager.AdCallback {
                 }
                 // This branch passes 1 at this position, where AlarmToneSaveTask passes 4.
                 if (SoundShareActivity.setAsRingtone(ringtoneSaveClickListener.activity, NewRingtoneFile, 1)) {
-                    Toast.makeText(ringtoneSaveClickListener.activity, "Set Ringtone Successfull", 0).show();
+                    Toast.makeText(ringtoneSaveClickListener.activity, "Set Ringtone Successfull", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", 0).show();
+                Toast.makeText(ringtoneSaveClickListener.activity, "Not Set some error!!!", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PopularClickListener popularClickListener = (PopularClickListener) target;

@@ -53,10 +53,9 @@ public class NoInternetConnection extends AppCompatActivity {
 
         RelativeLayout btnTryAgain = (RelativeLayout) findViewById(R.id.btn_tryagain);
         btnTryAgain.setOnClickListener(new View.OnClickListener() {
-            // The literal 0 is Toast.LENGTH_SHORT's value, so the lint check would flag it.
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
-                Toast.makeText(NoInternetConnection.this, "Please connect internet", 0).show();
+                Toast.makeText(NoInternetConnection.this, "Please connect internet", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -94,11 +93,11 @@ public class NoInternetConnection extends AppCompatActivity {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("KEYCODE_BACK");
-            Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+            Toast.makeText(this, "No Internet,Please Connect Internet!!!", Toast.LENGTH_SHORT).show();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             System.out.println("KEYCODE_MENU");
-            Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+            Toast.makeText(this, "No Internet,Please Connect Internet!!!", Toast.LENGTH_SHORT).show();
             return true;
         }
         return false;

@@ -175,7 +175,7 @@ public class MyPhotoShareActivity extends Activity {
                         MyPhotoShareActivity.this.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
-                        Toast.makeText(MyPhotoShareActivity.this, "Error sharing the file.", 0).show();
+                        Toast.makeText(MyPhotoShareActivity.this, "Error sharing the file.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -231,14 +231,14 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
     StickerView.OnStickerOperationListener onStickerOperationListener = new StickerView.OnStickerOperationListener() {
         public void onStickerAdded(Sticker sticker) {
-            // 4 is View.INVISIBLE. The alpha slider keeps its space but is hidden, and it is
+            // The alpha slider keeps its space but is hidden, and it is
             // synced to the touched sticker's alpha.
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(4);
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.INVISIBLE);
             ActivityPuzzleView.this.puzzleStickerAlpha.setProgress(sticker.getAlpha());
         }
 
         public void onStickerClicked(Sticker sticker) {
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(4);
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.INVISIBLE);
             ActivityPuzzleView.this.puzzleStickerAlpha.setProgress(sticker.getAlpha());
         }
 
@@ -252,9 +252,9 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         }
 
         public void onStickerDeleted(Sticker sticker) {
-            // 8 is View.GONE. Deleting a sticker or touching outside one removes the alpha slider
+            // Deleting a sticker or touching outside one removes the alpha slider
             // from the layout.
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(8);
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.GONE);
         }
 
         public void onStickerDragFinished(Sticker sticker) {
@@ -295,7 +295,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
         }
 
         public void onStickerTouchOutside() {
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(8);
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.GONE);
         }
     };
 
@@ -786,7 +786,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     }
 
     public void addnewStickeronStickerView(View view) {
-        this.puzzleAddNewSticker.setVisibility(8);
+        this.puzzleAddNewSticker.setVisibility(View.GONE);
         slideUp(this.puzzlwerapStickerList);
     }
 
@@ -1260,7 +1260,7 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
                 return;
             case R.id.imgSaveSticker:
                 this.puzzleView.setHandlingSticker(null);
-                this.puzzleStickerAlpha.setVisibility(8);
+                this.puzzleStickerAlpha.setVisibility(View.GONE);
                 this.puzzleAddNewSticker.setVisibility(View.GONE);
                 slideUp(this.puzzlwerapStickerList);
                 slideDown(this.puzzleStickerLayout);
@@ -1777,10 +1777,10 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
     }
 
     /**
-     * Despite the name, this only hides the save bar (8 is View.GONE) while a tool panel is open.
+     * Despite the name, this only hides the save bar while a tool panel is open.
      */
     public void slideUpSaveView() {
-        this.puzzleSaveControl.setVisibility(8);
+        this.puzzleSaveControl.setVisibility(View.GONE);
     }
 
     /**

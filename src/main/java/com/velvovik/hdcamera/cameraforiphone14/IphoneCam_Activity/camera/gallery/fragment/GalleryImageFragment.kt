@@ -249,8 +249,7 @@ class GalleryImageFragment : Fragment() {
             // subclass, which is caught below, so the original is not deleted.
             originalFile.copyTo(File(newFilePath))
             originalFile.delete()
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireContext(), "Image moved to $folderName folder", 0).show()
+            Toast.makeText(requireContext(), "Image moved to $folderName folder", Toast.LENGTH_SHORT).show()
             Log.d("FoulderActivity", "Image moved to: $newFilePath")
             // Both paths are scanned, so MediaStore adds the new file and drops the old row.
             MediaScannerConnection.scanFile(requireContext(), arrayOf(newFilePath, originalPath), null, null)
