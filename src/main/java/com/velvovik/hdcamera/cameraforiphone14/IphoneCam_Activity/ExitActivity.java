@@ -26,8 +26,6 @@ import com.facebook.ads.NativeAdLayout;
  */
 public class ExitActivity extends AppCompatActivity {
 
-    public static final int ZERO = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -40,13 +40,11 @@ public final class ViewActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ExitActivity exitActivity = (ExitActivity) this.target;
-                int i2 = ExitActivity.ZERO;
                 // Opens the home screen without finishing ExitActivity.
                 exitActivity.startActivity(new Intent(exitActivity, IphoneCam_HomeActivity.class));
                 return;
             case 1:
                 SoundShareActivity soundShareActivity = (SoundShareActivity) this.target;
-                String[] strArr = SoundShareActivity.ringtoneNames;
                 try {
                     // Previous stops at the first item, where currentNumber is 1, and
                     // currentNumber stays selectedIndex + 1. Example: at index 0, currentNumber is
