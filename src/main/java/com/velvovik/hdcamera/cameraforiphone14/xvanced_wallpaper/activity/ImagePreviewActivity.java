@@ -492,18 +492,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements PreviewLi
             } catch (Exception e) {
                 return e.toString();
             } finally {
-                try {
-                    if (fos2 != null) {
-                        fos2.close();
-                    }
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (bis != null) {
-                        bis.close();
-                    }
-                } catch (Exception ignored) {
-                }
+                LoadImageActivity.closeQuietly(fos2);
+                LoadImageActivity.closeQuietly(bis);
                 if (con instanceof HttpURLConnection) {
                     ((HttpURLConnection) con).disconnect();
                 }

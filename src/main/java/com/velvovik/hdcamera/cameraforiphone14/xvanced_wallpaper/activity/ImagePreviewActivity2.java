@@ -232,18 +232,8 @@ public class ImagePreviewActivity2 extends AppCompatActivity {
             } catch (Exception e) {
                 return e.toString();
             } finally {
-                try {
-                    if (fileOutputStream != null) {
-                        fileOutputStream.close();
-                    }
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (bufferedInputStream != null) {
-                        bufferedInputStream.close();
-                    }
-                } catch (Exception ignored) {
-                }
+                LoadImageActivity.closeQuietly(fileOutputStream);
+                LoadImageActivity.closeQuietly(bufferedInputStream);
                 if (openConnection instanceof HttpURLConnection) {
                     ((HttpURLConnection) openConnection).disconnect();
                 }

@@ -265,7 +265,8 @@ public class LoadImageActivity extends AppCompatActivity {
         return new File(dir, new File(fileName).getName());
     }
 
-    private static void closeQuietly(Closeable c) {
+    /** Closes a stream, if there is one, ignoring a failure to close; the wallpaper previews share it. */
+    static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();
