@@ -85,9 +85,7 @@ public class WallpaperIntentScreensTest {
 
     @Test
     public void singlePicturePreviewSetsOnlyAfterItsDownload() {
-        String picture = server + "/categories/ocean/ocean_1.png";
-        Activity load = open(new Intent(hub, LoadImageActivity.class).putExtra("selectImg", picture)
-                .putExtra("selectImgthm", picture).putExtra("selectImgname", "ocean_1"));
+        Activity load = singlePicture("ocean_1");
 
         click(load.findViewById(R.id.sethome));
         assertEquals("Please Download Image...", ShadowToast.getTextOfLatestToast());
@@ -103,6 +101,13 @@ public class WallpaperIntentScreensTest {
         assertFalse(lock.isShowing());
     }
 
+    /** The single-picture preview of the Ocean category's picture of that name. */
+    private Activity singlePicture(String name) {
+        String picture = server + "/categories/ocean/" + name + ".png";
+        return open(new Intent(hub, LoadImageActivity.class).putExtra("selectImg", picture)
+                .putExtra("selectImgthm", picture).putExtra("selectImgname", name));
+    }
+
     /** The pager preview of the Ocean category, its third picture shown. */
     private ViewPagerActivity oceanPager() throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/data/server/4KWallpaper.json")), "UTF-8").replace("${standin.server}", server);
@@ -112,9 +117,7 @@ public class WallpaperIntentScreensTest {
 
     @Test
     public void singlePicturePreviewSaysAFailedDownloadAndKeepsNoFile() {
-        String picture = server + "/categories/ocean/missing.png";
-        Activity load = open(new Intent(hub, LoadImageActivity.class).putExtra("selectImg", picture)
-                .putExtra("selectImgthm", picture).putExtra("selectImgname", "missing"));
+        Activity load = singlePicture("missing");
 
         click(load.findViewById(R.id.downImg));
         assertTrue(waitFor(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast())));
