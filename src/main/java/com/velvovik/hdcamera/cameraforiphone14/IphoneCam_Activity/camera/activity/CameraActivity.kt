@@ -16,7 +16,6 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.media.AudioManager
-import android.media.ExifInterface
 import android.media.MediaActionSound
 import android.media.MediaScannerConnection
 import android.media.ToneGenerator
@@ -39,6 +38,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.binding.CameraActivityBinding
@@ -60,6 +60,8 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.model.ModelFilter
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.FilterClick
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.utils.Pref
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil
+import exif.ExifOrientationReader
 import kotlinx.coroutines.launch
 import wallpaper2.AnalyticsLogger
 import java.io.ByteArrayInputStream
@@ -369,23 +371,10 @@ class CameraActivity : AppCompatActivity(), FilterClick {
         }
     }
 
-    private fun exifDegrees(data: ByteArray): Int = runCatching {
-        when (ExifInterface(ByteArrayInputStream(data)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-            ExifInterface.ORIENTATION_ROTATE_90 -> 90
-            ExifInterface.ORIENTATION_ROTATE_180 -> 180
-            ExifInterface.ORIENTATION_ROTATE_270 -> 270
-            else -> 0
-        }
-    }.getOrDefault(0)
-
     private fun develop(data: ByteArray, front: Boolean, inGrid: Boolean, burst: Boolean) {
         var bitmap = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return
-        val degrees = exifDegrees(data)
-        if (degrees != 0) {
-            val turn = Matrix()
-            turn.postRotate(degrees.toFloat())
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, turn, true)
-        }
+        val orientation = runCatching { ExifOrientationReader(ByteArrayInputStream(data)).orientation }.getOrDefault(ExifInterface.ORIENTATION_NORMAL)
+        bitmap = SystemUtil.rotateBitmap(bitmap, orientation)
         if (front && pref.getBoolean(Pref.SETTING_FLIP_SELFI, false)) {
             val mirror = Matrix()
             mirror.preScale(-1f, 1f)
