@@ -135,10 +135,10 @@ public final class WorkConstraintsTracker implements ConstraintController.Constr
                         && controller.matchingWorkSpecIds.contains(workSpecId)) {
                     Logger.get().a(TAG, String.format("Work %s constrained by %s", workSpecId,
                             controller.getClass().getSimpleName()));
-                    return false;
+                    return true;
                 }
             }
-            return true;
+            return false;
         }
     }
 }
