@@ -282,6 +282,7 @@ public class ImageEditorTest {
         until(() -> !photoView.getStickers().isEmpty());
         assertEquals(1, photoView.getStickers().size());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.addNewSticker).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.stickerAlpha).getVisibility());
         click(editor, R.id.imgCloseSticker);
         assertTrue(photoView.getStickers().isEmpty());
         assertSame(merged, photoView.getCurrentBitmap());

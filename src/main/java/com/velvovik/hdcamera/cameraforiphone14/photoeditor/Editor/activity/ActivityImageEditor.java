@@ -649,7 +649,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
 
             @Override
             public void onStickerAdded(@NonNull Sticker sticker) {
-                editorStickerAlpha.setVisibility(View.INVISIBLE);
+                editorStickerAlpha.setVisibility(View.VISIBLE);
                 // The bar picks up the alpha of the new sticker so that the next drag starts from
                 // its current value.
                 editorStickerAlpha.setProgress(sticker.getAlpha());
@@ -666,7 +666,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnPhotoEdi
                     editorPhotoEditorView.replace(textSticker);
                     editorPhotoEditorView.invalidate();
                 }
-                editorStickerAlpha.setVisibility(View.INVISIBLE);
+                editorStickerAlpha.setVisibility(View.VISIBLE);
                 editorStickerAlpha.setProgress(sticker.getAlpha());
             }
 

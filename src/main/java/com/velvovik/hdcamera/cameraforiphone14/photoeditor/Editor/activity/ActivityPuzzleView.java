@@ -231,14 +231,13 @@ public class ActivityPuzzleView extends AppCompatActivity implements EditingTool
 
     StickerView.OnStickerOperationListener onStickerOperationListener = new StickerView.OnStickerOperationListener() {
         public void onStickerAdded(Sticker sticker) {
-            // The alpha slider keeps its space but is hidden, and it is
-            // synced to the touched sticker's alpha.
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.INVISIBLE);
+            // The alpha slider is shown, synced to the touched sticker's alpha.
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.VISIBLE);
             ActivityPuzzleView.this.puzzleStickerAlpha.setProgress(sticker.getAlpha());
         }
 
         public void onStickerClicked(Sticker sticker) {
-            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.INVISIBLE);
+            ActivityPuzzleView.this.puzzleStickerAlpha.setVisibility(View.VISIBLE);
             ActivityPuzzleView.this.puzzleStickerAlpha.setProgress(sticker.getAlpha());
         }
 

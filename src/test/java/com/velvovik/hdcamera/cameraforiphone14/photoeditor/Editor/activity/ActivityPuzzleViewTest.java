@@ -197,6 +197,8 @@ public class ActivityPuzzleViewTest {
         stickers.getChildAt(0).performClick();
         idleUntil(() -> !puzzle.puzzleView.getStickers().isEmpty());
         assertEquals(1, puzzle.puzzleView.getStickers().size());
+        // the added sticker's opacity slider shows
+        assertEquals(View.VISIBLE, puzzle.findViewById(R.id.stickerAlpha).getVisibility());
         puzzle.findViewById(R.id.imgSaveSticker).performClick();
 
         tool(6);
