@@ -179,15 +179,15 @@ public final class DispatchListener
                     out.flush();
                     out.close();
 
+                    Toast.makeText(
+                            act3,
+                            "Download Wallpaper1 Successfully",
+                            Toast.LENGTH_SHORT
+                    ).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(act3, "Download Failed", Toast.LENGTH_SHORT).show();
                 }
-
-                Toast.makeText(
-                        act3,
-                        "Download Wallpaper1 Successfully",
-                        Toast.LENGTH_SHORT
-                ).show();
 
                 return;
             // This catches 10, 13 and any other unlisted state, and casts obj to

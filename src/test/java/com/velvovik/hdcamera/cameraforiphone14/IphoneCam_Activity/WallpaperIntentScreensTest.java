@@ -64,6 +64,16 @@ public class WallpaperIntentScreensTest {
     }
 
     @Test
+    public void bundledWallpaperDownloadSaysSoWhenItsFolderCantBeMade() throws Exception {
+        folder().getParentFile().mkdirs();
+        assertTrue(folder().createNewFile());
+        Activity set = open(new Intent(hub, WallpaperSetActivity.class).putExtra("POSITION", R.drawable.wallpaper_05));
+
+        click(set.findViewById(R.id.btn_download));
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void olderIphoneGridAndAllCategoriesOpenTheTappedItem() {
         Activity iphone = open(new Intent(hub, AWallPaperActivity.class));
         GridView grid = iphone.findViewById(R.id.grid_view);
