@@ -166,7 +166,13 @@ public class ListWallpaperActivityTest {
     @Test
     public void categoriesStillShowWhenTheirCacheCantBeWritten() {
         assertTrue(new File(menu.getFilesDir(), "categoryModalData.json").mkdirs());
-        assertEquals("Nature", title(rows(section(R.id.allcat_wallpaper)), 0));
+        Activity all = section(R.id.allcat_wallpaper);
+        RecyclerView rows = rows(all);
+        assertEquals("Nature", title(rows, 0));
+        // a category's More opens its grid from the list that it was handed
+        click(rows.getChildAt(0).findViewById(R.id.layout_more));
+        RecyclerView grid = next(all).findViewById(R.id.recycleView_wallpaper);
+        assertTrue(grid.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -74,8 +74,9 @@ public class WallpaperImageActivity extends AppCompatActivity {
 
 
             } catch (IOException e) {
-                // On a read failure categoryModal stays null and is still passed to populateGrid.
+                // On a read failure the grid shows the list that the caller sent as "modal".
                 e.printStackTrace();
+                categoryModal = (CategoryModal) getIntent().getSerializableExtra("modal");
 
             }
             populateGrid(categoryModal);
