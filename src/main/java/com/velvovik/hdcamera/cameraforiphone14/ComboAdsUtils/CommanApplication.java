@@ -360,11 +360,11 @@ public class CommanApplication extends Application {
     }
 
     /**
-     * The host the connectivity checks reach: the system property connectivity.host, which
-     * points them at this machine unless it is set to another host.
+     * The host the connectivity checks reach: the system property connectivity.host when it is
+     * set (the build's test runs point it at this machine), else the check's own host.
      */
-    public static String connectivityHost() {
-        return System.getProperty("connectivity.host", "localhost");
+    public static String connectivityHost(String host) {
+        return System.getProperty("connectivity.host", host);
     }
 
     /**
@@ -373,7 +373,7 @@ public class CommanApplication extends Application {
      */
     public boolean checkinternet() {
         try {
-            Process ipProcess = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", connectivityHost()});
+            Process ipProcess = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", connectivityHost("www.google.com")});
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
 
@@ -396,7 +396,7 @@ public class CommanApplication extends Application {
                 @Override
                 public InetAddress call() {
                     try {
-                        return InetAddress.getByName(connectivityHost());
+                        return InetAddress.getByName(connectivityHost("google.com"));
                     } catch (UnknownHostException e) {
                         return null;
                     }

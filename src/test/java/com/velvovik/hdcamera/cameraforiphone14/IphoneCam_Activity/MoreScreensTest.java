@@ -66,11 +66,12 @@ public class MoreScreensTest {
     public void aLostConnectionOpensTheNoInternetScreenUntilItReturns() throws Exception {
         Activity functions = Launcher.open(Launcher.click(Launcher.start(), "More functions"));
         // The ping check fails too: its host is one that can't be reached.
+        String host = System.getProperty("connectivity.host");
         System.setProperty("connectivity.host", "");
         try {
             connectivity(NetworkInfo.State.DISCONNECTED);
         } finally {
-            System.clearProperty("connectivity.host");
+            System.setProperty("connectivity.host", host);
         }
         Activity offline = Launcher.open(shadowOf(functions).getNextStartedActivity());
         assertEquals("NoInternetConnection", offline.getClass().getSimpleName());

@@ -170,11 +170,12 @@ public class SettingsActivityTest {
         CommanApplication.getInstance().setAllAdsData(new Gson().fromJson("{\"privacyurl\":\"https://example.com/privacy\"}", AppAdAllData_Pojo.class));
         settings.findViewById(R.id.layout_privacy_policy).performClick();
         assertEquals("android.intent.action.VIEW https://example.com/privacy", started(settings));
+        String host = System.getProperty("connectivity.host");
         System.setProperty("connectivity.host", "no-such-host.invalid");
         try {
             settings.findViewById(R.id.layout_privacy_policy).performClick();
         } finally {
-            System.clearProperty("connectivity.host");
+            System.setProperty("connectivity.host", host);
         }
         assertEquals("please turn on internet!!!", ShadowToast.getTextOfLatestToast());
     }
