@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.activity.MediaScanCallback
 import com.velvovik.hdcamera.cameraforiphone14.R
 import com.velvovik.hdcamera.cameraforiphone14.collageutils.activities.PhotoSelectActivity
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.multifit.adapter.BlurImageMultifitAdapter
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.InitColorAction
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.activity.InitColorCallback
@@ -35,7 +36,9 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.Click
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FileUtil
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.click_color
 import databinding.ActivityMultiFitBinding
+import exif.ExifOrientationReader
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileOutputStream
 
 /**
@@ -123,7 +126,9 @@ class MultiFitActivity : AppCompatActivity(), Click_Blur_Multifit, click_color, 
         if (size == 0 || paths.isEmpty()) return
         val saved = ArrayList<String>()
         for ((i, path) in paths.withIndex()) {
-            val photo = BitmapFactory.decodeFile(path) ?: continue
+            val photo = BitmapFactory.decodeFile(path)?.let {
+                SystemUtil.rotateBitmap(it, ExifOrientationReader(FileInputStream(path)).orientation)
+            } ?: continue
             val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             binding.imgBackground.draw(canvas)
