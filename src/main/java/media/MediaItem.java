@@ -3,9 +3,10 @@ package media;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.Serializable;
 
 /** One photo or video of a gallery folder, with what its file and EXIF data tell about it. */
-public class MediaItem {
+public class MediaItem implements Serializable {
     public String path;
     public String mimeType;
     public long size;

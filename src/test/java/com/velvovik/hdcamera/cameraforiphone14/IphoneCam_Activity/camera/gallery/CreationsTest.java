@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Arrays;
 
+import viewer.MediaFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
     private Device device;
@@ -132,6 +134,19 @@ public class CreationsTest {
         assertEquals(View.GONE, gallery.slideShowLayout.getVisibility());
         gallery.onBackPressed();
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedProGalleryPageKeepsItsPhoto() throws Exception {
+        File photo = device.media("Download/icamera/p1.jpg", 1, 1_000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        SelectImageListActivity list = org.robolectric.Robolectric.buildActivity(SelectImageListActivity.class).setup().get();
+        laidOut((RecyclerView) list.findViewById(R.id.rv_listimage)).getChildAt(0).performClick();
+        settle();
+        IphoneCam_ProGalleryActivity gallery = org.robolectric.Robolectric.buildActivity(IphoneCam_ProGalleryActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().recreate().get();
+        settle();
+        assertEquals(photo.getPath(), ((MediaFragment) gallery.fragments.get(gallery.galleryPager.getCurrentItem())).mediaItem.path);
     }
 
     private static java.util.List<String> sorted(String[] names) {
