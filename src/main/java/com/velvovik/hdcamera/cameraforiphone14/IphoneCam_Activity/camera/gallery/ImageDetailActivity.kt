@@ -67,11 +67,13 @@ import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.model.ModelImage
 import com.velvovik.hdcamera.cameraforiphone14.IphoneCam_Activity.camera.gallery.utils.GalleryClick
 import com.velvovik.hdcamera.cameraforiphone14.R
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil
 import com.deniz.draggablelibrary.DraggableFrameLayout
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import exif.ExifOrientationReader
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -396,7 +398,8 @@ class ImageDetailActivity : AppCompatActivity(), GalleryClick {
             val file = File(imagePath)
             if (file.exists()) {
                 // Load the image from the given path
-                val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath)
+                val bitmap: Bitmap = SystemUtil.rotateBitmap(BitmapFactory.decodeFile(imagePath),
+                    ExifOrientationReader(FileInputStream(imagePath)).orientation)
 
                 // Scale the image to fit the entire page
                 val pageWidth = pageInfo.pageWidth.toFloat()

@@ -40,6 +40,7 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.preview.ActivityPrevi
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.Model.Model_ScrapBook
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.Model.Model_Width
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.AdapterAddItem
+import com.velvovik.hdcamera.cameraforiphone14.photoeditor.Editor.Required.utils.SystemUtil
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_BlurImage
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Color
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.adapter.Adapter_Emoji
@@ -61,10 +62,12 @@ import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.Custo
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.FileUtil
 import com.velvovik.hdcamera.cameraforiphone14.photoeditor.scrapbook.utils.click_color
 import databinding.ActivityScrapBookBinding
+import exif.ExifOrientationReader
 import sticker.DrawableSticker2
 import sticker.Sticker2
 import sticker.TextSticker2
 import wallpaper2.AnalyticsLogger
+import java.io.FileInputStream
 import java.io.FileOutputStream
 
 /**
@@ -182,6 +185,7 @@ class ScrapBookActivity : AppCompatActivity(), FragmentTabContent.OnButtonTabCli
         var sample = 1
         while (bounds.outWidth / sample > 1024 || bounds.outHeight / sample > 1024) sample *= 2
         val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+            ?.let { SystemUtil.rotateBitmap(it, ExifOrientationReader(FileInputStream(path)).orientation) }
             ?: return null
         return BitmapDrawable(resources, bitmap)
     }
