@@ -26,8 +26,7 @@ public class MediaFragment extends Fragment {
 
     public static MediaFragment newInstance(MediaItem item) {
         MediaFragment fragment = new MediaFragment();
-        fragment.mediaItem = item;
-        // Kept in the arguments too, so that a page that the system recreates still has its item
+        // Kept in the arguments, so that a page that the system recreates still has its item
         Bundle arguments = new Bundle();
         arguments.putSerializable("media_item", item);
         fragment.setArguments(arguments);
